@@ -1,0 +1,232 @@
+package com.jalvaza.tv.ui;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.net.nsd.NsdManager;
+import android.net.nsd.NsdServiceInfo;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.LocaleList;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.onebox.player.R;
+import com.jalvaza.tv.data.Cast;
+import com.jalvaza.tv.data.License;
+import com.jalvaza.tv.data.Repo;
+
+import java.util.Locale;
+import java.util.Objects;
+
+import unnamed.ActivityAction;
+import unnamed.ActivityCallback;
+import unnamed.ActivityContent;
+import unnamed.ActivityJob;
+import unnamed.AppImageLoader;
+import unnamed.BaseActivity;
+import unnamed.ComposableBlock;
+import unnamed.ComposeHostView;
+import unnamed.ComposeStringResolver;
+import unnamed.FixedSize;
+import unnamed.ImageListener;
+import unnamed.ImageLoaderBuilder;
+import unnamed.ImageLoaderHolder;
+import unnamed.LifecycleViews;
+import unnamed.ListenerFactory;
+import unnamed.LocaleHelper;
+import unnamed.LocaleListWrapper;
+import unnamed.MainContent;
+import unnamed.MemoryCacheStore;
+import unnamed.NsdRegistrationListener;
+import unnamed.Objects2;
+import unnamed.PlatformLocales;
+import unnamed.PlayerUtils;
+import unnamed.RequestDefaults;
+import unnamed.ResultFailure;
+import unnamed.SavedStateViews;
+import unnamed.SizeSpec;
+import unnamed.StringExtensions;
+import unnamed.TaskDispatcher;
+
+public final class MainActivity extends BaseActivity {
+    public NsdRegistrationListener registrationListener;
+    public NsdManager nsdManager;
+    public static final int DEFAULT_FLAGS = 0;
+
+    /** Applies the stored language unless it is "auto". */
+    @Override
+    public final void attachBaseContext(Context newBase) {
+        Configuration config;
+        // Repo must be initialized before the stored language is read on the next line, which runs
+        // before onCreate.
+        Repo.INSTANCE.init(new TaskDispatcher(newBase, (byte) 29));
+        String code = Repo.INSTANCE.getPrefs().getLanguage();
+        if (Objects2.areEqual(code, "auto")) {
+            super.attachBaseContext(newBase);
+            return;
+        }
+        // The configuration is copied so the base context's own configuration is not mutated.
+        config = new Configuration(newBase.getResources().getConfiguration());
+        config.setLocale(Locale.forLanguageTag(code));
+        super.attachBaseContext(newBase.createConfigurationContext(config));
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        Repo.INSTANCE.init(new ActivityCallback(this, (byte) 5));
+
+        String androidId = Settings.Secure.getString(getContentResolver(), "android_id");
+        // android_id can be null, and then the empty string is used as the seed.
+        License.INSTANCE.setDeviceSeed(androidId != null ? androidId : "");
+
+        PlayerUtils.zeroStyleFactory = new ActivityAction(this, (byte) 0);
+        PlayerUtils.holder = new ActivityJob(this, null, (byte) 14);
+        PlayerUtils.oneStyleFactory = new ActivityAction(this, (byte) 1);
+
+        // Global image loader: listener, request defaults and a size limit chosen by the device check.
+        boolean lowRam = PlayerUtils.isLowMemoryDevice(this);
+        ImageLoaderBuilder builder = new ImageLoaderBuilder(Objects.requireNonNull(getApplicationContext()), (byte) 4);
+        ImageListener listener = new ImageListener(this, lowRam);
+        builder.listenerFactory = new ListenerFactory(listener);
+        builder.defaults = RequestDefaults.copy((RequestDefaults) builder.defaults, null, lowRam, 32511);
+        {
+            RequestDefaults opts = (RequestDefaults) builder.defaults;
+            int maxLongSide = lowRam ? 0 : 100;
+            builder.defaults = RequestDefaults.copy(opts, maxLongSide > 0 ? new FixedSize(maxLongSide) : SizeSpec.ORIGINAL, false, 32751);
+        }
+        AppImageLoader imageLoader = builder.build();
+        synchronized (ImageLoaderHolder.class) {
+            ImageLoaderHolder.loader = imageLoader;
+        }
+
+        Configuration configuration = getResources().getConfiguration();
+        LocaleListWrapper locales;
+        // LocaleList exists only from API 24. Older devices read the single configuration.locale.
+        if (Build.VERSION.SDK_INT >= 24) {
+            LocaleList list = LocaleHelper.getLocales(configuration);
+            locales = new LocaleListWrapper(new PlatformLocales(list));
+        } else {
+            locales = LocaleListWrapper.forLocale(configuration.locale);
+        }
+        Locale activeLocale = locales.locales.get(0);
+        String uiLang = activeLocale != null ? activeLocale.getLanguage() : null;
+        // The UI language is reduced to "es" or "en". Every other language becomes "en", and Trakt
+        // row labels follow this value.
+        Repo.INSTANCE.setUiLang(Objects2.areEqual(uiLang, "es") ? "es" : "en");
+
+        MainContent composable = new MainContent(this, (byte) 0);
+        ComposableBlock composition = new ComposableBlock(-1961003670, true, composable);
+        ViewGroup.LayoutParams layoutParams = ActivityContent.DEFAULT_LAYOUT_PARAMS;
+        ViewGroup root = (ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content);
+        View childAt = root.getChildAt(0);
+        // When the content root already holds a ComposeHostView, its content is replaced instead
+        // of adding a second view.
+        ComposeHostView composeView = childAt instanceof ComposeHostView ? (ComposeHostView) childAt : null;
+        if (composeView != null) {
+            composeView.setParentCompositionContext(null);
+            composeView.setContent(composition);
+        } else {
+            ComposeHostView newComposeView = new ComposeHostView(this);
+            newComposeView.setParentCompositionContext(null);
+            newComposeView.setContent(composition);
+            View view = getWindow().getDecorView();
+            // Owners are set on the decor view only when none is found, and before setContentView
+            // attaches the new view.
+            if (LifecycleViews.findLifecycleOwner(view) == null) view.setTag(R.id.view_tree_lifecycle_owner, this);
+            if (ComposeStringResolver.findViewModelStoreOwner(view) == null) view.setTag(R.id.view_tree_view_model_store_owner, this);
+            if (SavedStateViews.findSavedStateRegistryOwner(view) == null) view.setTag(R.id.view_tree_saved_state_registry_owner, this);
+            setContentView(newComposeView, layoutParams);
+        }
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        Object systemName;
+        // The Settings.Global read is guarded. A failure or a blank name falls back to
+        // Build.MODEL.
+        try {
+            systemName = Settings.Global.getString(getContentResolver(), "device_name");
+        } catch (Throwable t) {
+            systemName = new ResultFailure(t);
+        }
+        String deviceName = (String) (systemName instanceof ResultFailure ? null : systemName);
+        String name = deviceName != null ? (StringExtensions.isBlank(deviceName) ? null : deviceName) : null;
+        if (name == null) name = Build.MODEL;
+
+        Cast.INSTANCE.setDeviceName(name);
+        Cast.INSTANCE.setAppId("obp");
+        Cast.INSTANCE.start();
+        int port = Cast.INSTANCE.getPort();
+        // A port of 0 skips NSD advertising entirely.
+        if (port != 0) {
+            // Advertise the cast receiver's port over NSD.
+            try {
+                NsdServiceInfo info = new NsdServiceInfo();
+                // The advertised service name is cut to its first 60 characters.
+                info.setServiceName(StringExtensions.take(60, name));
+                info.setServiceType("_pobcast._tcp.");
+                info.setPort(port);
+                info.setAttribute("app", "obp");
+                NsdRegistrationListener registrationListener = new NsdRegistrationListener();
+
+                NsdManager nsdManager = getSystemService(NsdManager.class);
+                this.nsdManager = nsdManager;
+                if (nsdManager != null) {
+                    // Protocol 1 is NsdManager.PROTOCOL_DNS_SD.
+                    nsdManager.registerService(info, 1, registrationListener);
+                }
+                // onStop uses the stored listener to unregister.
+                this.registrationListener = registrationListener;
+            } catch (Throwable t) {
+            }
+        }
+    }
+
+    @Override
+    public final void onStop() {
+        // unregisterService throws for a listener that was never registered, so failures here are
+        // ignored and onStop continues.
+        try {
+            NsdRegistrationListener listener = this.registrationListener;
+            if (listener != null) {
+                NsdManager nsdManager = this.nsdManager;
+                if (nsdManager != null) {
+                    nsdManager.unregisterService(listener);
+                }
+            }
+        } catch (Throwable t) {
+        }
+
+        // The listener is cleared so the next onStart registers a fresh one.
+        this.registrationListener = null;
+
+        // The NSD advertisement is withdrawn before the cast receiver stops.
+        Cast.INSTANCE.stop();
+
+        super.onStop();
+    }
+
+    @Override
+    public final void onTrimMemory(int level) {
+        super.onTrimMemory(level);
+        // Levels below TRIM_MEMORY_RUNNING_LOW (10) are ignored. Level 10 and higher clear the
+        // caches, including the background levels 20 through 80.
+        if (level < 10) return;
+        Repo.INSTANCE.trimMemory();
+        try {
+            Context context = getApplicationContext();
+            MemoryCacheStore cache = (MemoryCacheStore) ImageLoaderHolder.get(context).memoryCache.getValue();
+            // Both the strong and the weak image caches are emptied. Any exception while reaching
+            // them is swallowed.
+            if (cache != null) {
+                cache.strongCache.clear();
+                cache.weakCache.clear();
+            }
+        } catch (Throwable ignored) {}
+    }
+
+}

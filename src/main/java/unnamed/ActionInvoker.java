@@ -1,0 +1,32 @@
+package unnamed;
+
+public final class ActionInvoker implements ComposeContent {
+    public final byte mode;
+    public final Action callback;
+    public final Producer content;
+    public final boolean enabled;
+    public final int flags;
+    public final Scope modifier;
+    public final String tag;
+
+    public ActionInvoker(int i, int i2, Action action, Producer producer, Scope scope, String str, boolean z) {
+        // The narrowing cast wraps values above 127, so 200 becomes -56.
+        this.mode = (byte) i2;
+        this.tag = str;
+        this.content = producer;
+        this.modifier = scope;
+        this.callback = action;
+        this.enabled = z;
+        this.flags = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Only the type of the second argument is checked: null or a non-Integer throws here.
+        RenderComposer composer = (RenderComposer) obj;
+        ((Integer) obj2).getClass();
+        // Bit 0 of flags is always set before updateFlags.
+        PlayerUtils.renderActionButton(Utils.updateFlags(this.flags | 1), this.mode, this.callback, this.content, composer, this.modifier, this.tag, this.enabled);
+        return UnitValue.INSTANCE;
+    }
+}

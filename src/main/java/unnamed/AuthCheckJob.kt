@@ -1,0 +1,49 @@
+package unnamed
+
+import com.jalvaza.tv.data.AuthException
+import com.jalvaza.tv.data.License
+import com.jalvaza.tv.data.Repo
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+
+class AuthCheckJob(
+    val callback: SportsGroupState,
+    val authState: MutableState2<Boolean>
+) : ComposeSideEffect {
+    // Runs the check directly on the caller's continuation.
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(p1: Any?, p2: Any?): Any? =
+        suspend { run() }.startCoroutineUninterceptedOrReturn(p2 as Continuation<Unit>)
+
+    private suspend fun run() {
+        // The flag is cleared first so an earlier failure doesn't stay visible while this check
+        // runs.
+        authState.setValue(false)
+        Repo.fetchRemoteConfig()
+
+        val licenseResult = License.check()
+        // An expired license ends the check before any credentials are read or a login is
+        // attempted.
+        if (licenseResult.status == License.Status.EXPIRED) {
+            callback.update(LicenseExpiredState(true))
+            return
+        }
+
+        val server = Repo.prefs.server
+        val user = Repo.prefs.username
+        val pass = Repo.prefs.password
+
+        if (StringChecks.isBlank(server) || user == null || pass == null) {
+            callback.update(LoginRequiredState.INSTANCE)
+        } else {
+            try {
+                Repo.login(server, user, pass)
+                callback.update(LoggedInState.INSTANCE)
+            } catch (e: AuthException) {
+                callback.update(LoginRequiredState.INSTANCE)
+            } catch (e: Exception) {
+                authState.setValue(true)
+            }
+        }
+    }
+}

@@ -1,0 +1,1130 @@
+package unnamed;
+
+import com.onebox.player.R;
+import com.jalvaza.tv.data.Account;
+import com.jalvaza.tv.data.Kids;
+import com.jalvaza.tv.data.Live;
+import com.jalvaza.tv.data.Repo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Screens built on the UiComposer group API. Every remembered slot is read with rememberedValue()
+ * and no key, so calls are matched by position within their group. Keep the order and count of
+ * remember calls on each path unchanged, or values land in the wrong slots.
+ */
+public abstract class ComposeScreensKt {
+    /**
+     * Renders one live channel as a 220-wide rounded toggle button. Its content lambda is created
+     * with the channel, and supplier is the click action.
+     */
+    public static final void LiveTile(final Live ch, final UiAction supplier, UiComposer composer, final int i) {
+        composer.startRestartGroup(940594980);
+        int dirty;
+        // Each parameter owns a 3-bit slot in i and dirty: bits 1-2 for ch, bits 4-5 for supplier.
+        // In a slot, 4 means changed, 2 means unchanged, and 0 means the caller gave no answer, so
+        // the composer is asked here.
+        if ((i & 6) == 0) {
+            // When bit 3 is set, ch is compared with changedInstance instead of changed. The
+            // result is OR-ed over i so the caller's other bits survive.
+            dirty = (((i & 8) == 0 ? composer.changed(ch) : composer.changedInstance(ch)) ? 4 : 2) | i;
+        } else {
+            dirty = i;
+        }
+        if ((i & 0x30) == 0) {
+            dirty |= composer.changedInstance(supplier) ? 32 : 16;
+        }
+        // 0x13 keeps bit 0 and the low bits of both slots. The result equals 18 (2 | 16) only when
+        // both arguments are unchanged and bit 0 is clear, which is the only case that allows
+        // skipping.
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
+            // dirty >> 3 & 0xe moves supplier's slot (bits 4-6) down to bits 1-3, the slot of
+            // renderToggleButton's first argument.
+            PlayerUtils.renderToggleButton(supplier, ComposePaddingHelper.width(EmptyModifier.INSTANCE, 220.0F), CornerShapes.rounded(14.0F), null, false, 0.0F, null, null,
+                    ComposeLambdas.composableLambda(2004658306, new LiveTileContent(ch, (byte) 3), composer), composer, dirty >> 3 & 0xe | 0x6000030, 248);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        ScopeUpdater scope = composer.endRestartGroup();
+        if (scope != null) {
+            // The restart block gets the caller's original i, not dirty, so a re-run redoes its
+            // own comparisons.
+            scope.block = new LiveTileBlock((byte) 9, i, ch, supplier);
+        }
+    }
+
+    /**
+     * Favorites screen: caption, rating preset info, then either a "no favorites" message or the
+     * combined live/VOD/series list.
+     */
+    public static final void FavoritesScreen(final SportsGroupState sportsGroupState, UiComposer composer, final int changed) {
+        composer.startRestartGroup(173802796);
+        int dirty;
+        if ((changed & 6) == 0) {
+            dirty = (((changed & 8) == 0 ? composer.changed(sportsGroupState) : composer.changedInstance(sportsGroupState)) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
+            Repo repo = Repo.INSTANCE;
+            // favVersion is read on every run. Its int drives the three remembered queries below,
+            // so they are re-fetched only when it changes.
+            int intValue = ((Number) repo.getFavVersion().getValue()).intValue();
+            boolean liveChanged = composer.changedInt(intValue);
+            Object rememberedValue = composer.rememberedValue();
+            EmptyMarker empty = ComposeEmptyHolder.EMPTY;
+            // A slot holding ComposeEmptyHolder.EMPTY means it was never filled, so the query runs
+            // on the first composition too.
+            if (liveChanged || rememberedValue == empty) {
+                rememberedValue = repo.favoriteLive();
+                composer.updateRememberedValue(rememberedValue);
+            }
+            final List list = (List) rememberedValue;
+            // With Kids on, the shown live list is empty. The unfiltered list is still passed
+            // alongside it to the derived state.
+            List shownList = Kids.INSTANCE.getOn() ? EmptyItemList.INSTANCE : list;
+            // Reading indexState here makes it an input of the derived state. resetSettings bumps
+            // it to force the live list to recompute.
+            Object indexValue = KidsControlsKt.indexState.getValue();
+            boolean changedInstance = composer.changedInstance(list);
+            Object rememberedValue2 = composer.rememberedValue();
+            // The producer is keyed on the list instance, so a fresh query result rebuilds it.
+            if (changedInstance || rememberedValue2 == empty) {
+                rememberedValue2 = new SportsLoadCallback(list, null, (byte) 9);
+                composer.updateRememberedValue(rememberedValue2);
+            }
+            final ReadableState indexState2 = StateBuilder.derivedStateWith(shownList, list, indexValue, (ProducerBlock) rememberedValue2, composer, 0);
+            boolean vodChanged = composer.changedInt(intValue);
+            Object rememberedValue3 = composer.rememberedValue();
+            if (vodChanged || rememberedValue3 == empty) {
+                rememberedValue3 = repo.favoriteVod();
+                composer.updateRememberedValue(rememberedValue3);
+            }
+            final List list2 = (List) rememberedValue3;
+            // These rating lambdas hold no inputs, so they are created once and never rebuilt.
+            Object ratingLambda = composer.rememberedValue();
+            if (ratingLambda == empty) {
+                ratingLambda = new RatingLambda((byte) 20);
+                composer.updateRememberedValue(ratingLambda);
+            }
+            // Returns the filtered VOD list as first and an optional preset pair as second. The
+            // second argument is true here and false for series.
+            ValuePair pickRatingOption = KidsControlsKt.pickRatingOption(list2, true, (Handler2) ratingLambda, composer, 432);
+            final List list3 = (List) pickRatingOption.first;
+            final ValuePair pair = (ValuePair) pickRatingOption.second;
+            boolean seriesChanged = composer.changedInt(intValue);
+            Object rememberedValue4 = composer.rememberedValue();
+            if (seriesChanged || rememberedValue4 == empty) {
+                rememberedValue4 = repo.favoriteSeries();
+                composer.updateRememberedValue(rememberedValue4);
+            }
+            final List list4 = (List) rememberedValue4;
+            Object ratingLambda2 = composer.rememberedValue();
+            if (ratingLambda2 == empty) {
+                ratingLambda2 = new RatingLambda((byte) 21);
+                composer.updateRememberedValue(ratingLambda2);
+            }
+            ValuePair pickRatingOption2 = KidsControlsKt.pickRatingOption(list4, false, (Handler2) ratingLambda2, composer, 432);
+            final List list5 = (List) pickRatingOption2.first;
+            final ValuePair pair2 = (ValuePair) pickRatingOption2.second;
+            FillModifier fillMaxSize = ComposePaddingHelper.fillMaxSize;
+            BoxState rememberBox = BoxFactory.rememberBox(BoxDefaults.columnArrangement, ComposeLayoutKeys.columnAlignment, composer, 0);
+            // Folds the 64-bit key hash into an int the same way Long.hashCode does. For example,
+            // 0x0000000100000002 gives 1 ^ 2 = 3.
+            final long j = composer.compoundKeyHash;
+            final int i = (int) (j ^ (j >>> 32));
+            final ComposeScopeHolder currentCompositionLocalScope = composer.currentCompositionLocalScope();
+            final UiModifier composed = ModifierHelper.composed(composer, fillMaxSize);
+            composer.startNode();
+            // A node is created only while inserting. On recomposition the existing node is reused
+            // and only its properties are set again.
+            if (composer.inserting) {
+                composer.createNode(ComposeNodeFactory2.CONSTRUCTOR);
+            } else {
+                composer.useNode();
+            }
+            ComposeProviderHelper.set(ComposeLayoutKeys.SET_MEASURE_POLICY, composer, rememberBox);
+            ComposeProviderHelper.set(ComposeLayoutKeys.SET_LOCALS, composer, currentCompositionLocalScope);
+            Integer valueOf = i;
+            ComposeProviderHelper.set(ComposeLayoutKeys.SET_KEY_HASH, composer, valueOf);
+            // The modifier is set after endNode, the same order used by every node block in this
+            // file.
+            ComposeProviderHelper.endNode(composer);
+            ComposeProviderHelper.set(ComposeLayoutKeys.SET_MODIFIER, composer, composed);
+            PlayerUtils.renderCaption(Utils.stringResource(R.string.favorites, composer), ComposePaddingModifier.paddingEdgesMasked(EmptyModifier.INSTANCE, 26.0F, 24.0F, 0.0F, 10.0F, 4), composer, 48);
+            // The VOD pair wins when both lists produced one.
+            KidsControlsKt.showPresetInfo(pair == null ? pair2 : pair, composer, 0);
+            // The "empty" check uses the filtered lists, so favorites hidden by Kids or rating
+            // rules still count as none.
+            if (((List) indexState2.getValue()).isEmpty() && list3.isEmpty() && list5.isEmpty()) {
+                composer.startReplaceableGroup(-1276448208);
+                // The message appears only when neither rating filter produced a pair. Otherwise
+                // showPresetInfo above already explains the empty result, and an empty group is
+                // emitted. The distinct group keys keep the two branches from sharing slots.
+                if (pair == null && pair2 == null) {
+                    composer.startReplaceableGroup(-1426648080);
+                    PlayerUtils.renderLoadingText(Utils.stringResource(R.string.no_favorites, composer), null, composer, 0);
+                } else {
+                    composer.startReplaceableGroup(-1276373312);
+                }
+                composer.endReplaceableGroup(false);
+                composer.endReplaceableGroup(false);
+            } else {
+                composer.startReplaceableGroup(-1426646111);
+                // dirty << 9 & 0x1c00 moves sportsGroupState's slot (bits 1-3) to bits 10-12.
+                // Adding 0x1000 makes FavoritesList compare it by instance. The list slots stay 0,
+                // so FavoritesList compares them itself.
+                FavoritesList((List) indexState2.getValue(), list3, list5, sportsGroupState, composer, 0x1000 | dirty << 9 & 0x1c00);
+                composer.endReplaceableGroup(false);
+            }
+            // Closes the column node opened by startNode above.
+            composer.endReplaceableGroup(true);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        ScopeUpdater scope = composer.endRestartGroup();
+        if (scope != null) {
+            scope.block = new SportsScreenUpdater(sportsGroupState, changed, (byte) 4);
+        }
+    }
+
+    /**
+     * Shared vertical list for favorites and search results, with 10 of top padding and 30 of
+     * bottom padding. The three lists and sportsGroupState feed one remembered item builder.
+     */
+    public static final void FavoritesList(final List liveChannels, final List vodList, final List seriesList, final SportsGroupState sportsGroupState, UiComposer composer, final int i) {
+        composer.startRestartGroup(1937966606);
+        int dirty;
+        if ((i & 6) == 0) {
+            dirty = (((i & 8) == 0 ? composer.changed(liveChannels) : composer.changedInstance(liveChannels)) ? 4 : 2) | i;
+        } else {
+            dirty = i;
+        }
+        if ((i & 0x30) == 0) {
+            // Bits 6, 9 and 12 choose instance comparison for vodList, seriesList and
+            // sportsGroupState, as bit 3 does for liveChannels.
+            dirty |= ((i & 0x40) == 0 ? composer.changed(vodList) : composer.changedInstance(vodList)) ? 32 : 16;
+        }
+        if ((i & 0x180) == 0) {
+            dirty |= ((i & 0x200) == 0 ? composer.changed(seriesList) : composer.changedInstance(seriesList)) ? 256 : 128;
+        }
+        if ((i & 0xc00) == 0) {
+            dirty |= ((i & 0x1000) == 0 ? composer.changed(sportsGroupState) : composer.changedInstance(sportsGroupState)) ? 2048 : 1024;
+        }
+        // 0x493 masks bit 0 plus the low two bits of all four slots. 1170 = 2 | 16 | 128 | 1024
+        // means every slot is unchanged.
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
+            FillModifier fillMaxSize = ComposePaddingHelper.fillMaxSize;
+            ComposePaddingValues composePaddingValues = new ComposePaddingValues(0.0F, 10.0F, 0.0F, 30.0F);
+            // A slot counts as invalid when the caller marked it changed, or when it asked for
+            // instance comparison and the instance differs. Any invalid slot rebuilds the item
+            // builder.
+            int invalid = ((dirty & 0xe) != 4 && ((dirty & 8) == 0 || !composer.changedInstance(liveChannels)) ? 0 : 1)
+                    | ((dirty & 0x1c00) != 2048 && ((dirty & 0x1000) == 0 || !composer.changedInstance(sportsGroupState)) ? 0 : 1)
+                    | ((dirty & 0x70) != 32 && ((dirty & 0x40) == 0 || !composer.changedInstance(vodList)) ? 0 : 1)
+                    | ((dirty & 0x380) != 256 && ((dirty & 0x200) == 0 || !composer.changedInstance(seriesList)) ? 0 : 1);
+            Object rememberedValue = composer.rememberedValue();
+            if (invalid != 0 || rememberedValue == ComposeEmptyHolder.EMPTY) {
+                rememberedValue = new TaskDispatcher2(liveChannels, vodList, seriesList, sportsGroupState, (byte) 11);
+                composer.updateRememberedValue(rememberedValue);
+            }
+            // The 390 and 506 flags describe verticalList's own slots and defaults. They must
+            // follow any change to its argument list.
+            ListLayouts.verticalList(fillMaxSize, null, composePaddingValues, null, null, null, false, null, (Handler2) rememberedValue, composer, 390, 506);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        ScopeUpdater scope = composer.endRestartGroup();
+        if (scope != null) {
+            // Re-runs with the original lists and i.
+            scope.block = new FavoritesListUpdater(liveChannels, vodList, seriesList, sportsGroupState, i, (byte) 4);
+        }
+    }
+
+    /**
+     * Search screen: a text field, a status line, and results grouped like favorites.
+     */
+    public static final void SearchScreen(final SportsGroupState sportsGroupState, UiComposer composer, final int changed) {
+        composer.startRestartGroup(-79675687);
+        int dirty;
+        if ((changed & 6) == 0) {
+            dirty = changed | (((changed & 8) == 0 ? composer.changed(sportsGroupState) : composer.changedInstance(sportsGroupState)) ? 4 : 2);
+        } else {
+            dirty = changed;
+        }
+        if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
+            // Empty inputs, so the resolved query state is never reset by changes to other values.
+            Object[] inputs = new Object[0];
+            Object rememberedValue = composer.rememberedValue();
+            EmptyMarker empty = ComposeEmptyHolder.EMPTY;
+            if (rememberedValue == empty) {
+                rememberedValue = new TaskLambda((byte) 11);
+                composer.updateRememberedValue(rememberedValue);
+            }
+            MutableValue mutableState = (MutableValue) ComposeParamResolver.resolve(inputs, (UiAction) rememberedValue, composer, 48);
+            Object rememberedValue2 = composer.rememberedValue();
+            // Created once. The derived state reads from SearchDebounce with no keys.
+            if (rememberedValue2 == empty) {
+                rememberedValue2 = new SearchDebounce(2, null);
+                composer.updateRememberedValue(rememberedValue2);
+            }
+            ReadableState derivedState = StateBuilder.derivedState((ProducerBlock) rememberedValue2, composer, null);
+            Object rememberedValue3 = composer.rememberedValue();
+            // Seeded once from the initial query. After that, only SearchLambda can update
+            // mutableState2.
+            if (rememberedValue3 == empty) {
+                rememberedValue3 = StateFactory.create((String) mutableState.getValue());
+                composer.updateRememberedValue(rememberedValue3);
+            }
+            ReadableState mutableState2 = (MutableValue) rememberedValue3;
+            String query = (String) mutableState.getValue();
+            // SearchLambda captures both states and is rebuilt only when the mutableState
+            // reference changes.
+            boolean changed2 = composer.changed(mutableState);
+            Object rememberedValue4 = composer.rememberedValue();
+            if (changed2 || rememberedValue4 == empty) {
+                rememberedValue4 = new SearchLambda(mutableState, mutableState2, null, (byte) 19);
+                composer.updateRememberedValue(rememberedValue4);
+            }
+            // The effect is keyed on the current query text, so each edit restarts it.
+            PlayerUtils.observeEffect((ProducerBlock) rememberedValue4, composer, query);
+            FillModifier fillMaxSize = ComposePaddingHelper.fillMaxSize;
+            BoxState rememberBox = BoxFactory.rememberBox(BoxDefaults.columnArrangement, ComposeLayoutKeys.columnAlignment, composer, 0);
+            final long j = composer.compoundKeyHash;
+            final int i = (int) (j ^ (j >>> 32));
+            final ComposeScopeHolder currentCompositionLocalScope = composer.currentCompositionLocalScope();
+            final UiModifier composed = ModifierHelper.composed(composer, fillMaxSize);
+            composer.startNode();
+            if (composer.inserting) {
+                composer.createNode(ComposeNodeFactory2.CONSTRUCTOR);
+            } else {
+                composer.useNode();
+            }
+            ComposeProviderHelper.set(ComposeLayoutKeys.SET_MEASURE_POLICY, composer, rememberBox);
+            ComposeProviderHelper.set(ComposeLayoutKeys.SET_LOCALS, composer, currentCompositionLocalScope);
+            Integer valueOf = i;
+            ComposeProviderHelper.set(ComposeLayoutKeys.SET_KEY_HASH, composer, valueOf);
+            ComposeProviderHelper.endNode(composer);
+            ComposeProviderHelper.set(ComposeLayoutKeys.SET_MODIFIER, composer, composed);
+            String str = (String) mutableState.getValue();
+            FieldStyle fieldStyle = new FieldStyle(0, 3, 119);
+            long highlight = ColorPalette.highlight;
+            long textPrimary = ColorPalette.textPrimary;
+            long textSecondary = ColorPalette.textSecondary;
+            long surface = ColorPalette.surface;
+            long border = ColorPalette.border;
+            InputColors colors = InputColorDefaults.colors(textSecondary, textSecondary, surface, surface, highlight, highlight, textPrimary, 0L, 0L, border, border, composer, 1744824012);
+            RoundedShape shape = CornerShapes.rounded(14.0F);
+            UiModifier fieldModifier = ComposePaddingModifier.paddingEdges(ComposePaddingHelper.fillMaxWidth(EmptyModifier.INSTANCE, 1.0F), 26.0F, 24.0F, 26.0F, 8.0F);
+            boolean changed3 = composer.changed(mutableState);
+            Object rememberedValue5 = composer.rememberedValue();
+            if (changed3 || rememberedValue5 == empty) {
+                rememberedValue5 = new SearchInputLambda(mutableState, (byte) 9);
+                composer.updateRememberedValue(rememberedValue5);
+            }
+            // The input lambda writes into mutableState, which drives query and the effect above.
+            ComposeProviderHelper.textField(str, (Handler2) rememberedValue5, fieldModifier, false, null, null, ModifierHelper.fieldOptions, null, null, fieldStyle, null, true, 0, 0, shape, colors, composer, 12582912, 12779520, 1933176);
+            SearchResults searchResults = (SearchResults) derivedState.getValue();
+            // Result gating uses the trimmed mutableState2 value, not the live field text.
+            String trim = StringTools.trim((String) mutableState2.getValue()).toString();
+            // A null searchResults shows the loading indicator with the search_loading text. This
+            // check comes before the length check.
+            if (searchResults == null) {
+                composer.startReplaceableGroup(-35136166);
+                PlayerUtils.renderLoadingIndicator(null, Utils.stringResource(R.string.search_loading, composer), composer, 0, 1);
+                composer.endReplaceableGroup(false);
+            } else if (trim.length() < 2) {
+                composer.startReplaceableGroup(-35133490);
+                PlayerUtils.renderLoadingText(Utils.stringResource(R.string.type_more, composer), null, composer, 0);
+                composer.endReplaceableGroup(false);
+            } else {
+                composer.startReplaceableGroup(-1089040600);
+                // The producer is rebuilt when the trimmed query or the results instance changes.
+                boolean changedInstance = composer.changed(trim) | composer.changedInstance(searchResults);
+                Object rememberedValue6 = composer.rememberedValue();
+                if (changedInstance || rememberedValue6 == empty) {
+                    rememberedValue6 = new SearchQueryLambda(trim, searchResults, null, (byte) 6);
+                    composer.updateRememberedValue(rememberedValue6);
+                }
+                SearchResults results = (SearchResults) StateBuilder.derivedStateWith(null, trim, searchResults, (ProducerBlock) rememberedValue6, composer, 6).getValue();
+                List list3;
+                if (results != null) {
+                    // results.first holds live items, second holds VOD, and third holds series.
+                    // Missing parts fall back to the shared empty list.
+                    list3 = (List) results.second;
+                } else {
+                    list3 = null;
+                }
+                List list = EmptyItemList.INSTANCE;
+                if (list3 == null) {
+                    list3 = list;
+                }
+                Object ratingLambda = composer.rememberedValue();
+                if (ratingLambda == empty) {
+                    ratingLambda = new RatingLambda((byte) 22);
+                    composer.updateRememberedValue(ratingLambda);
+                }
+                ValuePair pickRatingOption = KidsControlsKt.pickRatingOption(list3, true, (Handler2) ratingLambda, composer, 432);
+                List list4 = (List) pickRatingOption.first;
+                ValuePair pair = (ValuePair) pickRatingOption.second;
+                List list7;
+                if (results != null) {
+                    list7 = (List) results.third;
+                } else {
+                    list7 = null;
+                }
+                if (list7 == null) {
+                    list7 = list;
+                }
+                Object ratingLambda2 = composer.rememberedValue();
+                if (ratingLambda2 == empty) {
+                    ratingLambda2 = new RatingLambda((byte) 23);
+                    composer.updateRememberedValue(ratingLambda2);
+                }
+                ValuePair pickRatingOption2 = KidsControlsKt.pickRatingOption(list7, false, (Handler2) ratingLambda2, composer, 432);
+                List list22 = (List) pickRatingOption2.first;
+                ValuePair pair2 = (ValuePair) pickRatingOption2.second;
+                // Same preference as favorites: the VOD pair wins over the series pair.
+                KidsControlsKt.showPresetInfo(pair == null ? pair2 : pair, composer, 0);
+                // The derived result can still be null here, so a plain loading indicator is shown
+                // without text.
+                if (results == null) {
+                    composer.startReplaceableGroup(-35103284);
+                    PlayerUtils.renderLoadingIndicator(null, null, composer, 0, 3);
+                    composer.endReplaceableGroup(false);
+                } else {
+                    List liveResults = (List) results.first;
+                    if (liveResults.isEmpty() && list4.isEmpty() && list22.isEmpty()) {
+                        composer.startReplaceableGroup(-35100548);
+                        // Unlike favorites, an empty result with a preset pair shows a loading
+                        // indicator instead of nothing.
+                        if (pair == null && pair2 == null) {
+                            composer.startReplaceableGroup(-35099633);
+                            PlayerUtils.renderLoadingText(Utils.stringResource(R.string.no_results, composer), null, composer, 0);
+                        } else {
+                            composer.startReplaceableGroup(-35098068);
+                            PlayerUtils.renderLoadingIndicator(null, null, composer, 0, 3);
+                        }
+                        composer.endReplaceableGroup(false);
+                        composer.endReplaceableGroup(false);
+                    } else {
+                        composer.startReplaceableGroup(-35096832);
+                        // Same flag mapping as in FavoritesScreen: sportsGroupState's slot moves
+                        // to bits 10-12 with instance comparison.
+                        FavoritesList(liveResults, list4, list22, sportsGroupState, composer, 0x1000 | dirty << 9 & 0x1c00);
+                        composer.endReplaceableGroup(false);
+                    }
+                }
+                composer.endReplaceableGroup(false);
+            }
+            composer.endReplaceableGroup(true);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        ScopeUpdater scope = composer.endRestartGroup();
+        if (scope != null) {
+            scope.block = new SportsScreenUpdater(sportsGroupState, changed, (byte) 5);
+        }
+    }
+
+    /**
+     * Row with a title, an optional subtitle, an optional focus handle and an optional click
+     * action. In i2, bit 1 marks str as defaulted, bit 2 marks modifier, and bit 3 marks
+     * function0.
+     */
+    public static final void TitleRow(final String leading, final String str, FocusHandle modifier, final UiAction function0, UiComposer composer, final int i, final int i2) {
+        composer.startRestartGroup(-2010867133);
+        // leading is always compared, even if i already carries an answer for its slot.
+        int base = (composer.changed(leading) ? 4 : 2) | i;
+        int noSubtitle = i2 & 2;
+        int dirty;
+        String str2;
+        // A defaulted argument is treated as unchanged (0x30 fills its slot), because its value is
+        // replaced below.
+        if (noSubtitle != 0) {
+            dirty = base | 0x30;
+            str2 = str;
+        } else {
+            str2 = str;
+            dirty = base | (composer.changed(str) ? 32 : 16);
+        }
+        int noFocus = i2 & 4;
+        FocusHandle focus;
+        if (noFocus != 0) {
+            dirty |= 0x180;
+            focus = modifier;
+        } else if ((i & 0x180) == 0) {
+            focus = modifier;
+            dirty |= composer.changed(modifier) ? 256 : 128;
+        } else {
+            focus = modifier;
+        }
+        int noAction = i2 & 8;
+        UiAction function02;
+        if (noAction != 0) {
+            dirty |= 0xc00;
+            function02 = function0;
+        } else if ((i & 0xc00) == 0) {
+            function02 = function0;
+            dirty |= composer.changedInstance(function0) ? 2048 : 1024;
+        } else {
+            function02 = function0;
+        }
+        // Same skip rule as FavoritesList: all four slots unchanged and bit 0 clear.
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
+            // Defaults become null only when the body runs. A skipped run keeps the values passed
+            // in, and the restart block passes them back along with i2.
+            if (noSubtitle != 0) {
+                str2 = null;
+            }
+            if (noFocus != 0) {
+                focus = null;
+            }
+            if (noAction != 0) {
+                function02 = null;
+            }
+            EmptyModifier emptyModifier = EmptyModifier.INSTANCE;
+            // Without an action, a static padded row is drawn on a surface-colored background.
+            // With one, the text goes inside a focusable toggle button.
+            if (function02 == null) {
+                composer.startReplaceableGroup(461249552);
+                UiModifier rowModifier = ComposePaddingModifier.paddingAxes(ComposeLambdas.background(ComposePaddingModifier.paddingAxesMasked(ComposePaddingHelper.fillMaxWidth(emptyModifier, 1.0F), 0.0F, 4.0F, 1), ColorPalette.surface, CornerShapes.rounded(14.0F)), 20.0F, 16.0F);
+                VerticalAlignment verticalAlignment = ComposeLayoutKeys.rowAlignment;
+                ComposeLayoutNode uc = RowBuilder.rememberRow(BoxDefaults.rowArrangement, verticalAlignment, composer, 48);
+                long j = composer.compoundKeyHash;
+                int i5 = (int) (j ^ (j >>> 32));
+                ComposeScopeHolder currentCompositionLocalScope = composer.currentCompositionLocalScope();
+                UiModifier composed = ModifierHelper.composed(composer, rowModifier);
+                composer.startNode();
+                if (composer.inserting) {
+                    composer.createNode(ComposeNodeFactory2.CONSTRUCTOR);
+                } else {
+                    composer.useNode();
+                }
+                ComposeProviderHelper.set(ComposeLayoutKeys.SET_MEASURE_POLICY, composer, uc);
+                ComposeProviderHelper.set(ComposeLayoutKeys.SET_LOCALS, composer, currentCompositionLocalScope);
+                Integer valueOf = i5;
+                ComposeProviderHelper.set(ComposeLayoutKeys.SET_KEY_HASH, composer, valueOf);
+                ComposeProviderHelper.endNode(composer);
+                ComposeProviderHelper.set(ComposeLayoutKeys.SET_MODIFIER, composer, composed);
+                long j2 = ColorPalette.textTitle;
+                long sp = TextUnits.sp(16);
+                // (dirty & 0xe) passes leading's slot to renderText.
+                ComposeTextRenderer.renderText(leading, new LetterSpacing(1.0F), j2, sp, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, (dirty & 0xe) | 0x6000, 0, 262120);
+                // The subtitle sits in its own group whether shown or not. The two keys keep both
+                // paths distinct.
+                if (str2 != null) {
+                    composer.startReplaceableGroup(1710426388);
+                    ComposeTextRenderer.renderText(str2, null, ColorPalette.textSecondary, TextUnits.sp(16), ComposeFontWeight.subtitle, null, 0L, null, 0L, 0, false, 0, 0, null, composer, ((dirty >> 3) & 0xe) | 0x186000, 0, 262058);
+                } else {
+                    composer.startReplaceableGroup(1483687358);
+                }
+                composer.endReplaceableGroup(false);
+                // true closes the row node. The outer false closes group 461249552.
+                composer.endReplaceableGroup(true);
+                composer.endReplaceableGroup(false);
+            } else {
+                composer.startReplaceableGroup(461727045);
+                // dirty >> 9 & 0xe moves the action slot to bits 1-3. dirty << 3 & 0x1c00 moves
+                // the focus slot (bits 7-9) to bits 10-12, renderToggleButton's fourth argument.
+                PlayerUtils.renderToggleButton(function02, ComposePaddingModifier.paddingAxesMasked(ComposePaddingHelper.fillMaxWidth(emptyModifier, 1.0F), 0.0F, 4.0F, 1), null, focus, false, 1.02F, null, null,
+                        ComposeLambdas.composableLambda(-70980095, new TitleRowLambda(leading, str2), composer), composer, (dirty >> 9 & 0xe) | 0x6030030 | (dirty << 3 & 0x1c00), 212);
+                composer.endReplaceableGroup(false);
+            }
+        } else {
+            composer.skipToGroupEnd();
+        }
+        ScopeUpdater scope = composer.endRestartGroup();
+        if (scope != null) {
+            // Passes i2 again so defaulted arguments are resolved the same way on a restart.
+            scope.block = new TitleRowUpdater(leading, str2, focus, function02, i, i2);
+        }
+    }
+
+    /**
+     * Settings list plus an overlay dialog chosen by a string key. The three callbacks are handed
+     * to the list builder.
+     */
+    public static final void SettingsScreen(final UiAction function0, final UiAction function02, final UiAction function03, UiComposer composer, final int i) {
+        composer.startRestartGroup(38903335);
+        int dirty;
+        if ((i & 6) == 0) {
+            dirty = (composer.changedInstance(function0) ? 4 : 2) | i;
+        } else {
+            dirty = i;
+        }
+        if ((i & 0x30) == 0) {
+            dirty |= composer.changedInstance(function02) ? 32 : 16;
+        }
+        if ((i & 0x180) == 0) {
+            dirty |= composer.changedInstance(function03) ? 256 : 128;
+        }
+        // 0x93 covers bit 0 and three slots. 146 = 2 | 16 | 128 means all three callbacks are
+        // unchanged.
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+            Repo repo = Repo.INSTANCE;
+            Account account = (Account) repo.getAccount().getValue();
+            Object rememberedValue = composer.rememberedValue();
+            EmptyMarker obj = ComposeEmptyHolder.EMPTY;
+            // Seeded once from prefs. Later updates come through the lambdas and resetSettings,
+            // not from prefs.
+            if (rememberedValue == obj) {
+                rememberedValue = StateFactory.create(repo.getPrefs().getShowAdult());
+                composer.updateRememberedValue(rememberedValue);
+            }
+            MutableValue mutableState = (MutableValue) rememberedValue;
+            Object rememberedValue2 = composer.rememberedValue();
+            if (rememberedValue2 == obj) {
+                rememberedValue2 = StateFactory.create(Kids.INSTANCE.getOn());
+                composer.updateRememberedValue(rememberedValue2);
+            }
+            MutableValue mutableState2 = (MutableValue) rememberedValue2;
+            Object rememberedValue3 = composer.rememberedValue();
+            // The dialog key; null means no overlay. The switch below lists the values it handles.
+            if (rememberedValue3 == obj) {
+                rememberedValue3 = StateFactory.create(null);
+                composer.updateRememberedValue(rememberedValue3);
+            }
+            MutableValue mutableState3 = (MutableValue) rememberedValue3;
+            Object rememberedValue4 = composer.rememberedValue();
+            FocusHandle kl = (FocusHandle) (rememberedValue4 == obj ? ComposeSourceHelper.createFocusHandle(composer) : rememberedValue4);
+            String str = repo.getPrefs().getLanguage();
+            final String currentLangLabel;
+            // Only "en" and "es" get fixed native labels. Any other value, including null, shows
+            // the localized auto label.
+            if (Objects2.equal(str, "en")) {
+                // Each branch opens its own empty or text group so the slot layout differs per
+                // label.
+                composer.startReplaceableGroup(-610478208);
+                composer.endReplaceableGroup(false);
+                currentLangLabel = "English";
+            } else if (Objects2.equal(str, "es")) {
+                composer.startReplaceableGroup(-459199041);
+                composer.endReplaceableGroup(false);
+                currentLangLabel = "Español";
+            } else {
+                composer.startReplaceableGroup(-1268581975);
+                currentLangLabel = Utils.stringResource(R.string.lang_auto, composer);
+                composer.endReplaceableGroup(false);
+            }
+            Object rememberedValue5 = composer.rememberedValue();
+            FocusHandle kl2 = (FocusHandle) (rememberedValue5 == obj ? ComposeSourceHelper.createFocusHandle(composer) : rememberedValue5);
+            FillModifier fillMaxSize = ComposePaddingHelper.fillMaxSize;
+            BoxAlignment alignment = ComposeLayoutKeys.boxAlignment;
+            LayoutPolicy c = ComposeImageHelper.boxPolicy(alignment, false);
+            final long j = composer.compoundKeyHash;
+            final int i3 = (int) (j ^ (j >>> 32));
+            final ComposeScopeHolder currentCompositionLocalScope = composer.currentCompositionLocalScope();
+            final UiModifier composed = ModifierHelper.composed(composer, fillMaxSize);
+            composer.startNode();
+            NodeConstructor constructor = ComposeNodeFactory2.CONSTRUCTOR;
+            if (composer.inserting) {
+                composer.createNode(constructor);
+            } else {
+                composer.useNode();
+            }
+            NodeProperty setMeasurePolicy = ComposeLayoutKeys.SET_MEASURE_POLICY;
+            ComposeProviderHelper.set(setMeasurePolicy, composer, c);
+            NodeProperty setLocals = ComposeLayoutKeys.SET_LOCALS;
+            ComposeProviderHelper.set(setLocals, composer, currentCompositionLocalScope);
+            Integer valueOf = i3;
+            NodeProperty setKeyHash = ComposeLayoutKeys.SET_KEY_HASH;
+            ComposeProviderHelper.set(setKeyHash, composer, valueOf);
+            ComposeProviderHelper.endNode(composer);
+            NodeProperty setModifier = ComposeLayoutKeys.SET_MODIFIER;
+            ComposeProviderHelper.set(setModifier, composer, composed);
+            ComposePaddingValues composePaddingValues = new ComposePaddingValues(26.0F, 24.0F, 40.0F, 30.0F);
+            // The list builder is rebuilt when the account, the label, the language or any
+            // callback changes. Slot tests: 0xe == 4 for function0, 0x70 == 32 for function02, and
+            // 0x380 == 256 for function03.
+            boolean changedInstance = composer.changedInstance(account) | (dirty & 0x380) == 256 | composer.changed(currentLangLabel) | composer.changed(str) | (dirty & 0x70) == 32
+                    | (dirty & 0xe) == 4;
+            Object rememberedValue6 = composer.rememberedValue();
+            if (changedInstance || rememberedValue6 == obj) {
+                SettingsLambda settingsLambda = new SettingsLambda(account, function03, kl2, mutableState3, currentLangLabel, str, function02, kl, mutableState2, mutableState, function0);
+                composer.updateRememberedValue(settingsLambda);
+                rememberedValue6 = settingsLambda;
+            }
+            ListLayouts.verticalList(fillMaxSize, null, composePaddingValues, null, null, null, false, null, (Handler2) rememberedValue6, composer, 6, 506);
+            Object rememberedValue7 = composer.rememberedValue();
+            if (rememberedValue7 == obj) {
+                // function04 closes the dialog through the same row lambda for both adult PIN
+                // flows.
+                rememberedValue7 = new SettingsRowLambda(kl, mutableState3, mutableState2, mutableState, (byte) 1);
+                composer.updateRememberedValue(rememberedValue7);
+            }
+            UiAction function04 = (UiAction) rememberedValue7;
+            // The overlay box is drawn after the list inside the same box, so it sits on top. It
+            // is a focus target on kl2.
+            if ((String) mutableState3.getValue() != null) {
+                composer.startReplaceableGroup(-1049884934);
+                UiModifier dialogModifier = BoxDefaults.wrapModifier(AppUtils.focusTarget(fillMaxSize, kl2), true, null);
+                LayoutPolicy c2 = ComposeImageHelper.boxPolicy(alignment, false);
+                long j2 = composer.compoundKeyHash;
+                final int i4 = (int) (j2 ^ (j2 >>> 32));
+                final ComposeScopeHolder currentCompositionLocalScope2 = composer.currentCompositionLocalScope();
+                final UiModifier composed2 = ModifierHelper.composed(composer, dialogModifier);
+                composer.startNode();
+                if (composer.inserting) {
+                    composer.createNode(constructor);
+                } else {
+                    composer.useNode();
+                }
+                ComposeProviderHelper.set(setMeasurePolicy, composer, c2);
+                ComposeProviderHelper.set(setLocals, composer, currentCompositionLocalScope2);
+                // setKeyHash replaces the separate key-hash set and endNode steps used elsewhere.
+                ComposeSourceHelper.setKeyHash(i4, composer, setKeyHash, composer);
+                ComposeProviderHelper.set(setModifier, composer, composed2);
+                String str3 = (String) mutableState3.getValue();
+                if (str3 != null) {
+                    // Each case has a fixed group key. Keys must stay unique across cases so
+                    // switching dialogs never reuses another dialog's slots.
+                    switch (str3) {
+                        case "phone": {
+                            composer.startReplaceableGroup(617761666);
+                            Object changed4 = composer.rememberedValue();
+                            if (changed4 == obj) {
+                                changed4 = new KidsSettingsLambda(kl, mutableState3, mutableState2, mutableState, (byte) 0);
+                                composer.updateRememberedValue(changed4);
+                            }
+                            AppUtils.CastSetupScreen((UiAction) changed4, composer, 6);
+                            composer.endReplaceableGroup(false);
+                            break;
+                        }
+                        case "adultCheck": {
+                            composer.startReplaceableGroup(617769131);
+                            Object rememberedValue8 = composer.rememberedValue();
+                            if (rememberedValue8 == obj) {
+                                rememberedValue8 = new AdultPinLambda(function04, (byte) 0);
+                                composer.updateRememberedValue(rememberedValue8);
+                            }
+                            Handler2 pinSubmit = (Handler2) rememberedValue8;
+                            Object rememberedValue9 = composer.rememberedValue();
+                            if (rememberedValue9 == obj) {
+                                rememberedValue9 = new KidsSettingsLambda(kl, mutableState3, mutableState2, mutableState, (byte) 2);
+                                composer.updateRememberedValue(rememberedValue9);
+                            }
+                            // false means checking an existing PIN. The final 2 marks the title
+                            // argument as defaulted.
+                            KidsControlsKt.pinEntryScreen(false, null, pinSubmit, (UiAction) rememberedValue9, composer, 3462, 2);
+                            composer.endReplaceableGroup(false);
+                            break;
+                        }
+                        case "kidsCheck": {
+                            composer.startReplaceableGroup(617749741);
+                            Object changed7 = composer.rememberedValue();
+                            if (changed7 == obj) {
+                                changed7 = new PinDigitLambda(kl2, mutableState3, (byte) 1);
+                                composer.updateRememberedValue(changed7);
+                            }
+                            Handler2 pinSubmit3 = (Handler2) changed7;
+                            Object rememberedValue10 = composer.rememberedValue();
+                            if (rememberedValue10 == obj) {
+                                rememberedValue10 = new KidsSettingsLambda(kl, mutableState3, mutableState2, mutableState, (byte) 4);
+                                composer.updateRememberedValue(rememberedValue10);
+                            }
+                            KidsControlsKt.pinEntryScreen(false, null, pinSubmit3, (UiAction) rememberedValue10, composer, 3462, 2);
+                            composer.endReplaceableGroup(false);
+                            break;
+                        }
+                        case "kidsNew": {
+                            composer.startReplaceableGroup(617745885);
+                            Object changed8 = composer.rememberedValue();
+                            if (changed8 == obj) {
+                                changed8 = new PinDigitLambda(kl2, mutableState3, (byte) 0);
+                                composer.updateRememberedValue(changed8);
+                            }
+                            Handler2 pinSubmit2 = (Handler2) changed8;
+                            Object rememberedValue11 = composer.rememberedValue();
+                            if (rememberedValue11 == obj) {
+                                rememberedValue11 = new KidsSettingsLambda(kl, mutableState3, mutableState2, mutableState, (byte) 3);
+                                composer.updateRememberedValue(rememberedValue11);
+                            }
+                            // true means entering a new PIN. "kidsNew", "adultNew" and "newPin"
+                            // pass true.
+                            KidsControlsKt.pinEntryScreen(true, null, pinSubmit2, (UiAction) rememberedValue11, composer, 3462, 2);
+                            composer.endReplaceableGroup(false);
+                            break;
+                        }
+                        case "adultNew": {
+                            composer.startReplaceableGroup(617763726);
+                            String stringResource = Utils.stringResource(R.string.adult_pin_create, composer);
+                            Object changed9 = composer.rememberedValue();
+                            if (changed9 == obj) {
+                                changed9 = new AdultPinLambda(function04, (byte) 1);
+                                composer.updateRememberedValue(changed9);
+                            }
+                            Handler2 pinSubmit5 = (Handler2) changed9;
+                            Object rememberedValue12 = composer.rememberedValue();
+                            if (rememberedValue12 == obj) {
+                                rememberedValue12 = new KidsSettingsLambda(kl, mutableState3, mutableState2, mutableState, (byte) 1);
+                                composer.updateRememberedValue(rememberedValue12);
+                            }
+                            // Only this flow passes a title, so its default mask is 0 instead of
+                            // 2.
+                            KidsControlsKt.pinEntryScreen(true, stringResource, pinSubmit5, (UiAction) rememberedValue12, composer, 3462, 0);
+                            composer.endReplaceableGroup(false);
+                            break;
+                        }
+                        case "panel": {
+                            composer.startReplaceableGroup(617756802);
+                            Object rememberedValue13 = composer.rememberedValue();
+                            if (rememberedValue13 == obj) {
+                                rememberedValue13 = new PinEntryLambda(kl2, mutableState3, (byte) 1);
+                                composer.updateRememberedValue(rememberedValue13);
+                            }
+                            UiAction function06 = (UiAction) rememberedValue13;
+                            Object rememberedValue14 = composer.rememberedValue();
+                            if (rememberedValue14 == obj) {
+                                rememberedValue14 = new KidsSettingsLambda(kl, mutableState3, mutableState2, mutableState, (byte) 5);
+                                composer.updateRememberedValue(rememberedValue14);
+                            }
+                            KidsControlsKt.KidsSettingsScreen(function06, (UiAction) rememberedValue14, composer, 54);
+                            composer.endReplaceableGroup(false);
+                            break;
+                        }
+                        case "newPin": {
+                            composer.startReplaceableGroup(617753023);
+                            Object rememberedValue15 = composer.rememberedValue();
+                            if (rememberedValue15 == obj) {
+                                rememberedValue15 = new PinDigitLambda(kl2, mutableState3, (byte) 2);
+                                composer.updateRememberedValue(rememberedValue15);
+                            }
+                            Handler2 pinSubmit4 = (Handler2) rememberedValue15;
+                            Object rememberedValue16 = composer.rememberedValue();
+                            if (rememberedValue16 == obj) {
+                                rememberedValue16 = new PinEntryLambda(kl2, mutableState3, (byte) 0);
+                                composer.updateRememberedValue(rememberedValue16);
+                            }
+                            KidsControlsKt.pinEntryScreen(true, null, pinSubmit4, (UiAction) rememberedValue16, composer, 3462, 2);
+                            composer.endReplaceableGroup(false);
+                            break;
+                        }
+                        case "regions": {
+                            composer.startReplaceableGroup(617759717);
+                            Object rememberedValue17 = composer.rememberedValue();
+                            if (rememberedValue17 == obj) {
+                                rememberedValue17 = new KidsSettingsLambda(kl, mutableState3, mutableState2, mutableState, (byte) 6);
+                                composer.updateRememberedValue(rememberedValue17);
+                            }
+                            RegionsControls.RegionsScreen((UiAction) rememberedValue17, composer, 6);
+                            composer.endReplaceableGroup(false);
+                            break;
+                        }
+                        // An unknown key draws an empty box over the list. The null branch below
+                        // uses the same group key.
+                        default:
+                            composer.startReplaceableGroup(1971055874);
+                            composer.endReplaceableGroup(false);
+                            break;
+                    }
+                } else {
+                    composer.startReplaceableGroup(1971055874);
+                    composer.endReplaceableGroup(false);
+                }
+                composer.endReplaceableGroup(true);
+                composer.endReplaceableGroup(false);
+            } else {
+                composer.startReplaceableGroup(1814190497);
+                composer.endReplaceableGroup(false);
+            }
+            composer.endReplaceableGroup(true);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        ScopeUpdater scope = composer.endRestartGroup();
+        if (scope != null) {
+            // Restarts with the original callbacks and i.
+            scope.block = new SportsGroupUpdater(function0, function02, function03, i, (byte) 10);
+        }
+    }
+
+    /**
+     * Returns focus to kl, closes the dialog, resyncs the Kids and showAdult states, and clears
+     * the repo cache.
+     */
+    public static final void resetSettings(FocusHandle kl, MutableValue mutableState, MutableValue mutableState2, MutableValue mutableState3) {
+        // A failed focus request is ignored so the reset still happens.
+        try {
+            FocusHandle.request(kl);
+        } catch (Throwable unused) {
+        }
+        mutableState.setValue(null);
+        mutableState2.setValue(Kids.INSTANCE.getOn());
+        Repo repo = Repo.INSTANCE;
+        mutableState3.setValue(repo.getPrefs().getShowAdult());
+        repo.clearCache();
+        IndexState indexState = KidsControlsKt.indexState;
+        // Bumping indexState invalidates the favorites derived state that reads it.
+        indexState.setValue(((Number) indexState.getValue()).intValue() + 1);
+    }
+
+    /**
+     * Requests focus on kl, ignoring failure, then sets the state to str.
+     */
+    public static final void updateValueSafely(FocusHandle kl, MutableValue mutableState, String str) {
+        try {
+            FocusHandle.request(kl);
+        } catch (Throwable unused) {
+        }
+        mutableState.setValue(str);
+    }
+
+    /**
+     * Titled horizontal list whose items come from handler2. Both parameters are always compared,
+     * whatever slots i carries.
+     */
+    public static final void TextButton(final String str, final Handler2 handler2, UiComposer composer, final int i) {
+        composer.startRestartGroup(-125688711);
+        int dirty = i | (composer.changed(str) ? 4 : 2) | (composer.changedInstance(handler2) ? 32 : 16);
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
+            EmptyModifier emptyModifier = EmptyModifier.INSTANCE;
+            UiModifier c = ComposePaddingModifier.paddingEdgesMasked(ComposePaddingHelper.fillMaxWidth(emptyModifier, 1.0F), 0.0F, 0.0F, 0.0F, 26.0F, 7);
+            BoxState rememberBox = BoxFactory.rememberBox(BoxDefaults.columnArrangement, ComposeLayoutKeys.columnAlignment, composer, 0);
+            final long j = composer.compoundKeyHash;
+            final int i3 = (int) (j ^ (j >>> 32));
+            final ComposeScopeHolder currentCompositionLocalScope = composer.currentCompositionLocalScope();
+            final UiModifier composed = ModifierHelper.composed(composer, c);
+            composer.startNode();
+            if (composer.inserting) {
+                composer.createNode(ComposeNodeFactory2.CONSTRUCTOR);
+            } else {
+                composer.useNode();
+            }
+            ComposeProviderHelper.set(ComposeLayoutKeys.SET_MEASURE_POLICY, composer, rememberBox);
+            ComposeProviderHelper.set(ComposeLayoutKeys.SET_LOCALS, composer, currentCompositionLocalScope);
+            Integer valueOf = i3;
+            ComposeProviderHelper.set(ComposeLayoutKeys.SET_KEY_HASH, composer, valueOf);
+            ComposeProviderHelper.endNode(composer);
+            ComposeProviderHelper.set(ComposeLayoutKeys.SET_MODIFIER, composer, composed);
+            long textSecondary = ColorPalette.textSecondary;
+            long sp = TextUnits.sp(20);
+            ComposeFontWeight heading = ComposeFontWeight.heading;
+            ComposeTextRenderer.renderText(str, ComposePaddingModifier.paddingEdgesMasked(emptyModifier, 26.0F, 0.0F, 0.0F, 12.0F, 6), textSecondary, sp, heading, null, 0L, null, 0L, 0, false, 0, 0, null, composer,
+                    (dirty & 0xe) | 0x186030, 0, 262056);
+            // (dirty << 24) & 0x70000000 moves handler2's slot (bits 4-6) to bits 28-30 of
+            // horizontalList's flags.
+            ListLayouts.horizontalList(null, null, new ComposePaddingValues(26.0F, 6.0F, 26.0F, 6.0F), new BorderStyle(16.0F, new ComposeRoundedShape((byte) 5)), null, null, false,
+                    null, handler2, composer, (dirty << 24) & 0x70000000 | 0x6180);
+            composer.endReplaceableGroup(true);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        ScopeUpdater scope = composer.endRestartGroup();
+        if (scope != null) {
+            scope.block = new TextButtonUpdater((byte) 11, i, str, handler2);
+        }
+    }
+
+    /**
+     * Update row. It has no parameters, so i is the only restart input.
+     */
+    public static final void UpdateSection(int i, UiComposer composer) {
+        composer.startRestartGroup(1132195307);
+        if (composer.shouldExecute(i & 1, i != 0)) {
+            Object rememberedValue = composer.rememberedValue();
+            EmptyMarker obj = ComposeEmptyHolder.EMPTY;
+            if (rememberedValue == obj) {
+                rememberedValue = PlayerUtils.createScopeFor(composer);
+                composer.updateRememberedValue(rememberedValue);
+            }
+            final UpdateScope updateScope = (UpdateScope) rememberedValue;
+            Object rememberedValue2 = composer.rememberedValue();
+            if (rememberedValue2 == obj) {
+                // latestVersion comes from prefs on first composition only. The check lambda
+                // writes newer values into this state.
+                rememberedValue2 = StateFactory.create(Repo.INSTANCE.getPrefs().getLatestVersion());
+                composer.updateRememberedValue(rememberedValue2);
+            }
+            final MutableValue mutableState = (MutableValue) rememberedValue2;
+            Object rememberedValue3 = composer.rememberedValue();
+            if (rememberedValue3 == obj) {
+                // This flag is true while a check runs, and the row text becomes an ellipsis.
+                rememberedValue3 = StateFactory.create(Boolean.FALSE);
+                composer.updateRememberedValue(rememberedValue3);
+            }
+            final MutableValue mutableState2 = (MutableValue) rememberedValue3;
+            Object rememberedValue4 = composer.rememberedValue();
+            if (rememberedValue4 == obj) {
+                // This flag is set after a check finds nothing newer, and the row shows
+                // up_to_date.
+                rememberedValue4 = StateFactory.create(Boolean.FALSE);
+                composer.updateRememberedValue(rememberedValue4);
+            }
+            final ReadableState mutableState3 = (MutableValue) rememberedValue4;
+            Object rememberedValue5 = composer.rememberedValue();
+            String i2 = null;
+            if (rememberedValue5 == obj) {
+                // Install progress from 0 to 1. It stays null until an install starts.
+                rememberedValue5 = StateFactory.create(null);
+                composer.updateRememberedValue(rememberedValue5);
+            }
+            final MutableValue mutableState4 = (MutableValue) rememberedValue5;
+            Object rememberedValue6 = composer.rememberedValue();
+            if (rememberedValue6 == obj) {
+                // A string resource id for a status message. Null shows no message.
+                rememberedValue6 = StateFactory.create(null);
+                composer.updateRememberedValue(rememberedValue6);
+            }
+            MutableValue mutableState5 = (MutableValue) rememberedValue6;
+            String str = (String) mutableState.getValue();
+            // i2 is non-null only when the stored version is higher than "1.0.2".
+            if (str != null && isNewerVersion(str)) {
+                i2 = str;
+            }
+            // A null holder means no installer is available, so an available update is shown as
+            // text only.
+            final SearchLambda function0 = PlayerUtils.holder;
+            BoxState rememberBox = BoxFactory.rememberBox(BoxDefaults.columnArrangement, ComposeLayoutKeys.columnAlignment, composer, 0);
+            final long j = composer.compoundKeyHash;
+            final int i3 = (int) (j ^ (j >>> 32));
+            final ComposeScopeHolder currentCompositionLocalScope = composer.currentCompositionLocalScope();
+            EmptyModifier emptyModifier = EmptyModifier.INSTANCE;
+            final UiModifier composed = ModifierHelper.composed(composer, emptyModifier);
+            composer.startNode();
+            if (composer.inserting) {
+                composer.createNode(ComposeNodeFactory2.CONSTRUCTOR);
+            } else {
+                composer.useNode();
+            }
+            ComposeProviderHelper.set(ComposeLayoutKeys.SET_MEASURE_POLICY, composer, rememberBox);
+            ComposeProviderHelper.set(ComposeLayoutKeys.SET_LOCALS, composer, currentCompositionLocalScope);
+            Integer valueOf = i3;
+            ComposeProviderHelper.set(ComposeLayoutKeys.SET_KEY_HASH, composer, valueOf);
+            ComposeProviderHelper.endNode(composer);
+            ComposeProviderHelper.set(ComposeLayoutKeys.SET_MODIFIER, composer, composed);
+            // The three branches are: no update, which offers a check row; an update with an
+            // installer, which offers an install row; and an update without an installer, which
+            // shows a notice.
+            if (i2 == null) {
+                composer.startReplaceableGroup(354999997);
+                String stringResource = Utils.stringResource(R.string.check_updates, composer);
+                String stringResource2;
+                if ((Boolean) mutableState2.getValue()) {
+                    composer.startReplaceableGroup(355107022);
+                    composer.endReplaceableGroup(false);
+                    stringResource2 = "\u2026";
+                } else {
+                    if ((Boolean) mutableState3.getValue()) {
+                        composer.startReplaceableGroup(288550008);
+                        stringResource2 = Utils.stringResource(R.string.up_to_date, composer);
+                    } else {
+                        composer.startReplaceableGroup(288551471);
+                        // "1.0.2" must match the constant in isNewerVersion, or the label and the
+                        // comparison disagree.
+                        stringResource2 = Utils.formatStringResource(R.string.version, new Object[]{"1.0.2"}, composer);
+                    }
+                    composer.endReplaceableGroup(false);
+                }
+                boolean changedInstance = composer.changedInstance(updateScope);
+                Object rememberedValue7 = composer.rememberedValue();
+                if (changedInstance || rememberedValue7 == obj) {
+                    SettingsRowLambda checkLambda = new SettingsRowLambda(updateScope, mutableState2, mutableState, mutableState3, (byte) 2);
+                    composer.updateRememberedValue(checkLambda);
+                    rememberedValue7 = checkLambda;
+                }
+                // i2 = 4 defaults only the focus argument. The subtitle and action are passed.
+                TitleRow(stringResource, stringResource2, null, (UiAction) rememberedValue7, composer, 0, 4);
+                composer.endReplaceableGroup(false);
+            } else if (function0 != null) {
+                composer.startReplaceableGroup(355764550);
+                Float f = (Float) mutableState4.getValue();
+                String stringResource3 = Utils.formatStringResource(R.string.update_now, new Object[]{i2}, composer);
+                String str2;
+                if (f != null) {
+                    composer.startReplaceableGroup(288574697);
+                    // Progress is truncated to a whole percent. For example, 0.456F becomes 45.
+                    str2 = Utils.formatStringResource(R.string.updating, new Object[]{(int) (f * 100.0F)}, composer);
+                } else {
+                    composer.startReplaceableGroup(288576540);
+                    str2 = Utils.stringResource(R.string.update_now_sub, composer);
+                }
+                composer.endReplaceableGroup(false);
+                boolean changedInstance2 = composer.changedInstance(updateScope) | composer.changedInstance(function0);
+                Object rememberedValue8 = composer.rememberedValue();
+                if (changedInstance2 || rememberedValue8 == obj) {
+                    // The install lambda is rebuilt when the scope or the holder instance changes.
+                    SettingsRowLambda installLambda = new SettingsRowLambda(updateScope, mutableState4, mutableState5, function0, (byte) 3);
+                    composer.updateRememberedValue(installLambda);
+                    rememberedValue8 = installLambda;
+                }
+                TitleRow(stringResource3, str2, null, (UiAction) rememberedValue8, composer, 0, 4);
+                composer.endReplaceableGroup(false);
+            } else {
+                composer.startReplaceableGroup(355585091);
+                String available = Utils.formatStringResource(R.string.update_available, new Object[]{i2}, composer);
+                long highlight = ColorPalette.highlight;
+                long sp = TextUnits.sp(15);
+                ComposeTextRenderer.renderText(available, ComposePaddingModifier.paddingAxesMasked(emptyModifier, 0.0F, 10.0F, 1), highlight, sp, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24624,
+                        0, 262120);
+                composer.endReplaceableGroup(false);
+            }
+            Integer intValue = (Integer) mutableState5.getValue();
+            // Both keys are used even when no message is shown, so the trailing group always
+            // exists.
+            if (intValue == null) {
+                composer.startReplaceableGroup(356745978);
+            } else {
+                composer.startReplaceableGroup(356745979);
+                String stringResource4 = Utils.stringResource(intValue.intValue(), composer);
+                long j2 = ColorPalette.highlight;
+                long sp = TextUnits.sp(14);
+                ComposeTextRenderer.renderText(stringResource4, ComposePaddingModifier.paddingAxesMasked(emptyModifier, 0.0F, 8.0F, 1), j2, sp, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24624, 0,
+                        262120);
+            }
+            composer.endReplaceableGroup(false);
+            composer.endReplaceableGroup(true);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        ScopeUpdater scope = composer.endRestartGroup();
+        if (scope != null) {
+            scope.block = new UpdateSectionUpdater(i);
+        }
+    }
+
+    // True when the given dotted version is higher than the installed "1.0.2"; missing parts count as 0.
+    public static final boolean isNewerVersion(String str) {
+        ArrayList list = parseVersion(str);
+        ArrayList list2 = parseVersion("1.0.2");
+        Integer zero = 0;
+        int max = Math.max(list.size(), list2.size());
+        // The first differing part decides the result, so "2.0" beats "1.9.9".
+        for (int i = 0; i < max; i++) {
+            int intValue = ((Number) ((i >= 0 && i < list.size()) ? list.get(i) : zero)).intValue();
+            int intValue2 = ((Number) ((i >= 0 && i < list2.size()) ? list2.get(i) : zero)).intValue();
+            if (intValue == intValue2) {
+                continue;
+            } else if (intValue > intValue2) {
+                return true;
+            } else {
+                return false;
+            }
+        }
+        // Equal versions are not newer.
+        return false;
+    }
+
+    // Splits on '.', keeps each part's leading digits and parses them, using 0 when nothing parses.
+    public static final ArrayList parseVersion(String str) {
+        // Example: "1.2b.x" gives [1, 2, 0]. "2b" keeps "2", and "x" keeps nothing.
+        Iterable parts = StringTools.split(str, new char[]{'.'});
+        ArrayList list = new ArrayList<>(AbstractAndroidViewAdapters.collectionSizeOrDefault(parts));
+        for (String s : (Iterable<String>) parts) {
+            int length = s.length();
+            // Digits are kept only up to the first non-digit. Later digits are dropped, so "3rc4"
+            // keeps "3".
+            for (int i = 0; i < length; i++) {
+                if (!Character.isDigit(s.charAt(i))) {
+                    s = s.substring(0, i);
+                    break;
+                }
+            }
+            // A part with no leading digits becomes 0 instead of failing.
+            Integer intOrNull = NumberParsing.toIntOrNull(s);
+            list.add(Integer.valueOf(intOrNull != null ? intOrNull.intValue() : 0));
+        }
+        return list;
+    }
+}

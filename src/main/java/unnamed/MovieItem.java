@@ -1,0 +1,41 @@
+package unnamed;
+
+import com.jalvaza.tv.data.Vod;
+
+public final class MovieItem implements MediaEntry {
+    public final Vod vod;
+
+    public MovieItem(Vod vod) {
+        // A null vod fails here with NullPointerException.
+        vod.getClass();
+        this.vod = vod;
+    }
+
+    /**
+     * Equality and hashCode both depend only on vod, so they stay consistent.
+     */
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof MovieItem)) {
+            return false;
+        }
+        MovieItem movieItem = (MovieItem) obj;
+        if (!Objects2.areEqual(this.vod, movieItem.vod)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.vod.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return "Movie(vod=" + this.vod + ")";
+    }
+}

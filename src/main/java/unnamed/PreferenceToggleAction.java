@@ -1,0 +1,132 @@
+package unnamed;
+
+import com.jalvaza.tv.data.Kids;
+import com.jalvaza.tv.data.Regions;
+import com.jalvaza.tv.data.Repo;
+
+import java.util.List;
+import java.util.Set;
+
+/**
+ * The type held in stateHolder depends on actionId (Profile, Boolean, Number, String, Set or
+ * Handler2), and each id casts accordingly.
+ */
+public final class PreferenceToggleAction implements un0 {
+    public final byte actionId;
+    public final wn1 stateHolder;
+
+    public PreferenceToggleAction(wn1 mutableState, byte actionId) {
+        this.actionId = actionId;
+        this.stateHolder = mutableState;
+    }
+
+    @Override
+    public final Object b() {
+        Profile invoke;
+        switch (actionId) {
+            // Ids 0, 3 and 16 behave the same: a null profile goes to Check.require and Throw.now
+            // instead of being returned.
+            case 0:
+                invoke = (Profile) this.stateHolder.getValue();
+                if (invoke == null) {
+                    Check.require("Required value was null.");
+                    Throw.now();
+                }
+                return invoke;
+            case 1:
+                this.stateHolder.setValue(Boolean.FALSE);
+                return m13.a;
+            case 2:
+                this.stateHolder.setValue(Boolean.TRUE);
+                return m13.a;
+            case 3:
+                invoke = (Profile) this.stateHolder.getValue();
+                if (invoke == null) {
+                    Check.require("Required value was null.");
+                    Throw.now();
+                }
+                return invoke;
+            case 4:
+                Boolean bool = (Boolean) this.stateHolder.getValue();
+                // Unboxing makes a null value fail here with a NullPointerException.
+                bool.booleanValue();
+                return bool;
+            case 5:
+                this.stateHolder.setValue(Boolean.TRUE);
+                return m13.a;
+            case 6:
+                this.stateHolder.setValue(Boolean.FALSE);
+                return m13.a;
+            case 7:
+                this.stateHolder.setValue(Boolean.TRUE);
+                return m13.a;
+            case 8:
+                this.stateHolder.setValue(Boolean.FALSE);
+                return m13.a;
+            case 9:
+                // Ids 9 and 18 read any Number as an int and add one; Integer.MAX_VALUE wraps to
+                // Integer.MIN_VALUE.
+                this.stateHolder.setValue(((Number) this.stateHolder.getValue()).intValue() + 1);
+                return m13.a;
+            case 10:
+                wn1 mutableState = this.stateHolder;
+                mutableState.setValue(!((Boolean) mutableState.getValue()).booleanValue());
+                // The flipped value is read back after setValue, so the saved preference matches
+                // the new state.
+                Repo.INSTANCE.getPrefs().setKidsOn((Boolean) this.stateHolder.getValue());
+                return m13.a;
+            case 11:
+                return new Settings2((Handler2) this.stateHolder.getValue());
+            case 12:
+                return (Mode) ((un0) this.stateHolder.getValue()).b();
+            case 13:
+                return new StateDecorator((Handler2) this.stateHolder.getValue());
+            case 14:
+                this.stateHolder.setValue(null);
+                return m13.a;
+            case 15:
+                // The next key depends on whether a kids pin already exists.
+                this.stateHolder.setValue(Kids.INSTANCE.getHasPin() ? "kidsCheck" : "kidsNew");
+                return m13.a;
+            case 16:
+                invoke = (Profile) this.stateHolder.getValue();
+                if (invoke == null) {
+                    Check.require("Required value was null.");
+                    Throw.now();
+                }
+                return invoke;
+            case 17:
+                // The in-memory state and the saved preference receive the same defaults set.
+                Set<String> defaults = Regions.INSTANCE.getDEFAULTS();
+                this.stateHolder.setValue(defaults);
+                Repo.INSTANCE.getPrefs().setRegions(defaults);
+                return m13.a;
+            case 18:
+                this.stateHolder.setValue(((Number) this.stateHolder.getValue()).intValue() + 1);
+                return m13.a;
+            case 19:
+                List list = LanguageOptions.subtitleOptions;
+                // A missing or unknown value counts as index 0, so the next pick is index 1. In a
+                // list of three, index 2 wraps to 0. An empty list makes the modulo throw
+                // ArithmeticException.
+                int indexOf = list.indexOf((String) this.stateHolder.getValue());
+                if (indexOf < 0) {
+                    indexOf = 0;
+                }
+                this.stateHolder.setValue(list.get((indexOf + 1) % list.size()));
+                Repo.INSTANCE.getPrefs().setSubtitleLang((String) this.stateHolder.getValue());
+                return m13.a;
+            default:
+                // Covers id 20 and any unlisted id, cycling audio languages the same way as
+                // subtitles.
+                List list2 = LanguageOptions.audioOptions;
+                int indexOf2 = list2.indexOf((String) this.stateHolder.getValue());
+                if (indexOf2 < 0) {
+                    indexOf2 = 0;
+                }
+                this.stateHolder.setValue(list2.get((indexOf2 + 1) % list2.size()));
+                Repo.INSTANCE.getPrefs().setAudioLang((String) this.stateHolder.getValue());
+                return m13.a;
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package unnamed;
+
+import com.jalvaza.tv.data.Regions;
+import com.jalvaza.tv.data.Repo;
+
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+/**
+ * Kind 0 removes a registry entry when flag is set. Any other kind adds a region id when flag is
+ * set, or removes it otherwise.
+ */
+public final class PrefsUpdateTask implements Supplier {
+    public final byte kind;
+    public final boolean flag;
+    public final Object first;
+    public final Object second;
+
+    public PrefsUpdateTask(boolean z, Object obj, Object obj2, byte b) {
+        this.kind = b;
+        this.flag = z;
+        this.first = obj;
+        this.second = obj2;
+    }
+
+    @Override
+    public final Object run() {
+        switch (this.kind) {
+            case 0:
+                boolean z = this.flag;
+                RegistryHolder holder = (RegistryHolder) this.first;
+                String str = (String) this.second;
+                if (z) {
+                    Registry registry = (Registry) holder.registry;
+                    // Removal happens under the registry lock, and the removed entry is discarded.
+                    synchronized (registry.lock) {
+                        RegistryEntry entry = (RegistryEntry) registry.entries.remove(str);
+                    }
+                }
+                return Unit.INSTANCE;
+            default:
+                boolean z2 = this.flag;
+                Regions.Region region = (Regions.Region) this.first;
+                MutableState mutableState = (MutableState) this.second;
+                // A new set is built instead of mutating the old one, so state observers see a
+                // changed value. The same set is then persisted.
+                LinkedHashSet linkedHashSet = z2 ? SetUtils.plus((Set) mutableState.getValue(), region.getId()) : SetUtils.minus((Set) mutableState.getValue(), region.getId());
+                mutableState.setValue(linkedHashSet);
+                Repo.INSTANCE.getPrefs().setRegions(linkedHashSet);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package unnamed
+
+class RetryCoroutine(
+    val action: kl0,
+    val kind: Byte,
+) {
+    // Waits, then tries the action, until it succeeds or the attempts run out.
+    suspend fun run() {
+        // A wait comes before every try, including the first. Failures are swallowed, and when the
+        // attempts run out run returns normally with no sign of failure.
+        when (kind.toInt()) {
+            0 -> {
+                // Six tries with yl.k(60L) before each, so at most 360 waited in total.
+                var attempt = 0
+                while (attempt < 6) {
+                    yl.k(60L)
+                    if (runCatching { kl0.a(action) }.isSuccess) return
+                    attempt++
+                }
+            }
+
+            1 -> {
+                // 5 × 50 = 250 at most. Kinds 2 and 3 do the same.
+                var attempt = 0
+                while (attempt < 5) {
+                    yl.k(50L)
+                    if (runCatching { kl0.a(action) }.isSuccess) return
+                    attempt++
+                }
+            }
+
+            2 -> {
+                var attempt = 0
+                while (attempt < 5) {
+                    yl.k(50L)
+                    if (runCatching { kl0.a(action) }.isSuccess) return
+                    attempt++
+                }
+            }
+
+            3 -> {
+                var attempt = 0
+                while (attempt < 5) {
+                    yl.k(50L)
+                    if (runCatching { kl0.a(action) }.isSuccess) return
+                    attempt++
+                }
+            }
+
+            else -> {
+                // 10 × 40 = 400 at most.
+                var attempt = 0
+                while (attempt < 10) {
+                    yl.k(40L)
+                    if (runCatching { kl0.a(action) }.isSuccess) return
+                    attempt++
+                }
+            }
+        }
+    }
+}

@@ -242,11 +242,11 @@ internal object Cast {
         // searches everything, one entry per film or show.
         when (kind) {
             "series" -> {
-                val list = if (terms.isEmpty()) Repo.watchedSeries().ifEmpty { Repo.favoriteSeries() } else onePerShow(Repo.allSeries().filter { hit(it.name) })
+                val list = if (terms.isEmpty()) Repo.watchedSeries().ifEmpty { Repo.favoriteSeries() } else Repo.allSeries().filter { hit(it.name) }.onePerShow()
                 list.take(80).forEach { out.put(Codec.series(it)) }
             }
             "" -> {
-                val list = if (terms.isEmpty()) Repo.watchedVod().ifEmpty { Repo.favoriteVod() } else onePerFilm(Repo.allVod().filter { hit(it.name) })
+                val list = if (terms.isEmpty()) Repo.watchedVod().ifEmpty { Repo.favoriteVod() } else Repo.allVod().filter { hit(it.name) }.onePerFilm()
                 list.take(80).forEach { out.put(Codec.vod(it)) }
             }
             "live" -> {
@@ -287,10 +287,10 @@ internal object Cast {
         id = o.optString(""),
         title = o.optString("title"),
         season = o.optInt("season"),
-        episode = o.optInt("num"),
-        extension = o.optString("", ""),
+        num = o.optInt("num"),
+        ext = o.optString("", ""),
         plot = o.optString("plot").ifBlank { null },
-        cover = o.optString("image").ifBlank { null },
+        image = o.optString("image").ifBlank { null },
     )
 
 }

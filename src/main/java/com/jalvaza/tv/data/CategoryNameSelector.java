@@ -18,12 +18,12 @@ public final class CategoryNameSelector
         XtreamApi api = (XtreamApi) row;
         switch (kind) {
             case 0:
-                return Repo$allCategoryNames$2$1.invoke(api);
+                return LiveCategoryNames.INSTANCE.liveCategories(api);
             case 1:
-                return Repo$allCategoryNames$2$2.invoke(api);
+                return VodCategoryNames.INSTANCE.vodCategories(api);
             // Every kind other than 0 and 1 dispatches to the third lambda.
             default:
-                return Repo$allCategoryNames$2$3.invoke(api);
+                return SeriesCategoryNames.INSTANCE.seriesCategories(api);
         }
     }
 }

@@ -20,7 +20,7 @@ public final class Codec {
      * A null icon is written as "", and the decoder turns "" back into null, so null survives a
      * round trip.
      */
-    public JSONObject live(Live l) {
+    public static JSONObject live(Live l) {
         try {
             return new JSONObject()
                     .put("id", l.getId())
@@ -39,13 +39,13 @@ public final class Codec {
      * Missing ints decode as 0 and missing strings as "". The trailing flag is not encoded and
      * always comes back false.
      */
-    public Live live(JSONObject o) {
+    public static Live live(JSONObject o) {
         return new Live(o.optInt("id"), o.optString("name"),
                 StringChecks.isNullOrEmpty(o.optString("icon")) ? null : o.optString("icon"),
                 o.optString("cat"), o.optInt("num"), false);
     }
 
-    public JSONObject vod(Vod v) {
+    public static JSONObject vod(Vod v) {
         try {
             return new JSONObject()
                     .put("id", v.getId())
@@ -65,17 +65,16 @@ public final class Codec {
      * A missing ext decodes as "mp4". An empty raw falls back to the name. Fields that are not
      * encoded are filled with fixed values.
      */
-    public Vod vod(JSONObject o) {
+    public static Vod vod(JSONObject o) {
         return new Vod(o.optInt("id"), o.optString("name"),
                 StringChecks.isNullOrEmpty(o.optString("icon")) ? null : o.optString("icon"),
                 o.optString("cat"), o.optString("ext", "mp4"),
                 StringChecks.isNullOrEmpty(o.optString("rating")) ? null : o.optString("rating"),
                 false, StringChecks.isNullOrEmpty(o.optString("tmdb")) ? null : o.optString("tmdb"),
-                0L, StringChecks.isNullOrEmpty(o.optString("raw")) ? o.optString("name") : o.optString("raw"),
-                256, null);
+                0L, StringChecks.isNullOrEmpty(o.optString("raw")) ? o.optString("name") : o.optString("raw"));
     }
 
-    public JSONObject series(Series s) {
+    public static JSONObject series(Series s) {
         try {
             return new JSONObject()
                     .put("id", s.getId())
@@ -96,7 +95,7 @@ public final class Codec {
      * Each optional text field that was written as "" decodes back to null. An empty raw falls
      * back to the name.
      */
-    public Series series(JSONObject o) {
+    public static Series series(JSONObject o) {
         return new Series(o.optInt("id"), o.optString("name"),
                 StringChecks.isNullOrEmpty(o.optString("cover")) ? null : o.optString("cover"),
                 o.optString("cat"),
@@ -104,11 +103,10 @@ public final class Codec {
                 StringChecks.isNullOrEmpty(o.optString("rating")) ? null : o.optString("rating"),
                 StringChecks.isNullOrEmpty(o.optString("year")) ? null : o.optString("year"),
                 StringChecks.isNullOrEmpty(o.optString("tmdb")) ? null : o.optString("tmdb"),
-                0L, StringChecks.isNullOrEmpty(o.optString("raw")) ? o.optString("name") : o.optString("raw"),
-                256, null);
+                0L, StringChecks.isNullOrEmpty(o.optString("raw")) ? o.optString("name") : o.optString("raw"));
     }
 
-    public JSONObject episode(Episode e) {
+    public static JSONObject episode(Episode e) {
         try {
             return new JSONObject()
                     .put("id", e.getId())
@@ -126,7 +124,7 @@ public final class Codec {
     /**
      * The "kind" value ("vod" or "ep") tells a reader which payload keys to expect.
      */
-    public JSONObject resumeVod(Vod v) {
+    public static JSONObject resumeVod(Vod v) {
         try {
             return new JSONObject().put("kind", "vod").put("vod", vod(v));
         } catch (JSONException e) {
@@ -134,7 +132,7 @@ public final class Codec {
         }
     }
 
-    public JSONObject resumeEpisode(Series s, Episode e) {
+    public static JSONObject resumeEpisode(Series s, Episode e) {
         try {
             return new JSONObject().put("kind", "ep").put("series", series(s)).put("ep", episode(e));
         } catch (JSONException ex) {

@@ -163,7 +163,7 @@ public final class JsonStream {
      * Input that is not an array gives no callbacks. Elements that are not objects are skipped,
      * and a missing "]" ends the loop at end of input.
      */
-    public final void forEachObject(Handler2 onObject) {
+    public final void forEachObject(Handler2<Obj> onObject) {
         int c = ws();
         if (c != 91) return;
         next(); // [

@@ -4,7 +4,7 @@ object LoginLoad { // login + persist the credentials + start Sync
     suspend fun load(server: String, username: String, password: String): Account {
         val api = XtreamApi(server, username, password).also { it.diskCache = Repo.kv?.getCacheDir() }
         // If login throws, nothing below runs, so the previous api, cache and prefs stay.
-        val acc = api.login(emptyMap())
+        val acc = api.login(emptySet())
         // The cache is cleared together with the api swap, so no lists from the old account
         // remain.
         Repo.api = api; Repo.cache.clear()

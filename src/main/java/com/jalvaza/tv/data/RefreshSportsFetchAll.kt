@@ -7,6 +7,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.awaitAll
 import java.util.concurrent.ConcurrentHashMap
+import unnamed.LongHolder
 
 // Categorie in sequenza tramite il gate; ridisegno PARZIALE ogni 2s con quelle gia' arrivate.
 private suspend fun fetchAllCategoriesLive(
@@ -36,7 +37,7 @@ private suspend fun fetchAllCategoriesLive(
         }
         if (now > 0 && fresh.size < order.size) {
             // On the same category id, fresh overrides mergedBase.
-            Repo.sportsState.value = Sports.build(cats, HashMap(mergedBase).also { it.putAll(fresh) }.values.toList(), complete = false, scores = Repo.scores)
+            Repo.sportsState.value = Sports.build(cats, HashMap(mergedBase).also { it.putAll(fresh) }.values.flatten(), complete = false, games = Repo.scores)
         }
     }
 }.awaitAll()

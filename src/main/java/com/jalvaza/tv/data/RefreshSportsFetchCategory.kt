@@ -3,6 +3,7 @@ package com.jalvaza.tv.data
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import java.util.concurrent.ConcurrentHashMap
+import unnamed.LongHolder
 
 // Categorie in sequenza tramite il gate; ridisegno PARZIALE ogni 2s con quelle gia' arrivate.
 private suspend fun fetchCategoryLive(
@@ -28,6 +29,6 @@ private suspend fun fetchCategoryLive(
         if (n - lastShow.value > 2_000) { lastShow.value = n; n } else 0L
     }
     if (now > 0 && fresh.size < order.size) {
-        Repo.sportsState.value = Sports.build(cats, HashMap(mergedBase).also { it.putAll(fresh) }.values.toList(), complete = false, scores = Repo.scores)
+        Repo.sportsState.value = Sports.build(cats, HashMap(mergedBase).also { it.putAll(fresh) }.values.flatten(), complete = false, games = Repo.scores)
     }
 }

@@ -10,7 +10,7 @@ object RefreshSportsLoad {
     suspend fun load(lists: ConcurrentHashMap<String, List<Live>>, cats: List<Category>) {
         // A missing or malformed file is ignored, and lists read before the error stay in the map.
         runCatching {
-            val root = JSONObject(Repo.sportsFile().readText())
+            val root = JSONObject(Repo.sportsFile()!!.readText())
             val src = root.getJSONObject("lists")
             val it = src.keys()
             while (it.hasNext()) { val k = it.next(); val arr = src.getJSONArray(k)
@@ -18,6 +18,6 @@ object RefreshSportsLoad {
         }
         // This checks the map, not the file, so entries already present before this call still
         // rebuild the state.
-        if (lists.isNotEmpty()) Repo.sportsState.value = Sports.build(cats, lists.values.flatten(), fresh = false, scores = Repo.scores)
+        if (lists.isNotEmpty()) Repo.sportsState.value = Sports.build(cats, lists.values.flatten(), complete = false, games = Repo.scores)
     }
 }

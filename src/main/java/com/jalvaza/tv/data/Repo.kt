@@ -28,13 +28,13 @@ object Repo {
     const val KIND_VOD = "vod"
 
     // ---- dependencies (set once at startup) ----
-    private var kv: KeyValue? = null
+    internal var kv: KeyValue? = null
     lateinit var prefs: Prefs
         private set
     var api: XtreamApi? = null
-        private set
+        internal set
 
-    val account: MutableState<com.jalvaza.tv.xtream.Auth?> = mutableStateOf(null)
+    val account: MutableState<Account?> = mutableStateOf(null)
 
     fun init(kvStore: () -> KeyValue) {
         // Only the first call sets the store. Later calls never invoke kvStore.
@@ -46,21 +46,11 @@ object Repo {
     }
 
     /** Signs in against the given server and remembers the account. */
-    suspend fun login(server: String, username: String, password: String): com.jalvaza.tv.xtream.Auth =
-        withContext(Dispatchers.IO) {
-            val client = XtreamApi(server, username, password)
-            val auth = client.auth()
-            // Saved only after auth() returns. If auth throws, nothing is saved and the current
-            // api stays in place.
-            prefs.saveLogin(server, username, password)
-            api = client
-            account.value = auth
-            Sync.start(syncAccount(server, username))
-            auth
-        }
+    suspend fun login(server: String, username: String, password: String): Account =
+        withContext(Dispatchers.IO) { LoginLoad.load(server, username, password) }
 
     /** Account key for sync: "scheme://host:port|username", with the default port filled in. */
-    private fun syncAccount(server: String, username: String): String {
+    internal fun syncAccount(server: String, username: String): String {
         val uri = runCatching { URI(server.trim()) }.getOrNull()
         val scheme = (uri?.scheme ?: "http").lowercase()
         // When the string doesn't parse or has no host, the host is cut from the raw text: drop
@@ -82,7 +72,7 @@ object Repo {
     }
 
     suspend fun fetchRemoteConfig(): Result<Unit> = withContext(Dispatchers.IO) {
-        runCatching { Sync.fetchRemoteConfig() }
+        FetchRemoteConfig.load()
     }
 
     val hasTmdb get() = !prefs.tmdbKey.isNullOrBlank()
@@ -141,12 +131,10 @@ object Repo {
     }
 
     // ---- in-memory catalog cache ----
-    private val cache = ConcurrentHashMap<String, Any>()
+    internal val cache = ConcurrentHashMap<String, Any>()
     private val locks = ConcurrentHashMap<String, Any>()
 
-    private var uiLang: String = "en"
-    fun setUiLang(l: String) { uiLang = l }
-    fun getUiLang() = uiLang
+    var uiLang: String = "en"
 
     /** Region used for region-specific trending (falls back to the device locale). */
     fun trendRegion(): String = prefs.tmdbRegion ?: Locale.getDefault().country.ifBlank { "MX" }
@@ -174,11 +162,11 @@ object Repo {
     private fun isAdultName(n: String): Boolean =
         listOf("ADULT", "XXX", "18+", "+18", "PORN").any { n.uppercase().contains(it) }
 
-    private suspend fun <T> cached(key: String, fetch: (XtreamApi) -> T): T =
+    internal suspend fun <T> cached(key: String, fetch: (XtreamApi) -> T): T =
         withContext(Dispatchers.IO) { loadOnce(key) { fetch(api!!) } }
 
     // one load per key; concurrent callers for the same key wait for the first one.
-    private fun <T> loadOnce(key: String, load: () -> T): T {
+    internal fun <T> loadOnce(key: String, load: () -> T): T {
         val lock = locks.getOrPut(key) { Any() }
         // The lock is per key, so different keys load in parallel while callers of the same key
         // wait and then find the value already cached. If load throws, nothing is stored and the
@@ -298,13 +286,31 @@ object Repo {
     suspend fun vodCategories(): List<Category> = visible(cached("vc") { it.vodCategories() })
     suspend fun seriesCategories(): List<Category> = visible(cached("sc") { it.seriesCategories() })
 
+    suspend fun categories(kind: String): List<Category> = when (kind) {
+        KIND_LIVE -> liveCategories()
+        KIND_VOD -> vodCategories()
+        else -> seriesCategories()
+    }
+    suspend fun categoryCounts(kind: String): Map<String, Int> = when (kind) {
+        KIND_LIVE -> liveCounts()
+        KIND_VOD -> vodCounts()
+        else -> seriesCounts()
+    }
+
+    /** A category's channels with header rows kept, or the favorites for "__fav". */
+    suspend fun liveChannels(catId: String?): List<Live> = when (catId) {
+        null -> emptyList()
+        "__fav" -> allowedLive(favoriteLive())
+        else -> allowedLive(live(catId).filter { l -> !(!prefs.showAdult && l.isAdult) })
+    }
+
     suspend fun live(catId: String) = cached("l_$catId") { it.liveStreams(catId) }
     suspend fun vod(catId: String) = cached("v_$catId") { it.vodStreams(catId) }
     suspend fun series(catId: String) = cached("s_$catId") { it.series(catId) }
 
     suspend fun vodInfo(id: Int) = cached("vi_$id") { it.vodInfo(id) }
     suspend fun seriesInfo(id: Int) = cached("si_$id") { it.seriesInfo(id) }
-    suspend fun epg(id: Int) = withContext(Dispatchers.IO) { api!!.epg(id) }
+    suspend fun epg(id: Int) = withContext(Dispatchers.IO) { api!!.shortEpg(id) }
 
     suspend fun recentVod(limit: Int = 100): List<Vod> = allVod().sortedByDescending { it.id }.onePerFilm().take(limit)
     suspend fun recentSeries(limit: Int = 100): List<Series> = allSeries().sortedByDescending { it.id }.onePerShow().take(limit)
@@ -344,10 +350,10 @@ object Repo {
     val sportsState: MutableState<Guide?> = mutableStateOf(null)
     val sportsLoading = mutableStateOf(false)
     private val sportsLock = Mutex()
-    private var scoresAt: Long = 0
-    private var scores: List<Scores.Game>? = null
+    internal var scoresAt: Long = 0
+    internal var scores: List<Scores.Game>? = null
 
-    private fun sportsFile(): File? {
+    internal fun sportsFile(): File? {
         val dir = kv?.cacheDir ?: return null
         // One file per username, or "x" when no username is stored.
         return File(dir, "sports-${prefs.username ?: "x"}.json")
@@ -364,7 +370,7 @@ object Repo {
 
             // scores load alongside the lists; the final guide waits for them at most 8s
             val scoresDeferred = CoroutineScope(Dispatchers.IO).async {
-                runCatching { Scores.fetch(now) }.getOrNull()?.let { scores = it; scoresAt = now }
+                runCatching { Scores.fetch() }.getOrNull()?.let { scores = it; scoresAt = now }
             }
             val soccerCat = liveCategories().filter { Sports.wantsFolder(it.name) }
 

@@ -723,6 +723,10 @@ object Sports {
     fun fold(s: String): String = Normalizer.normalize(s.lowercase(), Normalizer.Form.NFD).replace(rxMarks, "")
 
     // ── Event builder ──────────────────────────────────────────────────────────
+    /** [build] over the channel lists of each folder. */
+    fun buildGuide(categories: List<Category>, lists: Map<String, List<Live>>, games: List<Scores.Game>, complete: Boolean): Guide =
+        build(categories, lists.values.flatten(), complete = complete, games = games)
+
     /** Parses the event folders into events and collects the sports channel lists. */
     fun build(
         categories: List<Category>,

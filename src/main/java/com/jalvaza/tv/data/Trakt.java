@@ -8,6 +8,8 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import kotlin.Pair;
+
 import unnamed.CollectionUtils;
 import unnamed.ComposeStringResolver;
 import unnamed.EmptyList;
@@ -16,7 +18,6 @@ import unnamed.IntSpanIterator;
 import unnamed.ListFactory;
 import unnamed.MapFactory;
 import unnamed.Objects2;
-import unnamed.Pair;
 import unnamed.ResultFailure;
 import unnamed.StringExtensions;
 
@@ -35,7 +36,7 @@ public final class Trakt {
    * "Popular"). type "movie" selects movies, anything else shows. Each row is fetched
    * concurrently and mapped to TMDB ids (at most 100); failed rows are dropped.
    */
-  public final List<Pair> rows(String type, String apiKey) {
+  public static List<Pair<String, List<String>>> rows(String type, String apiKey) {
     // A blank key returns no rows and makes no network request.
     if (StringExtensions.isBlank(apiKey)) return EmptyList.INSTANCE;
     // Only "es" gets Spanish labels. Any other UI language gets the English ones.
@@ -62,8 +63,8 @@ public final class Trakt {
 
   private static Pair fetchRow(String path, Map headers, String idKey, Pair row) {
     Object R;
-    String endpoint = (String) row.first;
-    String title = (String) row.second;
+    String endpoint = (String) row.getFirst();
+    String title = (String) row.getSecond();
     try {
       String body = Http.INSTANCE.get(BASE + "/" + path + "/" + endpoint + "?limit=100", 15000, headers);
       R = new Pair(title, Trakt.INSTANCE.ids(body, idKey));
@@ -89,7 +90,7 @@ public final class Trakt {
     Iterator it = range.iterator();
     while (true) {
       IntSpanIterator l = (IntSpanIterator) it;
-      if (!l.hasNext) break;
+      if (!l.hasNext()) break;
       JSONObject item = arr.optJSONObject(l.nextInt());
       String id;
       if (item != null) {

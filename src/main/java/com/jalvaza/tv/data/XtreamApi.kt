@@ -167,7 +167,7 @@ class XtreamApi(baseUrl: String, val username: String, val password: String) {
             keepFields = LIVE_KEYS, persistName = if (categoryId == null) "live" else null,
         ) { o: JsonStream.Obj ->
             val id = o.optString("stream_id").toIntOrNull() ?: return@objects null
-            Live(id, o.optString("name").cleanName(), o.optString("stream_icon").ifBlank { null },
+            Live(id, cleanName(o.optString("name")), o.optString("stream_icon").ifBlank { null },
                 o.optString("category_id"), o.optString("num").toIntOrNull() ?: 0, o.optString("is_adult") == "1")
         }
 
@@ -288,14 +288,14 @@ class XtreamApi(baseUrl: String, val username: String, val password: String) {
         // An unparsable base gives an empty host, which the check below never matches.
         val serverHost = runCatching { URL(base).host }.getOrDefault("")
         return Account(
-            base = base, username = username, password = password,
+            server = base, username = username, password = password,
             status = status,
-            expiresAt = ui.optString("exp_date").toLongOrNull(),
+            expires = ui.optString("exp_date").toLongOrNull(),
             maxConnections = ui.optString("max_connections").toIntOrNull() ?: 1,
             activeConnections = ui.optString("active_cons").toIntOrNull() ?: 0,
-            trial = ui.optString("is_trial") == "1",
+            isTrial = ui.optString("is_trial") == "1",
             // A whitelist entry matches if its host is the host of the panel's server URL or of the account.
-            matchedPartner = whitelist.any { key ->
+            isOfficial = whitelist.any { key ->
                 val keyHost = hostOf(key)
                 // Empty hosts never match, so a blank entry or an unparsable server URL cannot
                 // match another empty host.
@@ -335,9 +335,9 @@ class XtreamApi(baseUrl: String, val username: String, val password: String) {
             cast = info.optString("cast").ifBlank { info.optString("actors") }.ifBlank { null },
             genre = info.optString("genre").ifBlank { null },
             // Solo el año de `releasedate`; si falta, `year`.
-            releaseDate = info.optString("releasedate").take(4).ifBlank { info.optString("year").ifBlank { null } },
+            year = info.optString("releasedate").take(4).ifBlank { info.optString("year").ifBlank { null } },
             duration = info.optString("duration").ifBlank { null },
-            backdropUrl = backdrop,
+            backdrop = backdrop,
             rating = info.optString("rating").takeIf { it.isNotBlank() && it != "0" },
         )
     }

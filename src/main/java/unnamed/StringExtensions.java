@@ -1,0 +1,10 @@
+package unnamed;
+
+/** kotlin.text.isBlank under the name the Java files call. */
+public final class StringExtensions {
+    private StringExtensions() {}
+
+    public static boolean isBlank(CharSequence s) {
+        return kotlin.text.StringsKt.isBlank(s);
+    }
+}

@@ -4,7 +4,10 @@
  *   appconfig.example  remote config, served from stubs/data/config.json
  *   sync.example       cloud sync of favourites/history/resume, kept in memory per account
  *   site.api.espn.com  ESPN scoreboards computed from stubs/data/espn.json, dated around now
- *   api.trakt.tv       Trakt trending/watched/popular lists computed from stubs/data/trakt.json
+ *   api.trakt.tv       Trakt trending/watched/popular lists computed from stubs/data/trakt.json,
+ *                      and /search/tmdb/ID answered from stubs/data/tmdb.json's ratings
+ *   api.themoviedb.org TMDB trending/popular/top rated rows and US certifications, from
+ *                      stubs/data/tmdb.json
  * One HttpsServer on 127.0.0.1 dispatches on the Host header. The app reaches it through
  * -Djdk.net.hosts.file=stubs/hosts and a trust store holding the self-signed certificate made here.
  */
@@ -40,6 +43,7 @@ public final class HostsStub {
     /** Names the certificate covers; stubs/hosts maps the same names to 127.0.0.1. */
     public static final String[] HOSTS = {
         "license.example", "appconfig.example", "sync.example", "site.api.espn.com", "api.trakt.tv",
+        "api.themoviedb.org",
     };
     public static final String PASSWORD = "changeit";
 
@@ -56,10 +60,7 @@ public final class HostsStub {
 
     public int start(int port, Path keystore) throws Exception {
         ensureKeystore(keystore);
-        KeyStore ks = KeyStore.getInstance("PKCS12");
-        try (InputStream in = Files.newInputStream(keystore)) {
-            ks.load(in, PASSWORD.toCharArray());
-        }
+        KeyStore ks = load(keystore);
         KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         kmf.init(ks, PASSWORD.toCharArray());
         SSLContext ssl = SSLContext.getInstance("TLS");
@@ -84,25 +85,82 @@ public final class HostsStub {
     }
 
     /**
-     * Makes a self-signed RSA certificate for [HOSTS] with keytool, unless the file exists. The
-     * same PKCS12 file serves as the client's trust store (the JDK trusts the certificate of a
-     * key entry in a trust store).
+     * Makes a self-signed RSA certificate for [HOSTS] with keytool, unless the file exists and its
+     * SAN list already names every host (a file from before a host was added, or unreadable, is
+     * made anew), and next to it trust.p12 holding only that certificate as a trusted entry.
+     * Either file works as the client's trust store (the JDK also trusts the certificate of a key
+     * entry).
      */
     public static void ensureKeystore(Path keystore) throws Exception {
-        if (Files.exists(keystore)) return;
+        if (!Files.exists(keystore)) genkey(keystore, false);
+        else if (!coversHosts(keystore)) genkey(keystore, true);
+        java.security.cert.Certificate cert = load(keystore).getCertificate("stubs");
+        Path trust = keystore.resolveSibling("trust.p12");
+        // Rebuilt whenever it holds another certificate (the key file was made anew).
+        if (Files.exists(trust) && cert.equals(load(trust).getCertificate("stubs"))) return;
+        KeyStore ts = KeyStore.getInstance("PKCS12");
+        ts.load(null, null);
+        ts.setCertificateEntry("stubs", cert);
+        Path tmp = keystore.resolveSibling("trust.p12." + ProcessHandle.current().pid());
+        try (java.io.OutputStream out = Files.newOutputStream(tmp)) {
+            ts.store(out, PASSWORD.toCharArray());
+        }
+        Files.move(tmp, trust, java.nio.file.StandardCopyOption.REPLACE_EXISTING, java.nio.file.StandardCopyOption.ATOMIC_MOVE);
+    }
+
+    private static KeyStore load(Path file) throws Exception {
+        KeyStore ks = KeyStore.getInstance("PKCS12");
+        try (InputStream in = Files.newInputStream(file)) {
+            ks.load(in, PASSWORD.toCharArray());
+        }
+        return ks;
+    }
+
+    /** True when the key file's certificate lists every name of [HOSTS] as a DNS SAN. */
+    private static boolean coversHosts(Path keystore) {
+        try {
+            java.security.cert.X509Certificate cert = (java.security.cert.X509Certificate) load(keystore).getCertificate("stubs");
+            java.util.Set<String> dns = new java.util.HashSet<>();
+            java.util.Collection<List<?>> sans = cert == null ? null : cert.getSubjectAlternativeNames();
+            for (List<?> san : sans == null ? List.<List<?>>of() : sans) {
+                if (Integer.valueOf(2).equals(san.get(0))) dns.add(String.valueOf(san.get(1)).toLowerCase(Locale.ROOT));
+            }
+            return dns.containsAll(List.of(HOSTS));
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    /**
+     * keytool writes a file of its own; the first process to move its file in place wins, or,
+     * with [replace] (an outdated file), the last.
+     */
+    private static void genkey(Path keystore, boolean replace) throws Exception {
         if (keystore.getParent() != null) Files.createDirectories(keystore.getParent());
+        Path tmp = keystore.resolveSibling("stubs.p12." + ProcessHandle.current().pid());
+        Files.deleteIfExists(tmp);
         StringBuilder san = new StringBuilder("SAN=");
         for (String h : HOSTS) san.append("dns:").append(h).append(',');
         san.append("dns:localhost,ip:127.0.0.1");
         String keytool = Path.of(System.getProperty("java.home"), "bin", "keytool").toString();
         Process p = new ProcessBuilder(keytool, "-genkeypair", "-alias", "stubs", "-keyalg", "RSA", "-keysize", "2048",
             "-validity", "3650", "-dname", "CN=stubs.example", "-ext", san.toString(),
-            "-keystore", keystore.toString(), "-storetype", "PKCS12",
+            "-keystore", tmp.toString(), "-storetype", "PKCS12",
             "-storepass", PASSWORD, "-keypass", PASSWORD)
             .redirectErrorStream(true).start();
         String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
         if (!p.waitFor(60, TimeUnit.SECONDS) || p.exitValue() != 0) {
             throw new IOException("keytool failed: " + out);
+        }
+        try {
+            if (replace) {
+                Files.move(tmp, keystore, java.nio.file.StandardCopyOption.REPLACE_EXISTING,
+                    java.nio.file.StandardCopyOption.ATOMIC_MOVE);
+            } else {
+                Files.move(tmp, keystore);
+            }
+        } catch (java.nio.file.FileAlreadyExistsException e) {
+            Files.delete(tmp);
         }
     }
 
@@ -124,6 +182,9 @@ public final class HostsStub {
                 break;
             case "api.trakt.tv":
                 trakt(ex, path);
+                break;
+            case "api.themoviedb.org":
+                tmdb(ex, path);
                 break;
             default:
                 notFound(ex);
@@ -147,13 +208,13 @@ public final class HostsStub {
      * positive past trial end overwrites any stored future one in the app, so it stays refused
      * offline too.
      */
-    private static void license(HttpExchange ex) throws IOException {
+    private static void license(HttpExchange ex) throws Exception {
         Web.json(ex, 200, new JSONObject().put("status", "expired").put("paid_until_ms", 0).put("trial_end_ms", 1));
     }
 
     // ---------------------------------------------------------------- remote config
 
-    private void config(HttpExchange ex) throws IOException {
+    private void config(HttpExchange ex) throws Exception {
         Path f = dataDir.resolve("config.json");
         if (!Files.exists(f)) { notFound(ex); return; }
         Web.text(ex, 200, "application/json; charset=utf-8", Files.readString(f));
@@ -198,7 +259,7 @@ public final class HostsStub {
     }
 
     /** fav.{live,vod,series}, pos and recent: per entry, the one with the larger "t" wins. */
-    private static JSONObject union(JSONObject stored, JSONObject incoming) {
+    private static JSONObject union(JSONObject stored, JSONObject incoming) throws Exception {
         JSONObject out = new JSONObject();
         JSONObject fav = new JSONObject();
         for (String kind : new String[] {"live", "vod", "series"}) {
@@ -216,7 +277,7 @@ public final class HostsStub {
         return x != null ? x : new JSONObject();
     }
 
-    private static JSONObject newest(JSONObject a, JSONObject b) {
+    private static JSONObject newest(JSONObject a, JSONObject b) throws Exception {
         JSONObject out = new JSONObject();
         for (String k : keys(a)) if (a.optJSONObject(k) != null) out.put(k, a.getJSONObject(k));
         for (String k : keys(b)) {
@@ -227,7 +288,7 @@ public final class HostsStub {
         return out;
     }
 
-    private void save() throws IOException {
+    private void save() throws Exception {
         if (syncFile == null) return;
         JSONObject all = new JSONObject();
         for (Map.Entry<String, JSONObject[]> e : sync.entrySet()) {
@@ -257,7 +318,7 @@ public final class HostsStub {
      * starting "start_min" minutes from now (rounded to 5) and lasting "duration_min" (180).
      * State follows: pre before the start, in during, post after. Unknown leagues: no events.
      */
-    private void espn(HttpExchange ex, String path) throws IOException {
+    private void espn(HttpExchange ex, String path) throws Exception {
         String prefix = "/apis/site/v2/sports/";
         if (!path.startsWith(prefix) || !path.endsWith("/scoreboard")) { notFound(ex); return; }
         String league = path.substring(prefix.length(), path.length() - "/scoreboard".length());
@@ -307,7 +368,7 @@ public final class HostsStub {
         Web.json(ex, 200, board);
     }
 
-    private static JSONObject competitor(JSONObject side, String homeAway, String state) {
+    private static JSONObject competitor(JSONObject side, String homeAway, String state) throws Exception {
         JSONObject team = side.getJSONObject("team");
         return new JSONObject()
             .put("id", team.optString("id", ""))
@@ -321,13 +382,15 @@ public final class HostsStub {
     /**
      * /movies|shows/trending|watched/weekly|popular?limit=N (default 10, at most 100). Lists are
      * the trakt.json items with a positive "watchers", "plays" or "popularity", in that number's
-     * descending order, shaped as Trakt shapes each list. Needs the trakt-api-key header to
-     * equal config.json's trakt_key (403 otherwise, as Trakt answers an invalid key).
+     * descending order, shaped as Trakt shapes each list. /search/tmdb/ID?type=movie|show: see
+     * [traktSearch]. Needs the trakt-api-key header to equal config.json's trakt_key (403
+     * otherwise, as Trakt answers an invalid key).
      */
-    private void trakt(HttpExchange ex, String path) throws IOException {
+    private void trakt(HttpExchange ex, String path) throws Exception {
         String want = Web.data(dataDir.resolve("config.json")).optString("trakt_key", "");
         String given = ex.getRequestHeaders().getFirst("trakt-api-key");
         if (want.isEmpty() || !want.equals(given)) { Web.text(ex, 403, "text/plain", "invalid API key\n"); return; }
+        if (path.startsWith("/search/tmdb/")) { traktSearch(ex, path.substring("/search/tmdb/".length())); return; }
         String[] p = path.split("/", 3);  // "", movies|shows, list
         if (p.length < 3 || !(p[1].equals("movies") || p[1].equals("shows"))) { notFound(ex); return; }
         String field = p[2].equals("trending") ? "watchers" : p[2].equals("watched/weekly") ? "plays"
@@ -364,5 +427,164 @@ public final class HostsStub {
         ex.getResponseHeaders().set("X-Pagination-Limit", String.valueOf(limit));
         ex.getResponseHeaders().set("X-Pagination-Item-Count", String.valueOf(items.size()));
         Web.json(ex, 200, out);
+    }
+
+    /**
+     * /search/tmdb/ID?type=movie|show (both when absent, or "movie,show"): the tmdb.json entry
+     * with that id under "movies" or "tv", as Trakt's extended search result
+     * [{"type", "score", "movie"|"show": {"title", "year", "ids", "certification", ...}}];
+     * an empty certification is sent as null, as Trakt does. No match: [] (HTTP 200).
+     */
+    private void traktSearch(HttpExchange ex, String id) throws Exception {
+        String type = Web.query(ex).get("type");
+        JSONArray out = new JSONArray();
+        for (String kind : (type == null || type.isEmpty() ? "movie,show" : type).split(",")) {
+            String list = kind.equals("movie") ? "movies" : kind.equals("show") ? "tv" : null;
+            JSONObject e = list == null ? null : tmdbEntry(list, id);
+            if (e == null) continue;
+            String title = e.optString("title");
+            int year = e.optInt("year");
+            String cert = e.optString("certification", "");
+            JSONObject media = new JSONObject().put("title", title).put("year", year)
+                .put("ids", new JSONObject()
+                    .put("trakt", e.optLong("id"))
+                    .put("slug", (title + "-" + year).toLowerCase(Locale.ROOT).replaceAll("[^a-z0-9]+", "-"))
+                    .put("imdb", e.has("imdb") ? e.get("imdb") : JSONObject.NULL)
+                    .put("tmdb", e.optLong("id")))
+                .put("overview", e.optString("overview", ""))
+                .put("rating", e.optDouble("vote", 0))
+                .put("votes", e.optInt("votes", 1000))
+                .put("language", e.optString("original_language", "en"))
+                .put("certification", cert.isEmpty() ? JSONObject.NULL : cert);
+            out.put(new JSONObject().put("type", kind).put("score", 1000).put(kind, media));
+        }
+        Web.json(ex, 200, out);
+    }
+
+    // ---------------------------------------------------------------- TMDB
+
+    /**
+     * Under /3, with api_key equal to config.json's tmdb_key (else 401, status_code 7):
+     *   trending/{movie|tv}/{week|day}, {movie|tv}/popular, {movie|tv}/top_rated: tmdb.json's
+     *     "movies" or "tv" entries with a positive "trend", "popularity" or "vote", in that
+     *     number's descending order (ties by id), one page of at most 20. region is accepted
+     *     and ignored; language "es..." uses an entry's "title_es" when it has one.
+     *   movie/ID/release_dates: US "release_dates" with a premiere (type 1, no certification)
+     *     then the theatrical release (type 3) carrying the entry's "certification"; an empty
+     *     certification gives no US entry at all ("results": []).
+     *   tv/ID/content_ratings: [{"iso_3166_1": "US", "rating"}], none when it is empty.
+     *   Both list the entry's "other_certifications" ({"FR": "TP"}) first, US last.
+     *   Unknown ids and paths: 404, status_code 34, as TMDB answers.
+     */
+    private void tmdb(HttpExchange ex, String path) throws Exception {
+        String want = Web.data(dataDir.resolve("config.json")).optString("tmdb_key", "");
+        Map<String, String> q = Web.query(ex);
+        if (want.isEmpty() || !want.equals(q.get("api_key"))) {
+            tmdbError(ex, 401, 7, "Invalid API key: You must be granted a valid key.");
+            return;
+        }
+        String[] p = path.split("/");  // "", "3", ...
+        if (p.length < 4 || !p[1].equals("3")) { tmdbError(ex, 404, 34, TMDB_NOT_FOUND); return; }
+        boolean es = q.getOrDefault("language", "").toLowerCase(Locale.ROOT).startsWith("es");
+        if (p.length == 5 && p[2].equals("trending") && isTmdbType(p[3]) && (p[4].equals("week") || p[4].equals("day"))) {
+            tmdbList(ex, p[3], "trend", es, true);
+        } else if (p.length == 4 && isTmdbType(p[2]) && (p[3].equals("popular") || p[3].equals("top_rated"))) {
+            tmdbList(ex, p[2], p[3].equals("popular") ? "popularity" : "vote", es, false);
+        } else if (p.length == 5 && p[2].equals("movie") && p[4].equals("release_dates")) {
+            JSONObject e = tmdbEntry("movies", p[3]);
+            if (e == null) { tmdbError(ex, 404, 34, TMDB_NOT_FOUND); return; }
+            String cert = e.optString("certification", "");
+            String date = e.optString("date", e.optInt("year", 2000) + "-01-01") + "T00:00:00.000Z";
+            JSONArray results = new JSONArray();
+            JSONObject other = e.optJSONObject("other_certifications");
+            for (String c : other == null ? List.<String>of() : keys(other)) {
+                results.put(new JSONObject().put("iso_3166_1", c).put("release_dates", new JSONArray()
+                    .put(new JSONObject().put("certification", other.optString(c)).put("descriptors", new JSONArray())
+                        .put("iso_639_1", "").put("note", "").put("release_date", date).put("type", 3))));
+            }
+            if (!cert.isEmpty()) {
+                results.put(new JSONObject().put("iso_3166_1", "US").put("release_dates", new JSONArray()
+                    .put(new JSONObject().put("certification", "").put("descriptors", new JSONArray()).put("iso_639_1", "")
+                        .put("note", "Premiere").put("release_date", date).put("type", 1))
+                    .put(new JSONObject().put("certification", cert).put("descriptors", new JSONArray()).put("iso_639_1", "")
+                        .put("note", "").put("release_date", date).put("type", 3))));
+            }
+            Web.json(ex, 200, new JSONObject().put("id", e.optLong("id")).put("results", results));
+        } else if (p.length == 5 && p[2].equals("tv") && p[4].equals("content_ratings")) {
+            JSONObject e = tmdbEntry("tv", p[3]);
+            if (e == null) { tmdbError(ex, 404, 34, TMDB_NOT_FOUND); return; }
+            String rating = e.optString("certification", "");
+            JSONArray results = new JSONArray();
+            JSONObject other = e.optJSONObject("other_certifications");
+            for (String c : other == null ? List.<String>of() : keys(other)) {
+                results.put(new JSONObject().put("descriptors", new JSONArray()).put("iso_3166_1", c).put("rating", other.optString(c)));
+            }
+            if (!rating.isEmpty()) {
+                results.put(new JSONObject().put("descriptors", new JSONArray()).put("iso_3166_1", "US").put("rating", rating));
+            }
+            Web.json(ex, 200, new JSONObject().put("id", e.optLong("id")).put("results", results));
+        } else {
+            tmdbError(ex, 404, 34, TMDB_NOT_FOUND);
+        }
+    }
+
+    private static final String TMDB_NOT_FOUND = "The resource you requested could not be found.";
+
+    private static boolean isTmdbType(String t) {
+        return t.equals("movie") || t.equals("tv");
+    }
+
+    private static void tmdbError(HttpExchange ex, int code, int status, String message) throws Exception {
+        Web.json(ex, code, new JSONObject().put("status_code", status).put("status_message", message).put("success", false));
+    }
+
+    /** The entry of tmdb.json's [list] ("movies" or "tv") whose "id" is [id], or null. */
+    private JSONObject tmdbEntry(String list, String id) throws Exception {
+        if (!id.matches("\\d{1,15}")) return null;
+        JSONArray all = Web.data(dataDir.resolve("tmdb.json")).optJSONArray(list);
+        for (int i = 0; all != null && i < all.length(); i++) {
+            JSONObject e = all.getJSONObject(i);
+            if (e.optLong("id") == Long.parseLong(id)) return e;
+        }
+        return null;
+    }
+
+    /** One page of a TMDB list: entries with a positive [field], largest first. */
+    private void tmdbList(HttpExchange ex, String type, String field, boolean es, boolean trending) throws Exception {
+        boolean movie = type.equals("movie");
+        List<JSONObject> items = new ArrayList<>();
+        JSONArray all = Web.data(dataDir.resolve("tmdb.json")).optJSONArray(movie ? "movies" : "tv");
+        for (int i = 0; all != null && i < all.length(); i++) {
+            if (all.getJSONObject(i).optDouble(field, 0) > 0) items.add(all.getJSONObject(i));
+        }
+        items.sort((a, b) -> {
+            int c = Double.compare(b.optDouble(field, 0), a.optDouble(field, 0));
+            return c != 0 ? c : Long.compare(a.optLong("id"), b.optLong("id"));
+        });
+        JSONArray results = new JSONArray();
+        for (JSONObject e : items.subList(0, Math.min(20, items.size()))) {
+            String title = es && e.has("title_es") ? e.optString("title_es") : e.optString("title");
+            String original = e.optString("original_title", e.optString("title"));
+            JSONObject o = new JSONObject()
+                .put("adult", false)
+                .put("backdrop_path", JSONObject.NULL)
+                .put("genre_ids", new JSONArray())
+                .put("id", e.optLong("id"))
+                .put("original_language", e.optString("original_language", "en"))
+                .put(movie ? "original_title" : "original_name", original)
+                .put("overview", e.optString("overview", ""))
+                .put("popularity", e.optDouble("popularity", 0))
+                .put("poster_path", JSONObject.NULL)
+                .put(movie ? "release_date" : "first_air_date", e.optString("date", e.optInt("year", 2000) + "-01-01"))
+                .put(movie ? "title" : "name", title)
+                .put("vote_average", e.optDouble("vote", 0))
+                .put("vote_count", e.optInt("votes", 1000));
+            if (movie) o.put("video", false);
+            else o.put("origin_country", new JSONArray().put(e.optString("country", "US")));
+            if (trending) o.put("media_type", type);
+            results.put(o);
+        }
+        Web.json(ex, 200, new JSONObject().put("page", 1).put("results", results)
+            .put("total_pages", 1).put("total_results", items.size()));
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Starts the stand-in servers written for this project's tests and tries: the Xtream panel
  * (XtreamStub, plain HTTP on a loopback port) and the fixed HTTPS hosts (HostsStub: licence,
- * remote config, sync, ESPN, Trakt). Tests call Stubs.start() in-process; `stubs/run` runs main().
+ * remote config, sync, ESPN, Trakt, TMDB). Tests call Stubs.start() in-process; `stubs/run` runs main().
  *
  * Paths: data from -Dstubs.data (default <base>/stubs/data), certificate in
  * <base>/target/stubs/stubs.p12, where <base> is -Dstubs.base, else -Dpoc.basedir (set by the
@@ -31,6 +31,11 @@ public final class Stubs {
             Path base = base();
             Path data = data(base);
             Path keystore = base.resolve("target/stubs/stubs.p12");
+            // Before anything touches InetAddress: the JDK reads the hosts file property once.
+            setIfAbsent("jdk.net.hosts.file", base.resolve("stubs/hosts").toString());
+            setIfAbsent("javax.net.ssl.trustStore", keystore.resolveSibling("trust.p12").toString());
+            setIfAbsent("javax.net.ssl.trustStorePassword", HostsStub.PASSWORD);
+            setIfAbsent("javax.net.ssl.trustStoreType", "PKCS12");
             int xport = new XtreamStub(data.resolve("xtream.json")).start(Integer.getInteger("stubs.xtream.port", 0));
             url = "http://127.0.0.1:" + xport;
             try {
@@ -40,10 +45,6 @@ public final class Stubs {
                 System.err.println("stubs: HTTPS stand-ins not started: " + e);
                 System.setProperty("stubs.https.error", String.valueOf(e));
             }
-            setIfAbsent("javax.net.ssl.trustStore", keystore.toString());
-            setIfAbsent("javax.net.ssl.trustStorePassword", HostsStub.PASSWORD);
-            setIfAbsent("javax.net.ssl.trustStoreType", "PKCS12");
-            setIfAbsent("jdk.net.hosts.file", base.resolve("stubs/hosts").toString());
             System.setProperty("stubs.xtream.url", url);
             return url;
         } catch (Exception e) {
@@ -97,7 +98,7 @@ public final class Stubs {
             int h = new HostsStub(data, syncFile).start(hport, keystore);
             System.out.println("HTTPS stand-ins on 127.0.0.1:" + h + " for " + String.join(", ", HostsStub.HOSTS));
             System.out.println("Client JVM: -Djdk.net.hosts.file=" + base.resolve("stubs/hosts")
-                + " -Djavax.net.ssl.trustStore=" + keystore
+                + " -Djavax.net.ssl.trustStore=" + keystore.resolveSibling("trust.p12")
                 + " -Djavax.net.ssl.trustStorePassword=" + HostsStub.PASSWORD + " -Djavax.net.ssl.trustStoreType=PKCS12");
         }
         System.out.flush();

@@ -74,7 +74,7 @@ public final class XtreamStub {
 
     // ---------------------------------------------------------------- player_api.php
 
-    private void api(HttpExchange ex) throws IOException {
+    private void api(HttpExchange ex) throws Exception {
         JSONObject d = Web.data(file);
         Map<String, String> q = Web.query(ex);
         JSONObject acc = account(d, q.get("username"), q.get("password"));
@@ -99,7 +99,7 @@ public final class XtreamStub {
         }
     }
 
-    private static JSONObject account(JSONObject d, String user, String pass) {
+    private static JSONObject account(JSONObject d, String user, String pass) throws Exception {
         JSONArray accounts = d.optJSONArray("accounts");
         if (user == null || pass == null || accounts == null) return null;
         for (int i = 0; i < accounts.length(); i++) {
@@ -110,7 +110,7 @@ public final class XtreamStub {
     }
 
     /** Expiry in epoch seconds, or null for none: "exp_days" from now, or "exp_date" (seconds or yyyy-MM-dd). */
-    private static Long expiry(JSONObject a) {
+    private static Long expiry(JSONObject a) throws Exception {
         if (a.has("exp_days")) return now() + Math.round(a.getDouble("exp_days") * DAY);
         Object e = a.opt("exp_date");
         if (e instanceof Number) return ((Number) e).longValue();
@@ -122,13 +122,13 @@ public final class XtreamStub {
     }
 
     /** The file's status, or "Expired" once the expiry date has passed. */
-    private static String status(JSONObject a) {
+    private static String status(JSONObject a) throws Exception {
         Long exp = expiry(a);
         if (exp != null && exp < now()) return "Expired";
         return a.optString("status", "Active");
     }
 
-    private static JSONObject accountInfo(HttpExchange ex, JSONObject a) {
+    private static JSONObject accountInfo(HttpExchange ex, JSONObject a) throws Exception {
         Long exp = expiry(a);
         long created = now() - Math.round(a.optDouble("created_days_ago", 30) * DAY);
         JSONObject ui = new JSONObject()
@@ -159,7 +159,7 @@ public final class XtreamStub {
 
     // ---------------------------------------------------------------- lists
 
-    private static JSONArray categories(JSONArray cats) {
+    private static JSONArray categories(JSONArray cats) throws Exception {
         JSONArray out = new JSONArray();
         for (JSONObject c : objects(cats)) {
             out.put(new JSONObject().put("category_id", c.optString("id"))
@@ -168,14 +168,14 @@ public final class XtreamStub {
         return out;
     }
 
-    private static List<JSONObject> objects(JSONArray a) {
+    private static List<JSONObject> objects(JSONArray a) throws Exception {
         List<JSONObject> out = new ArrayList<>();
         if (a != null) for (int i = 0; i < a.length(); i++) if (a.optJSONObject(i) != null) out.add(a.getJSONObject(i));
         return out;
     }
 
     /** Items of every category (or of [cat] only), each paired with its category. */
-    private static List<JSONObject[]> items(JSONArray cats, String key, String cat) {
+    private static List<JSONObject[]> items(JSONArray cats, String key, String cat) throws Exception {
         List<JSONObject[]> out = new ArrayList<>();
         for (JSONObject c : objects(cats)) {
             if (cat != null && !cat.isEmpty() && !cat.equals(c.optString("id"))) continue;
@@ -204,7 +204,7 @@ public final class XtreamStub {
         return now() - Math.round(it.optDouble("added_days_ago", 30) * DAY);
     }
 
-    private static JSONArray liveStreams(HttpExchange ex, JSONObject d, String cat) {
+    private static JSONArray liveStreams(HttpExchange ex, JSONObject d, String cat) throws Exception {
         JSONArray out = new JSONArray();
         // Numbers run over the whole list, so they stay the same with or without a category filter.
         int num = 0;
@@ -231,7 +231,7 @@ public final class XtreamStub {
         return out;
     }
 
-    private static JSONArray vodStreams(HttpExchange ex, JSONObject d, String cat) {
+    private static JSONArray vodStreams(HttpExchange ex, JSONObject d, String cat) throws Exception {
         JSONArray out = new JSONArray();
         int num = 0;
         for (JSONObject[] ci : items(d.optJSONArray("vod"), "films", cat)) {
@@ -256,7 +256,7 @@ public final class XtreamStub {
         return out;
     }
 
-    private static JSONArray seriesList(HttpExchange ex, JSONObject d, String cat) {
+    private static JSONArray seriesList(HttpExchange ex, JSONObject d, String cat) throws Exception {
         JSONArray out = new JSONArray();
         int num = 0;
         for (JSONObject[] ci : items(d.optJSONArray("series"), "shows", cat)) {
@@ -269,7 +269,7 @@ public final class XtreamStub {
     }
 
     /** The fields that get_series and get_series_info's "info" share. */
-    private static JSONObject seriesFields(HttpExchange ex, JSONObject s) {
+    private static JSONObject seriesFields(HttpExchange ex, JSONObject s) throws Exception {
         String year = s.optString("year", "");
         return new JSONObject()
             .put("name", s.optString("name"))
@@ -288,12 +288,12 @@ public final class XtreamStub {
             .put("tmdb", s.optString("tmdb", ""));
     }
 
-    private static JSONArray backdrop(HttpExchange ex, JSONObject it) {
+    private static JSONArray backdrop(HttpExchange ex, JSONObject it) throws Exception {
         String b = it.optString("backdrop", "");
         return b.isEmpty() ? new JSONArray() : new JSONArray().put(logo(ex, b));
     }
 
-    private static JSONObject[] find(JSONArray cats, String key, String id) {
+    private static JSONObject[] find(JSONArray cats, String key, String id) throws Exception {
         for (JSONObject[] ci : items(cats, key, null)) if (ci[1].optString("id").equals(id)) return ci;
         return null;
     }
@@ -302,7 +302,7 @@ public final class XtreamStub {
         return String.format(Locale.US, "%02d:%02d:00", minutes / 60, minutes % 60);
     }
 
-    private static JSONObject vodInfo(HttpExchange ex, JSONObject d, String id) {
+    private static JSONObject vodInfo(HttpExchange ex, JSONObject d, String id) throws Exception {
         JSONObject[] ci = find(d.optJSONArray("vod"), "films", id);
         if (ci == null) return new JSONObject().put("info", new JSONArray()).put("movie_data", new JSONArray());
         JSONObject f = ci[1];
@@ -339,7 +339,7 @@ public final class XtreamStub {
         return new JSONObject().put("info", info).put("movie_data", data);
     }
 
-    private static JSONObject seriesInfo(HttpExchange ex, JSONObject d, String id) {
+    private static JSONObject seriesInfo(HttpExchange ex, JSONObject d, String id) throws Exception {
         JSONObject[] ci = find(d.optJSONArray("series"), "shows", id);
         if (ci == null) return new JSONObject().put("seasons", new JSONArray()).put("info", new JSONArray()).put("episodes", new JSONArray());
         JSONObject s = ci[1];
@@ -387,7 +387,7 @@ public final class XtreamStub {
      * The channel's programme list repeats back to back from 00:00 UTC today; the listing starts
      * with the programme on now and holds [limit] programmes (4 when not given, as panels do).
      */
-    private static JSONObject shortEpg(JSONObject d, String streamId, String limitText) {
+    private static JSONObject shortEpg(JSONObject d, String streamId, String limitText) throws Exception {
         JSONArray listings = new JSONArray();
         JSONObject[] ci = find(d.optJSONArray("live"), "channels", streamId);
         List<JSONObject> progs = ci == null ? List.of() : objects(ci[1].optJSONArray("epg"));
@@ -450,7 +450,7 @@ public final class XtreamStub {
     // ---------------------------------------------------------------- stream files
 
     /** /live/U/P/ID.m3u8 (and its segments /live/U/P/ID/N.ts), /movie/U/P/ID.EXT, /series/U/P/ID.EXT. */
-    private void stream(HttpExchange ex, String path) throws IOException {
+    private void stream(HttpExchange ex, String path) throws Exception {
         String[] p = path.split("/");  // "", kind, user, pass, file [, segment]
         if (p.length < 5) { Web.text(ex, 404, "text/plain", "not found\n"); return; }
         JSONObject d = Web.data(file);
@@ -476,7 +476,7 @@ public final class XtreamStub {
         Web.text(ex, 200, "application/vnd.apple.mpegurl", m3u.toString());
     }
 
-    private static boolean episodeExists(JSONObject d, String id) {
+    private static boolean episodeExists(JSONObject d, String id) throws Exception {
         for (JSONObject[] ci : items(d.optJSONArray("series"), "shows", null)) {
             int sid = ci[1].optInt("id");
             for (JSONObject season : objects(ci[1].optJSONArray("seasons"))) {

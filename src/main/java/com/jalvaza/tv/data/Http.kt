@@ -29,7 +29,7 @@ object Http {
      */
     fun <T> stream(url: String, timeout: Int = 25000, headers: Map<String, String> = emptyMap(), block: (java.io.Reader) -> T): T {
         var cur = url
-        repeat(5) {
+        repeat(6) {
             val conn = (URL(cur).openConnection() as HttpURLConnection).apply {
                 connectTimeout = timeout
                 // With the default 25000 ms, reads may stall for 50000 ms.
@@ -55,7 +55,7 @@ object Http {
                 conn.disconnect() 
             }
         }
-        // Reached only after five consecutive redirect responses.
+        // Reached only after six consecutive redirect responses, that is five redirects followed.
         error("Too many redirects")
     }
 

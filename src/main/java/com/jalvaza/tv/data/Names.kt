@@ -5,7 +5,6 @@ import org.json.JSONArray
 // Name helpers shared by the catalogue, the sports guide and the UI.
 
 private val headerRe = Regex("^\\s*[\u2736\u2605#=\\-]{2,}")
-private val decorRe = Regex("[\u2736\u2605#=]+")
 private val spacesRe = Regex("\\s+")
 private val langTagRe = Regex("^\\s*[A-Z]{2,5}\\s*(:|\\||-|–)\\s*")
 private val qualityRe = Regex("[\\[(]\\s*(4K|UHD|FHD|HD|SD|HEVC|MULTI[- ]?SUB|MULTI[- ]?AUDIO|DUAL|SUB|LAT|CAST|ES|EN)\\s*[\\])]", RegexOption.IGNORE_CASE)
@@ -14,9 +13,8 @@ private val episodeRe = Regex("S\\d{1,2}\\s*E\\d{1,3}", RegexOption.IGNORE_CASE)
 /** A separator row such as "★★ News ★★" or "##### SPORTS #####", not a real channel. */
 fun isHeaderName(name: String): Boolean = headerRe.containsMatchIn(name)
 
-/** Drops decoration (★, #, =) and repeated spaces from a provider name. */
-fun cleanName(name: String): String =
-    spacesRe.replace(decorRe.replace(name, " "), " ").trim().trim('|', '-', ' ')
+/** A provider name with its spacing tidied: runs of spaces, tabs or line breaks become one space. */
+fun cleanName(name: String): String = spacesRe.replace(name, " ").trim()
 
 /** A film or show title without the provider's language tag ("EN: ") and quality tags ("[4K]"). */
 fun String.cleanTitle(): String =

@@ -52,7 +52,8 @@ object Tmdb {
                 val kind = if (movie) "movie" else "show"
                 val body = Http.get("https://api.trakt.tv/search/tmdb/$tmdbId?type=$kind&extended=full", 15000,
                     mapOf("trakt-api-version" to "2", "trakt-api-key" to traktKey))
-                JSONArray(body).objects().firstOrNull()?.optJSONObject(kind)?.optString("certification").orEmpty()
+                JSONArray(body).objects().firstOrNull()?.optJSONObject(kind)
+                    ?.takeUnless { it.isNull("certification") }?.optString("certification").orEmpty()
             }
             else -> null
         }

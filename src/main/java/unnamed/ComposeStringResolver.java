@@ -1,8 +1,16 @@
 package unnamed;
 
-/** kotlin.ranges: {@code a until b} under the name the Java files call. */
+/** kotlin.ranges' {@code until} and Compose's stringResource under the names the Java files call. */
 public final class ComposeStringResolver {
     private ComposeStringResolver() {}
+
+    public static String string(int id, cp composer) {
+        return androidx.compose.ui.res.StringResources_androidKt.stringResource(id, composer.real, 0);
+    }
+
+    public static String formatString(int id, Object[] args, cp composer) {
+        return androidx.compose.ui.res.StringResources_androidKt.stringResource(id, args, composer.real, 0);
+    }
 
     public static IntSpan until(int from, int to) {
         return new IntSpan(from, to);

@@ -6,6 +6,8 @@ import com.jalvaza.tv.data.Repo;
 import java.util.List;
 import java.util.Locale;
 
+import kotlin.Unit;
+
 /**
  * Language pickers for the settings screen.
  * Each option holds a language code; labels come from resources.

@@ -8,8 +8,8 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * The type held in stateHolder depends on actionId (Profile, Boolean, Number, String, Set or
- * Handler2), and each id casts accordingly.
+ * The type held in stateHolder depends on actionId (Boolean, Number, String or Set), and each id
+ * casts accordingly.
  */
 public final class PreferenceToggleAction implements un0 {
     public final byte actionId;
@@ -22,30 +22,13 @@ public final class PreferenceToggleAction implements un0 {
 
     @Override
     public final Object b() {
-        Profile invoke;
         switch (actionId) {
-            // Ids 0, 3 and 16 behave the same: a null profile goes to Check.require and Throw.now
-            // instead of being returned.
-            case 0:
-                invoke = (Profile) this.stateHolder.getValue();
-                if (invoke == null) {
-                    Check.require("Required value was null.");
-                    Throw.now();
-                }
-                return invoke;
             case 1:
                 this.stateHolder.setValue(Boolean.FALSE);
                 return m13.a;
             case 2:
                 this.stateHolder.setValue(Boolean.TRUE);
                 return m13.a;
-            case 3:
-                invoke = (Profile) this.stateHolder.getValue();
-                if (invoke == null) {
-                    Check.require("Required value was null.");
-                    Throw.now();
-                }
-                return invoke;
             case 4:
                 Boolean bool = (Boolean) this.stateHolder.getValue();
                 // Unboxing makes a null value fail here with a NullPointerException.
@@ -75,12 +58,6 @@ public final class PreferenceToggleAction implements un0 {
                 // the new state.
                 Repo.INSTANCE.getPrefs().setKidsOn((Boolean) this.stateHolder.getValue());
                 return m13.a;
-            case 11:
-                return new Settings2((Handler2) this.stateHolder.getValue());
-            case 12:
-                return (Mode) ((un0) this.stateHolder.getValue()).b();
-            case 13:
-                return new StateDecorator((Handler2) this.stateHolder.getValue());
             case 14:
                 this.stateHolder.setValue(null);
                 return m13.a;
@@ -88,13 +65,6 @@ public final class PreferenceToggleAction implements un0 {
                 // The next key depends on whether a kids pin already exists.
                 this.stateHolder.setValue(Kids.INSTANCE.getHasPin() ? "kidsCheck" : "kidsNew");
                 return m13.a;
-            case 16:
-                invoke = (Profile) this.stateHolder.getValue();
-                if (invoke == null) {
-                    Check.require("Required value was null.");
-                    Throw.now();
-                }
-                return invoke;
             case 17:
                 // The in-memory state and the saved preference receive the same defaults set.
                 Set<String> defaults = Regions.INSTANCE.getDEFAULTS();

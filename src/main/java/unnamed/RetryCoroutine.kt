@@ -1,9 +1,19 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+
+/** Focus with retries, as a LaunchedEffect block (ComposeContent) or called directly. */
 class RetryCoroutine(
     val action: kl0,
     val kind: Byte,
-) {
+) : ComposeContent {
+    constructor(action: kl0, continuation: Continuation<*>?, kind: Byte) : this(action, kind)
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(scope: Any?, continuation: Any?): Any? =
+        ::run.startCoroutineUninterceptedOrReturn(continuation as Continuation<kotlin.Unit>)
+
     // Waits, then tries the action, until it succeeds or the attempts run out.
     suspend fun run() {
         // A wait comes before every try, including the first. Failures are swallowed, and when the

@@ -1,0 +1,10 @@
+package unnamed;
+
+/** Box's measure policy. */
+public final class ComposeImageHelper {
+    private ComposeImageHelper() {}
+
+    public static MeasurePolicy boxMeasurePolicy(androidx.compose.ui.Alignment alignment, boolean propagateMinConstraints) {
+        return new MeasurePolicy(androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(alignment, propagateMinConstraints));
+    }
+}

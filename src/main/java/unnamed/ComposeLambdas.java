@@ -1,0 +1,25 @@
+package unnamed;
+
+/** Composable lambdas and backgrounds under the names the lowered files call. */
+public final class ComposeLambdas {
+    private ComposeLambdas() {}
+
+    /** rememberComposableLambda over a lambda written for the files' composer. */
+    @SuppressWarnings("unchecked")
+    public static Object rememberLambda(int key, Object block, cp composer) {
+        return androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(key, true,
+                new ComposerLambda((kotlin.jvm.functions.Function2<Object, Object, Object>) block), composer.real, 0);
+    }
+
+    public static Object composableLambda(int key, Object block, cp composer) {
+        return rememberLambda(key, block, composer);
+    }
+
+    public static Scope colorBackground(tk1 m, long color, androidx.compose.ui.graphics.Shape shape) {
+        return LoweredApiKt.colorBackground(m, color, shape);
+    }
+
+    public static Scope brushBackground(tk1 m, GradientBrush brush) {
+        return LoweredApiKt.brushBackground(m, brush);
+    }
+}

@@ -1,0 +1,80 @@
+package unnamed
+
+import androidx.compose.foundation.lazy.LazyListScope
+
+// The merged lambdas of LanguageOptions: restart blocks that run a function again with the
+// caller's flags, the back action, and the picker's list content.
+
+/** Restart block of LanguageOptions.drawLanguagePreferences. */
+class PreferencesRestart(private val changed: Int) : Function2<Any?, Any?, Any?> {
+    override fun invoke(composer: Any?, ignored: Any?): Any? {
+        LanguageOptions.drawLanguagePreferences(Utils.updateFlags(changed or 1), composer as Composer)
+        return kotlin.Unit
+    }
+}
+
+/** Restart block of LanguageOptions.drawLanguagePicker. */
+class LanguagePickerRestart(
+    private val codes: List<*>, private val labels: List<*>, private val isSelected: Handler2<*>, private val onPick: Handler2<*>,
+    private val onBack: Supplier, private val changed: Int, private val kind: Byte,
+) : Function2<Any?, Any?, Any?> {
+    override fun invoke(composer: Any?, ignored: Any?): Any? {
+        LanguageOptions.drawLanguagePicker(codes, labels, isSelected, onPick, onBack, composer as Composer, Utils.updateFlags(changed or 1))
+        return kotlin.Unit
+    }
+}
+
+/** Restart block of LanguageOptions.drawLabel. */
+class LabelRestart(private val text: String, private val changed: Int, private val kind: Byte) : Function2<Any?, Any?, Any?> {
+    override fun invoke(composer: Any?, ignored: Any?): Any? {
+        LanguageOptions.drawLabel(Utils.updateFlags(changed or 1), composer as Composer, text)
+        return kotlin.Unit
+    }
+}
+
+/** Restart block of LanguageOptions.drawSwitchRow. */
+class SwitchRowRestart(
+    private val option: ToggleOption, private val focus: Modifier?, private val onClick: Supplier, private val changed: Int,
+    private val kind: Byte,
+) : Function2<Any?, Any?, Any?> {
+    override fun invoke(composer: Any?, ignored: Any?): Any? {
+        LanguageOptions.drawSwitchRow(option, focus, onClick, composer as Composer, Utils.updateFlags(changed or 1))
+        return kotlin.Unit
+    }
+}
+
+/** The picker's Back key: runs the caller's close action. */
+class BackAction(private val onBack: Supplier, private val kind: Byte) : Supplier {
+    override fun run(): Any? = onBack.run()
+}
+
+/** One choice of a picker: its label and whether it is the current one. */
+class ToggleOption(@JvmField val label: String, @JvmField val selected: Boolean)
+
+/** A picker row's content: the option's label. */
+class ToggleOptionContent(private val option: ToggleOption, private val kind: Byte) : Function2<Any?, Any?, Any?> {
+    override fun invoke(composer: Any?, changed: Any?): Any? {
+        LanguageOptions.drawLabel(0, composer as Composer, option.label)
+        return kotlin.Unit
+    }
+}
+
+/**
+ * The picker list: one row per code with its label; the current choice ([isSelected]) holds the
+ * focus requester, and a click hands the code to [onPick].
+ */
+class LanguagePickerContent(
+    private val codes: List<*>, private val labels: List<*>, private val focus: Modifier,
+    private val isSelected: Handler2<Any?>, private val onPick: Handler2<Any?>, private val kind: Byte,
+) : Handler2<LazyListScope> {
+    override fun handle(scope: LazyListScope): Any? {
+        val selectedIndex = codes.indexOfFirst { isSelected.handle(it) == true }.coerceAtLeast(0)
+        scope.items(codes.size) { i ->
+            val code = codes[i]
+            val option = ToggleOption(labels.getOrNull(i)?.toString() ?: code.toString(), i == selectedIndex)
+            LanguageOptions.drawSwitchRow(option, if (i == selectedIndex) focus else null,
+                BackAction({ onPick.handle(code) }, kind), UiComposer.of(androidx.compose.runtime.currentComposer), 0)
+        }
+        return kotlin.Unit
+    }
+}

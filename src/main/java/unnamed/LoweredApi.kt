@@ -1,0 +1,156 @@
+package unnamed
+
+// Compose, activity-compose and kotlin-stdlib API under the names the hand-lowered Java UI files
+// call. Each name hands the work to the real library; Dp arrives as Float, Color and TextUnit as
+// Long (Color.value bits, TextUnit's packed form), and boxes (ModBox, LocalsBox, FocusBox) are
+// unwrapped before they reach Compose.
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.materialize
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.graphics.Color as RealColor
+
+private fun mod(m: Any?) = ModBox.unwrap(m)
+
+/** Compose's packed TextUnit for sp. */
+internal const val UNIT_TYPE_SP = 0x1_0000_0000L
+internal const val UNIT_TYPE_EM = 0x2_0000_0000L
+fun packSp(v: Float): Long = UNIT_TYPE_SP or (v.toRawBits().toLong() and 0xFFFFFFFFL)
+internal fun unpackTextUnit(packed: Long): androidx.compose.ui.unit.TextUnit {
+    val v = Float.fromBits(packed.toInt())
+    return when (packed and 0xFF_0000_0000L) {
+        UNIT_TYPE_SP -> androidx.compose.ui.unit.TextUnit(v, androidx.compose.ui.unit.TextUnitType.Sp)
+        UNIT_TYPE_EM -> androidx.compose.ui.unit.TextUnit(v, androidx.compose.ui.unit.TextUnitType.Em)
+        else -> androidx.compose.ui.unit.TextUnit.Unspecified
+    }
+}
+internal fun colorOf(bits: Long) = RealColor(bits.toULong())
+internal fun argb(argb: Long): Long = RealColor(argb.toInt()).value.toLong()
+
+object StringHelpers {
+    @JvmStatic fun trimmed(s: String): CharSequence = s.trim()
+    @JvmStatic fun isBlank(s: CharSequence): Boolean = s.isBlank()
+}
+
+object StringComparisons {
+    @JvmStatic fun equalsIgnoreCase(a: String?, b: String?): Boolean = a.equals(b, ignoreCase = true)
+}
+
+/** The failed side of a kotlin.Result, as LanguageOptions builds and tests it. */
+class FailureResult(@JvmField val exception: Throwable)
+
+/** Modifier.Companion and colours of the settings screens. */
+object ComposeColorPalette {
+    @JvmField val base: Scope = ModBox(androidx.compose.ui.Modifier)
+}
+
+object ColorPalette {
+    @JvmField val textColor: Long = argb(0xFFE6E6EB)
+}
+
+object ComposeFontWeight {
+    @JvmField val labelWeight: FontWeight = FontWeight.SemiBold
+}
+
+/** Size modifiers (SizeKt), Dp as Float. */
+object ComposePaddingHelper {
+    @JvmField val fillMaxSizeElement: Scope = ModBox(androidx.compose.ui.Modifier.fillMaxSize())
+    @JvmField val fillHeightElement: Scope = ModBox(androidx.compose.ui.Modifier.fillMaxHeight())
+    @JvmStatic fun width(m: tk1?, dp: Float): Scope = ModBox(mod(m).width(dp.dp))
+    @JvmStatic fun fillMaxWidth(m: tk1?, fraction: Float): Scope = ModBox(mod(m).fillMaxWidth(fraction))
+}
+
+/** Padding (PaddingKt) and colour helpers. */
+object ComposePaddingModifier {
+    /** padding(start, top, end, bottom) where each set bit of [defaults] leaves that side at 0. */
+    @JvmStatic fun padding(m: tk1?, start: Float, top: Float, end: Float, bottom: Float, defaults: Int): Scope {
+        fun side(v: Float, bit: Int) = if (defaults and bit != 0) 0.dp else v.dp
+        return ModBox(mod(m).padding(side(start, 1), side(top, 2), side(end, 4), side(bottom, 8)))
+    }
+    @JvmStatic fun color(argb: Long): Long = argb(argb)
+}
+
+/** Backgrounds for ComposeLambdas. */
+fun colorBackground(m: tk1?, color: Long, shape: Shape): Scope = ModBox(mod(m).background(colorOf(color), shape))
+fun brushBackground(m: tk1?, brush: GradientBrush): Scope = ModBox(mod(m).background(brush.real))
+
+/** Calls a Function2 written for the files' composer with the real composer wrapped. */
+class ComposerLambda(private val block: Function2<Any?, Any?, Any?>) : Function2<androidx.compose.runtime.Composer, Int, kotlin.Unit> {
+    override fun invoke(c: androidx.compose.runtime.Composer, changed: Int) {
+        block.invoke(UiComposer.of(c), changed)
+    }
+}
+
+/** A Color as LanguageOptions boxes it; [transparent] is Color.Transparent's bits. */
+class Color(@JvmField val value: Long) {
+    companion object {
+        @JvmField val transparent: Long = RealColor.Transparent.value.toLong()
+    }
+}
+
+/** A linear gradient from [start] to [end] (packed Offsets), like Brush.horizontalGradient. */
+class GradientBrush(start: Long, end: Long, colors: List<Color>) {
+    private fun offset(p: Long) = Offset(Float.fromBits((p ushr 32).toInt()), Float.fromBits(p.toInt()))
+    val real: Brush = Brush.linearGradient(colors.map { colorOf(it.value) }, offset(start), offset(end))
+}
+
+/** Shapes. */
+object ComposeUnitJvmHelper {
+    @JvmStatic fun roundedShape(dp: Float): Shape = RoundedCornerShape(dp.dp)
+}
+
+/** A null check the lowered Column code kept (ColumnFactory.instance.getClass()). */
+object ColumnFactory {
+    @JvmField val instance: Any = ColumnFactory
+}
+
+object ComposeModifierHelper {
+    @JvmStatic fun materialize(composer: cp, m: tk1?): Scope = ModBox(composer.real.materialize(mod(m)))
+    @JvmField val cardShape: Shape = RoundedCornerShape(18.dp)
+}
+
+/** PaddingValues(start, top, end, bottom) in Dp. */
+class Store(start: Float, top: Float, end: Float, bottom: Float) {
+    val real: PaddingValues = PaddingValues(start.dp, top.dp, end.dp, bottom.dp)
+}
+
+/** Arrangement.spacedBy(space) for a list, aligned by [align]. */
+class BorderStyle(space: Float, align: ComposeRoundedShape) {
+    val real: Arrangement.HorizontalOrVertical = Arrangement.spacedBy(Dp(space))
+}
+
+/** The alignment lambda kind that Arrangement.spacedBy(space, alignment) captured. */
+class ComposeRoundedShape(@JvmField val kind: Byte)
+
+/** remember { FocusRequester() }. */
+object RememberHelpers {
+    @JvmStatic fun rememberModifier(composer: cp): Modifier {
+        val box = FocusBox()
+        composer.updateRememberedValue(box)
+        return box
+    }
+}
+
+/** kotlinx.coroutines' delay (k), materializeModifier (w) and RectangleShape (r) under short names. */
+object yl {
+    suspend fun k(ms: Long) = kotlinx.coroutines.delay(ms)
+}
+
+/** FocusRequester.requestFocus() for Java, which can't see its hidden overload. */
+fun requestFocusOf(focus: androidx.compose.ui.focus.FocusRequester) {
+    focus.requestFocus()
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+/** The app's shared composables and effects as the lowered files call them. */
+public final class PlayerUtils {
+    private PlayerUtils() {}
+
+    private static androidx.compose.ui.focus.FocusRequester focus(Object f) {
+        return f instanceof kl0 ? ((kl0) f).real() : null;
+    }
+
+    /** A settings row or button (see PreferenceRow); argument order as the lowered callers pass it. */
+    public static void preferenceRow(int changed, int defaults, kl0 focus, Supplier onClick, cp composer, tk1 modifier,
+            String label, boolean subtle) {
+        ComposeBridgesKt.PreferenceRow(focus(focus), onClick, ModBox.unwrap(modifier), label, subtle, composer.real, 0);
+    }
+
+    /** FocusSurface (MainContent's focusable surface) as the lowered files call it. */
+    @SuppressWarnings("unchecked")
+    public static void renderToggleButton(Supplier onClick, tk1 modifier, Object shape, kl0 focus, boolean selected, float scale,
+            Supplier onFocused, Object unused, Object content, cp composer, int changed, int defaults) {
+        ComposeBridgesKt.LoweredFocusSurface(onClick, ModBox.unwrap(modifier), (androidx.compose.ui.graphics.Shape) shape, focus(focus),
+                selected, scale, onFocused, (kotlin.jvm.functions.Function2) content, composer.real, 0);
+    }
+
+    /** LaunchedEffect(key, effect). */
+    @SuppressWarnings("unchecked")
+    public static void launchedEffect(ComposeContent effect, cp composer, Object key) {
+        androidx.compose.runtime.EffectsKt.LaunchedEffect(key, (kotlin.jvm.functions.Function2) effect, composer.real, 0);
+    }
+}

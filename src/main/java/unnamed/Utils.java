@@ -1,0 +1,16 @@
+package unnamed;
+
+/** Compose runtime and unit helpers under the names the lowered files call. */
+public final class Utils {
+    private Utils() {}
+
+    /** RecomposeScopeImplKt.updateChangedFlags, for restart blocks. */
+    public static int updateFlags(int flags) {
+        return androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags);
+    }
+
+    /** A TextUnit in sp, packed as Compose packs it. */
+    public static long sp(int value) {
+        return LoweredApiKt.packSp(value);
+    }
+}

@@ -37,7 +37,7 @@ class AuthCheckJob(
             callback.update(LoginRequiredState.INSTANCE)
         } else {
             try {
-                Repo.login(server, user, pass)
+                Repo.login(server!!, user, pass)
                 callback.update(LoggedInState.INSTANCE)
             } catch (e: AuthException) {
                 callback.update(LoginRequiredState.INSTANCE)

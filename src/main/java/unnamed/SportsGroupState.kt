@@ -1,0 +1,58 @@
+package unnamed
+
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import com.jalvaza.tv.data.Live
+
+/**
+ * The app's navigation holder, shared by every screen: where the start-up check landed
+ * ([state]), what the player should play, which detail screen is open, and which entry gets focus
+ * back ([focusKey]) or is playing ([activeKey]).
+ */
+class SportsGroupState {
+    /** null while the start-up check runs, then LicenseExpiredState, LoginRequiredState or LoggedInState. */
+    var state by mutableStateOf<Any?>(null)
+        private set
+    var focusKey: String? by mutableStateOf(null)
+    var activeKey: String? by mutableStateOf(null)
+    /** What the full-screen player shows, or null. */
+    var playing by mutableStateOf<PlayCommand?>(null)
+    /** The film or show whose detail screen is open, or null. */
+    var detail by mutableStateOf<Any?>(null)
+
+    fun update(state: Any?) {
+        this.state = state
+    }
+
+    fun play(command: PlayCommand) {
+        playing = command
+    }
+
+    fun navigate(target: Any) {
+        detail = target
+    }
+}
+
+/** The licence has expired: the activation screen, with "later" only when not [required]. */
+data class LicenseExpiredState(val required: Boolean)
+
+/** No stored login, or the stored one was refused: the sign-in screen. */
+class LoginRequiredState private constructor() {
+    companion object {
+        @JvmField val INSTANCE = LoginRequiredState()
+    }
+}
+
+/** Signed in: the main screen. */
+class LoggedInState private constructor() {
+    companion object {
+        @JvmField val INSTANCE = LoggedInState()
+    }
+}
+
+/** Channels to play in order, starting at [start]. */
+data class Playlist(val items: List<Live>, val start: Int)
+
+/** A request to the full-screen player. */
+data class PlayCommand(val playlist: Playlist)

@@ -4,6 +4,11 @@ package unnamed;
 public final class ComposeStringResolver {
     private ComposeStringResolver() {}
 
+    /** ViewTreeViewModelStoreOwner lookup. */
+    public static androidx.lifecycle.ViewModelStoreOwner findViewModelStoreOwner(android.view.View view) {
+        return androidx.lifecycle.ViewTreeViewModelStoreOwner.get(view);
+    }
+
     public static String string(int id, cp composer) {
         return androidx.compose.ui.res.StringResources_androidKt.stringResource(id, composer.real, 0);
     }

@@ -4,6 +4,16 @@ package unnamed;
 public final class PlayerUtils {
     private PlayerUtils() {}
 
+    /** Shows short messages (MainActivity sets it). */
+    public static ActivityAction toaster;
+    public static ActivityAction oneStyleFactory;
+
+    /** A device that asks apps to go easy on memory. */
+    public static boolean isLowMemoryDevice(android.content.Context context) {
+        android.app.ActivityManager am = context.getSystemService(android.app.ActivityManager.class);
+        return am != null && am.isLowRamDevice();
+    }
+
     private static androidx.compose.ui.focus.FocusRequester focus(Object f) {
         return f instanceof kl0 ? ((kl0) f).real() : null;
     }

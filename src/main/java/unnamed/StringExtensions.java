@@ -4,6 +4,10 @@ package unnamed;
 public final class StringExtensions {
     private StringExtensions() {}
 
+    public static String take(int n, String s) {
+        return kotlin.text.StringsKt.take(s, n);
+    }
+
     public static boolean isBlank(CharSequence s) {
         return kotlin.text.StringsKt.isBlank(s);
     }

@@ -36,10 +36,10 @@ object Repo {
 
     val account: MutableState<Account?> = mutableStateOf(null)
 
-    fun init(kvStore: () -> KeyValue) {
+    fun init(kvStore: () -> Any) {
         // Only the first call sets the store. Later calls never invoke kvStore.
         if (!::prefs.isInitialized) {
-            val store = kvStore()
+            val store = kvStore() as KeyValue
             kv = store
             prefs = Prefs(store)
         }

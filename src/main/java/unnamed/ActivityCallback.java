@@ -1,0 +1,17 @@
+package unnamed;
+
+/** MainActivity's key-value store supplier for Repo.init (kind 5). */
+public final class ActivityCallback implements Supplier {
+    private final android.app.Activity activity;
+    private final byte kind;
+
+    public ActivityCallback(android.app.Activity activity, byte kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object run() {
+        return new com.jalvaza.tv.data.AndroidKeyValue(activity);
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/** The app's Coil ImageLoader and its memory cache. */
+public final class AppImageLoader {
+    public final coil.ImageLoader real;
+    public final kotlin.Lazy<MemoryCacheStore> memoryCache;
+
+    AppImageLoader(coil.ImageLoader real) {
+        this.real = real;
+        this.memoryCache = kotlin.LazyKt.lazy(() -> real.getMemoryCache() == null ? null : new MemoryCacheStore(real.getMemoryCache()));
+    }
+}

@@ -1,0 +1,44 @@
+package unnamed
+
+import android.app.Activity
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import com.jalvaza.tv.data.Repo
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * The app's root: runs the start-up check (remote config, licence, stored sign-in) and shows
+ * what it decided: the activation screen, the sign-in screen or the main screen; a failed check
+ * offers a retry.
+ */
+@Composable
+fun MainRoot(activity: Activity) {
+    val holder = remember { SportsGroupState() }
+    val checkFailed = remember { StateFactory.mutableStateOf(false) }
+    var attempt by remember { mutableIntStateOf(0) }
+    var tab by rememberSaveable { mutableIntStateOf(0) }
+    @Suppress("UNCHECKED_CAST")
+    LaunchedEffect(attempt, block = AuthCheckJob(holder, checkFailed as MutableState2<Boolean>) as suspend CoroutineScope.() -> Unit)
+    Box(Modifier.fillMaxSize().background(RailBg)) {
+        when (val state = holder.state) {
+            null -> if (checkFailed.value == true) ErrorView { attempt++ } else LoadingView()
+            is LicenseExpiredState -> ActivationScreens.ActivationScreen(state.required,
+                un0 { holder.update(null); attempt++ }, UiComposer.of(currentComposer), 0)
+            is LoginRequiredState -> LoginScreen { holder.update(LoggedInState.INSTANCE) }
+            else -> MainScreen(holder, tab, { tab = it }, { tab = 5 }, { tab = 6 }) {
+                Repo.signOut()
+                holder.update(LoginRequiredState.INSTANCE)
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed
+
+// Kotlin entry points for the screens written as hand-lowered code (ComposeScreensKt.java,
+// CategoryScreens.kt), as MainContent.kt calls them.
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+
+@Composable
+fun MoviesScreen(nav: SportsGroupState) = MoviesScreen(nav, UiComposer.of(currentComposer), 0)
+
+@Composable
+fun SeriesScreen(nav: SportsGroupState) = SeriesScreen(nav, UiComposer.of(currentComposer), 0)
+
+@Composable
+fun FavoritesScreen(nav: SportsGroupState) = ComposeScreensKt.FavoritesScreen(nav, UiComposer.of(currentComposer), 0)
+
+@Composable
+fun SearchScreen(nav: SportsGroupState) = ComposeScreensKt.SearchScreen(nav, UiComposer.of(currentComposer), 0)
+
+@Composable
+fun SettingsScreen(onSearch: () -> Unit, onSettings: () -> Unit, onClose: () -> Unit) =
+    ComposeScreensKt.SettingsScreen(UiAction { onSearch() }, UiAction { onSettings() }, UiAction { onClose() },
+        UiComposer.of(currentComposer), 0)

@@ -25,7 +25,7 @@ public abstract class ActivationScreens {
             // The device code appears both in this URL, which ActivationText draws, and as plain
             // text further down.
             String activationUrl = "https://activation.example/player/?d=".concat(lp2.O(deviceCode, "-", ""));
-            do2 state = license.getState();
+            var state = license.getState();
             Object checkingValue = composer.K();
             sd empty = kw.a;
             if (checkingValue == empty) {
@@ -47,7 +47,7 @@ public abstract class ActivationScreens {
                 composer.g0(focusEffectValue);
             }
             ko0 focusEffect = (ko0) focusEffectValue;
-            m13 unit = m13.a;
+            var unit = m13.a;
             ms1.i(focusEffect, composer, unit);
             int supplierBits = dirty & 0x70;
             // A changed supplier forces a new callback effect, so the effect never keeps an

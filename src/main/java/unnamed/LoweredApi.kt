@@ -60,6 +60,15 @@ object ComposeColorPalette {
 
 object ColorPalette {
     @JvmField val textColor: Long = argb(0xFFE6E6EB)
+    // ActivationScreens
+    @JvmField val backgroundTop: Long = CardBg.value.toLong()
+    @JvmField val backgroundBottom: Long = RailBg.value.toLong()
+    @JvmField val titleText: Long = TextPrimary.value.toLong()
+    @JvmField val subtitleText: Long = TextSecondary.value.toLong()
+    @JvmField val bodyText: Long = TextPrimary.value.toLong()
+    @JvmField val accent: Long = Accent.value.toLong()
+    @JvmField val warning: Long = TrialColor.value.toLong()
+    @JvmField val codeBackground: Long = TrackColor.value.toLong()
 }
 
 object ComposeFontWeight {
@@ -148,6 +157,8 @@ object RememberHelpers {
 /** kotlinx.coroutines' delay (k), materializeModifier (w) and RectangleShape (r) under short names. */
 object yl {
     suspend fun k(ms: Long) = kotlinx.coroutines.delay(ms)
+    @JvmStatic fun w(composer: cp, m: tk1?): tk1 = ModBox(composer.real.materialize(mod(m)))
+    @JvmField val r: av0 = av0 { androidx.compose.ui.graphics.RectangleShape }
 }
 
 /** FocusRequester.requestFocus() for Java, which can't see its hidden overload. */

@@ -1,0 +1,84 @@
+package unnamed
+
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import com.jalvaza.tv.data.License
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import androidx.compose.ui.graphics.Color as RealColor
+
+// The merged lambdas of ActivationScreens: restart blocks, the two effects, the check button's
+// action and the QR code's draw block.
+
+/** Restart block of ActivationScreens.ActivationScreen. */
+class ActivationScreenRestart(
+    private val required: Boolean, private val supplier: un0, private val changed: Int, private val kind: Byte,
+) : Function2<Any?, Any?, Any?> {
+    override fun invoke(composer: Any?, ignored: Any?): Any? {
+        ActivationScreens.ActivationScreen(required, supplier, composer as cp, Utils.updateFlags(changed or 1))
+        return kotlin.Unit
+    }
+}
+
+/** Restart block of ActivationScreens.ActivationText. */
+class ActivationTextRestart(
+    private val text: String, private val modifier: tk1, private val changed: Int, private val kind: Byte,
+) : Function2<Any?, Any?, Any?> {
+    override fun invoke(composer: Any?, ignored: Any?): Any? {
+        ActivationScreens.ActivationText(text, modifier, composer as cp, Utils.updateFlags(changed or 1))
+        return kotlin.Unit
+    }
+}
+
+/** Focuses the check button once the screen is laid out, with RetryCoroutine's retries. */
+class FocusEffectBlock(private val focus: kl0, continuation: Continuation<*>?, private val kind: Byte) : ko0 {
+    override fun invoke(scope: Any?, continuation: Any?): Any? = RetryCoroutine(focus, kind).invoke(scope, continuation)
+}
+
+/** Waits until the licence is active (after a check from this screen or any other) and calls back. */
+class CallbackEffectBlock(private val supplier: un0, continuation: Continuation<*>?) : ko0 {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(scope: Any?, continuation: Any?): Any? =
+        ::run.startCoroutineUninterceptedOrReturn(continuation as Continuation<kotlin.Unit>)
+
+    suspend fun run() {
+        snapshotFlow { License.state.value.status }.first { it == License.Status.ACTIVE }
+        supplier.b()
+    }
+}
+
+/**
+ * The check button: asks the licence server again in [scope], with [checking] set while it runs
+ * (a click meanwhile does nothing). A check that ends in a trial calls back; an activation is
+ * CallbackEffectBlock's to call back, so the supplier runs once.
+ */
+class CheckClickAction(private val scope: v00, private val checking: wn1, private val supplier: un0, private val kind: Byte) : un0 {
+    override fun b(): Any? {
+        if (checking.value == true) return kotlin.Unit
+        checking.value = true
+        scope.launch {
+            try {
+                if (License.check().status == License.Status.TRIAL) supplier.b()
+            } finally {
+                checking.value = false
+            }
+        }
+        return kotlin.Unit
+    }
+}
+
+/** Draws the QR code's dark modules as black squares filling the Canvas. */
+class MatrixDrawAction(private val matrix: zk, private val kind: Byte) : wn0 {
+    override fun a(value: Any?): Any? {
+        val draw = value as DrawScope
+        val m = matrix.real
+        val cell = minOf(draw.size.width / m.width, draw.size.height / m.height)
+        for (y in 0 until m.height) for (x in 0 until m.width)
+            if (m.get(x, y)) draw.drawRect(RealColor.Black, Offset(x * cell, y * cell), Size(cell, cell))
+        return kotlin.Unit
+    }
+}

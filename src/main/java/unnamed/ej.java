@@ -1,0 +1,18 @@
+package unnamed;
+
+/** Padding under ActivationScreens' short names: all sides (V), horizontal and vertical (W), per side with a defaults mask (Z). */
+public final class ej {
+    private ej() {}
+
+    public static tk1 V(tk1 modifier, float all) {
+        return ComposePaddingModifier.padding(modifier, all, all, all, all, 0);
+    }
+
+    public static tk1 W(tk1 modifier, float horizontal, float vertical) {
+        return ComposePaddingModifier.padding(modifier, horizontal, vertical, horizontal, vertical, 0);
+    }
+
+    public static tk1 Z(tk1 modifier, float start, float top, float end, float bottom, int defaults) {
+        return ComposePaddingModifier.padding(modifier, start, top, end, bottom, defaults);
+    }
+}

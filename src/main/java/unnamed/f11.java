@@ -1,0 +1,14 @@
+package unnamed;
+
+/** stringResource (L) and its formatting form (M) under ActivationScreens' short names. */
+public final class f11 {
+    private f11() {}
+
+    public static String L(int id, cp composer) {
+        return ComposeStringResolver.string(id, composer);
+    }
+
+    public static String M(int id, Object[] args, cp composer) {
+        return ComposeStringResolver.formatString(id, args, composer);
+    }
+}

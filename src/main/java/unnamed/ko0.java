@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A LaunchedEffect block (suspend Function2) under ActivationScreens' short name. */
+public interface ko0 extends ComposeContent {
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+/**
+ * Canvas (a), LaunchedEffect (i), the body of rememberCoroutineScope (H) and the app's
+ * preference row (v) under ActivationScreens' short names.
+ */
+public final class ms1 {
+    private ms1() {}
+
+    @SuppressWarnings("unchecked")
+    public static void a(tk1 modifier, wn0 onDraw, cp composer, int changed) {
+        androidx.compose.foundation.CanvasKt.Canvas(ModBox.unwrap(modifier), (kotlin.jvm.functions.Function1) onDraw, composer.real, 0);
+    }
+
+    public static void i(ko0 effect, cp composer, Object key) {
+        PlayerUtils.launchedEffect(effect, composer, key);
+    }
+
+    public static v00 H(cp composer) {
+        return new v00(new androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller(androidx.compose.runtime.EffectsKt
+                .createCompositionCoroutineScope(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, composer.real)));
+    }
+
+    /** Buttons here sit side by side in a Row: without a modifier each is as wide as its label (PreferenceRow fills the width it gets). */
+    public static void v(int changed, int defaults, kl0 focus, un0 onClick, cp composer, tk1 modifier, String label, boolean subtle) {
+        PlayerUtils.preferenceRow(changed, defaults, focus, onClick, composer, modifier != null ? modifier
+                : new ModBox(androidx.compose.foundation.layout.IntrinsicKt.width(androidx.compose.ui.Modifier.Companion,
+                        androidx.compose.foundation.layout.IntrinsicSize.Max)), label, subtle);
+    }
+}

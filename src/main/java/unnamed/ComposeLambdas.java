@@ -22,4 +22,8 @@ public final class ComposeLambdas {
     public static Scope brushBackground(tk1 m, GradientBrush brush) {
         return LoweredApiKt.brushBackground(m, brush);
     }
+
+    public static Scope background(tk1 m, long color, ShapeSpec shape) {
+        return LoweredApiKt.colorBackground(m, color, shape.real());
+    }
 }

@@ -12,4 +12,15 @@ public final class ComposeLayoutKeys {
     public static final NodeProperty setLocalMap = new NodeProperty(ComposeUiNode.Companion.getSetResolvedCompositionLocals());
     public static final NodeProperty setKeyHash = new NodeProperty(ComposeUiNode.Companion.getSetCompositeKeyHash());
     public static final NodeProperty setModifier = new NodeProperty(ComposeUiNode.Companion.getSetModifier());
+
+    // KidsControlsKt
+    public static final NodeProperty SET_MEASURE_POLICY = setMeasurePolicy;
+    public static final NodeProperty SET_LOCALS = setLocalMap;
+    public static final NodeProperty SET_KEY_HASH = setKeyHash;
+    public static final NodeProperty SET_MODIFIER = setModifier;
+    public static final androidx.compose.ui.Alignment ALIGN_TOP_START = topStart;
+    public static final androidx.compose.ui.Alignment.Horizontal ALIGN_START = androidx.compose.ui.Alignment.Companion.getStart();
+    public static final VerticalAlign CENTER_VERTICAL = (size, space) -> androidx.compose.ui.Alignment.Companion.getCenterVertically().align(size, space);
+    public static final HorizontalAlign CENTER_HORIZONTAL = (size, space, direction) ->
+            androidx.compose.ui.Alignment.Companion.getCenterHorizontally().align(size, space, direction);
 }

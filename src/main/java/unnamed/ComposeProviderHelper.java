@@ -19,4 +19,11 @@ public final class ComposeProviderHelper {
     /** Updater.reconcile only checks nodes in Compose's debug builds: nothing to do. */
     public static void updateKeyHash(cp composer) {
     }
+
+    public static void setProp(NodeSetter property, cp composer, Object value) {
+        set((NodeProperty) property, composer, value);
+    }
+
+    public static void syncKeyHash(cp composer) {
+    }
 }

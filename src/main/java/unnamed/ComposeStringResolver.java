@@ -15,4 +15,8 @@ public final class ComposeStringResolver {
     public static IntSpan until(int from, int to) {
         return new IntSpan(from, to);
     }
+
+    public static String formatted(int id, Object[] args, cp composer) {
+        return formatString(id, args, composer);
+    }
 }

@@ -10,4 +10,12 @@ public final class ComposeTextRenderer {
         ComposeBridgesKt.LoweredText(text, ModBox.unwrap(modifier), color, size, weight, family, spacing, align, lineHeight,
                 overflow, softWrap, maxLines, minLines, defaults, composer.real, 0, 0);
     }
+
+    public static void text(String text, tk1 modifier, long color, long size, ComposeFontWeight weight,
+            androidx.compose.ui.text.font.FontFamily family, long spacing, Object align, long lineHeight, int overflow,
+            boolean softWrap, int maxLines, int minLines, Object style, cp composer, int changed, int changed1, int defaults) {
+        render(text, modifier, color, size, weight == null ? null : weight.real, family, spacing,
+                align instanceof TextAlignment ? ((TextAlignment) align).real : align, lineHeight, overflow, softWrap, maxLines,
+                minLines, style, composer, changed, changed1, defaults);
+    }
 }

@@ -181,7 +181,7 @@ public abstract class KidsControlsKt {
             Object backAction = composer.rememberedValue();
             EmptySlot empty = SlotMarkers.EMPTY;
             if (backAction == empty) {
-                backAction = new PreferenceToggleAction(onDone, (byte) 3);
+                backAction = onDone;
                 composer.updateRememberedValue(backAction);
             }
             ComposeCheckedWrapper.backHandler(false, (NavHandler) backAction, composer, 0, 1);
@@ -450,7 +450,7 @@ public abstract class KidsControlsKt {
             Object backAction = composer.rememberedValue();
             EmptySlot empty = SlotMarkers.EMPTY;
             if (backAction == empty) {
-                backAction = new PreferenceToggleAction(onBack, (byte) 2);
+                backAction = onBack;
                 composer.updateRememberedValue(backAction);
             }
             ComposeCheckedWrapper.backHandler(false, (NavHandler) backAction, composer, 0, 1);

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** The composer's current CompositionLocalMap under every name the UI files give it. */
-public final class LocalsBox implements ComposeScopeHolder {
+public final class LocalsBox implements ComposeScopeHolder, LocalsMap {
     private final androidx.compose.runtime.CompositionLocalMap real;
 
     LocalsBox(androidx.compose.runtime.CompositionLocalMap real) {

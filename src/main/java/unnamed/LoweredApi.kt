@@ -11,12 +11,16 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.materialize
 import androidx.compose.ui.text.font.FontWeight
@@ -60,10 +64,22 @@ object ComposeColorPalette {
 
 object ColorPalette {
     @JvmField val textColor: Long = argb(0xFFE6E6EB)
+    @JvmField val SURFACE: Long = CardBg.value.toLong()
+    @JvmField val TEXT_PRIMARY: Long = TextPrimary.value.toLong()
+    @JvmField val TEXT_SECONDARY: Long = TextSecondary.value.toLong()
+    @JvmField val TEXT_LABEL: Long = TextSecondary.value.toLong()
+    @JvmField val TEXT_MUTED: Long = TextTertiary.value.toLong()
+    @JvmField val ACCENT: Long = Accent.value.toLong()
 }
 
-object ComposeFontWeight {
-    @JvmField val labelWeight: FontWeight = FontWeight.SemiBold
+/** A FontWeight as ComposeScreensKt and KidsControlsKt type it; LanguageOptions reads a real one. */
+class ComposeFontWeight(@JvmField val real: FontWeight) {
+    companion object {
+        @JvmField val labelWeight: FontWeight = FontWeight.SemiBold
+        @JvmField val SEMI_BOLD = ComposeFontWeight(FontWeight.SemiBold)
+        @JvmField val BOLD = ComposeFontWeight(FontWeight.Bold)
+        @JvmField val MEDIUM = ComposeFontWeight(FontWeight.Medium)
+    }
 }
 
 /** Size modifiers (SizeKt), Dp as Float. */
@@ -72,6 +88,15 @@ object ComposePaddingHelper {
     @JvmField val fillHeightElement: Scope = ModBox(androidx.compose.ui.Modifier.fillMaxHeight())
     @JvmStatic fun width(m: tk1?, dp: Float): Scope = ModBox(mod(m).width(dp.dp))
     @JvmStatic fun fillMaxWidth(m: tk1?, fraction: Float): Scope = ModBox(mod(m).fillMaxWidth(fraction))
+    @JvmField val FILL_MAX_SIZE: FillModifier = ModBox(androidx.compose.ui.Modifier.fillMaxSize())
+    @JvmStatic fun fraction(m: tk1?, fraction: Float): Scope = fillMaxWidth(m, fraction)
+    @JvmStatic fun width(dp: Float): Scope = width(null, dp)
+    @JvmStatic fun height(m: tk1?, dp: Float): Scope = ModBox(mod(m).height(dp.dp))
+    @JvmStatic fun size(m: tk1?, width: Float, height: Float): Scope = ModBox(mod(m).size(width.dp, height.dp))
+    @JvmStatic fun squareSize(m: tk1?, dp: Float): Scope = ModBox(mod(m).size(dp.dp))
+    /** widthIn(min, max); bit 0 of [defaults] leaves min unspecified, bit 1 max. */
+    @JvmStatic fun widthIn(m: tk1?, min: Float, max: Float, defaults: Int): Scope =
+        ModBox(mod(m).widthIn(if (defaults and 1 != 0) Dp.Unspecified else min.dp, if (defaults and 2 != 0) Dp.Unspecified else max.dp))
 }
 
 /** Padding (PaddingKt) and colour helpers. */
@@ -82,6 +107,13 @@ object ComposePaddingModifier {
         return ModBox(mod(m).padding(side(start, 1), side(top, 2), side(end, 4), side(bottom, 8)))
     }
     @JvmStatic fun color(argb: Long): Long = argb(argb)
+    @JvmStatic fun toColorLong(argb: Long): Long = argb(argb)
+    @JvmStatic fun paddingSides(m: tk1?, start: Float, top: Float, end: Float, bottom: Float, defaults: Int): Scope =
+        padding(m, start, top, end, bottom, defaults)
+    @JvmStatic fun paddingAll(m: tk1?, all: Float): Scope = ModBox(mod(m).padding(all.dp))
+    /** padding(horizontal, vertical); bit 0 of [defaults] leaves horizontal at 0, bit 1 vertical. */
+    @JvmStatic fun paddingSymmetric(m: tk1?, horizontal: Float, vertical: Float, defaults: Int): Scope =
+        ModBox(mod(m).padding(if (defaults and 1 != 0) 0.dp else horizontal.dp, if (defaults and 2 != 0) 0.dp else vertical.dp))
 }
 
 /** Backgrounds for ComposeLambdas. */
@@ -121,6 +153,7 @@ object ColumnFactory {
 object ComposeModifierHelper {
     @JvmStatic fun materialize(composer: cp, m: tk1?): Scope = ModBox(composer.real.materialize(mod(m)))
     @JvmField val cardShape: Shape = RoundedCornerShape(18.dp)
+    @JvmField val RECTANGLE: ShapeSpec = ShapeBox(RectangleShape)
 }
 
 /** PaddingValues(start, top, end, bottom) in Dp. */

@@ -12,4 +12,10 @@ public final class MapFactory {
     public static <K, V> Map<K, V> mapOf(Pair<? extends K, ? extends V>... pairs) {
         return kotlin.collections.MapsKt.mapOf(pairs);
     }
+
+    public static Map mapOf(ValuePair... pairs) {
+        java.util.LinkedHashMap map = new java.util.LinkedHashMap();
+        for (ValuePair p : pairs) map.put(p.first, p.second);
+        return map;
+    }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** A real Compose Modifier under every name the UI files give it. */
-public final class ModBox implements Scope {
+public final class ModBox implements Scope, FillModifier {
     private final androidx.compose.ui.Modifier real;
 
     public ModBox(androidx.compose.ui.Modifier real) {

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** A layout node property setter (ComposeUiNode's Set… functions). */
-public final class NodeProperty {
+public final class NodeProperty implements NodeSetter {
     public final kotlin.jvm.functions.Function2 set;
 
     NodeProperty(kotlin.jvm.functions.Function2 set) {

@@ -27,4 +27,26 @@ public final class PlayerUtils {
     public static void launchedEffect(ComposeContent effect, cp composer, Object key) {
         androidx.compose.runtime.EffectsKt.LaunchedEffect(key, (kotlin.jvm.functions.Function2) effect, composer.real, 0);
     }
+
+    /** LaunchedEffect(key, effect) as KidsControlsKt calls it. */
+    @SuppressWarnings("unchecked")
+    public static void launchEffect(SideEffectHandler effect, cp composer, Object key) {
+        androidx.compose.runtime.EffectsKt.LaunchedEffect(key, (kotlin.jvm.functions.Function2) effect, composer.real, 0);
+    }
+
+    /** LaunchedEffect(key1, key2, effect). */
+    @SuppressWarnings("unchecked")
+    public static void observeEffectPair(Object key1, Object key2, SideEffectHandler effect, cp composer) {
+        androidx.compose.runtime.EffectsKt.LaunchedEffect(key1, key2, (kotlin.jvm.functions.Function2) effect, composer.real, 0);
+    }
+
+    /** Modifier.verticalScroll(state). */
+    public static Scope verticalScroll(tk1 m, androidx.compose.foundation.ScrollState state) {
+        return new ModBox(androidx.compose.foundation.ScrollKt.verticalScroll(ModBox.unwrap(m), state, true, null, false));
+    }
+
+    /** rememberScrollState(). */
+    public static androidx.compose.foundation.ScrollState rememberScroll(cp composer) {
+        return androidx.compose.foundation.ScrollKt.rememberScrollState(0, composer.real, 0, 1);
+    }
 }

@@ -7,4 +7,8 @@ public final class StateFactory {
     public static StateBox mutableStateOf(Object initial) {
         return new StateBox(initial);
     }
+
+    public static StateBox stateOf(Object initial) {
+        return new StateBox(initial);
+    }
 }

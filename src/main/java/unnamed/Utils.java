@@ -13,4 +13,9 @@ public final class Utils {
     public static long sp(int value) {
         return LoweredApiKt.packSp(value);
     }
+
+    /** Spacer(modifier). */
+    public static void spacer(cp composer, tk1 modifier) {
+        androidx.compose.foundation.layout.SpacerKt.Spacer(ModBox.unwrap(modifier), composer.real, 0);
+    }
 }

@@ -1,0 +1,26 @@
+package unnamed;
+
+/** FlowRow, BackHandler and onKeyEvent as KidsControlsKt calls them. */
+public final class ComposeCheckedWrapper {
+    private ComposeCheckedWrapper() {}
+
+    /** FlowRow with the given spacing; the row's content is a composable lambda without the scope. */
+    @SuppressWarnings("unchecked")
+    public static void flowRow(tk1 modifier, androidx.compose.foundation.layout.Arrangement.Horizontal horizontal,
+            androidx.compose.foundation.layout.Arrangement.Vertical vertical, Object itemAlignment, int maxItems, int maxLines,
+            Object content, cp composer, int changed) {
+        kotlin.jvm.functions.Function2<Object, Object, Object> body = (kotlin.jvm.functions.Function2<Object, Object, Object>) content;
+        // The default mask keeps FlowRow's item alignment, items per row and line count.
+        androidx.compose.foundation.layout.FlowLayoutKt.FlowRow(ModBox.unwrap(modifier), horizontal, vertical, null, 0, 0,
+                (scope, c, flags) -> { body.invoke(c, 0); return kotlin.Unit.INSTANCE; }, composer.real, 0, 0x38);
+    }
+
+    public static void backHandler(boolean disabled, Supplier onBack, cp composer, int changed, int defaults) {
+        ButtonFactory.backHandler(disabled, onBack, composer, changed, defaults);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static Scope onKeyEvent(tk1 m, Handler2 handler) {
+        return new ModBox(androidx.compose.ui.input.key.KeyInputModifierKt.onKeyEvent(ModBox.unwrap(m), (kotlin.jvm.functions.Function1) handler));
+    }
+}

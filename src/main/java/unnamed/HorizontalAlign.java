@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Alignment.Horizontal as KidsControlsKt types it. */
+public interface HorizontalAlign extends androidx.compose.ui.Alignment.Horizontal {
+}

@@ -1,0 +1,219 @@
+package unnamed
+
+import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.input.key.KeyEvent
+import androidx.compose.ui.input.key.KeyEventType
+import androidx.compose.ui.input.key.key
+import androidx.compose.ui.input.key.type
+import com.jalvaza.tv.data.Kids
+import com.jalvaza.tv.data.Repo
+import com.jalvaza.tv.data.filterSweep
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+
+// The merged lambdas of KidsControlsKt: restart blocks that run a function again with the caller's
+// flags, button and chip labels, the preset and rating chip rows, the kids filter effect, and the
+// click and key handlers of the settings and PIN screens.
+
+/** Text's default mask with the colour left to the surface (LocalContentColor); size and weight given. */
+private const val CONTENT_COLOR = 262062
+
+/** Text's default mask with colour, size and weight given. */
+private const val OWN_COLOR = 262058
+
+private fun label(composer: Any?, text: String, sp: Int, weight: ComposeFontWeight, color: Long?) =
+    ComposeTextRenderer.text(text, null, color ?: 0L, Utils.sp(sp), weight, null, 0L, null, 0L, 0, false, 0, 0, null,
+        composer as UiComposer, 0, 0, if (color == null) CONTENT_COLOR else OWN_COLOR)
+
+/** Deletes the last typed digit ('<' on the keypad, Backspace on a keyboard). */
+private fun backspace(entry: ValueState) {
+    entry.value = (entry.value as String).dropLast(1)
+}
+
+/** Restart block of KidsControlsKt.kidsActionButton. */
+class StaticSettingsUpdate(
+    private val title: String, private val enabled: Boolean, private val focus: FocusHandle?, private val onClick: NavHandler,
+    private val changed: Int, private val defaults: Int, private val kind: Byte,
+) : Function2<Any?, Any?, Any?> {
+    override fun invoke(composer: Any?, ignored: Any?): Any? {
+        KidsControlsKt.kidsActionButton(title, enabled, focus, onClick, composer as UiComposer, Utils.updateFlags(changed or 1), defaults)
+        return kotlin.Unit
+    }
+}
+
+/** Restart block of KidsControlsKt.kidsToggleButton. */
+class ToggleUpdate(
+    private val title: String, private val enabled: Boolean, private val active: Boolean, private val onClick: NavHandler,
+    private val changed: Int, private val defaults: Int,
+) : Function2<Any?, Any?, Any?> {
+    override fun invoke(composer: Any?, ignored: Any?): Any? {
+        KidsControlsKt.kidsToggleButton(title, enabled, active, onClick, composer as UiComposer, Utils.updateFlags(changed or 1), defaults)
+        return kotlin.Unit
+    }
+}
+
+/** Restart block of KidsControlsKt.KidsSettingsScreen. */
+class SettingsUpdate(
+    private val onChangePin: NavHandler, private val onDone: NavHandler, private val changed: Int, private val kind: Byte,
+) : Function2<Any?, Any?, Any?> {
+    override fun invoke(composer: Any?, ignored: Any?): Any? {
+        KidsControlsKt.KidsSettingsScreen(onChangePin, onDone, composer as UiComposer, Utils.updateFlags(changed or 1))
+        return kotlin.Unit
+    }
+}
+
+/** Restart block of KidsControlsKt.CheckingLabel (kind 0 after the early return for no progress, 1 after the label). */
+class CheckingUpdate(private val progress: ValuePair?, private val changed: Int, private val kind: Byte) : Function2<Any?, Any?, Any?> {
+    override fun invoke(composer: Any?, ignored: Any?): Any? {
+        KidsControlsKt.CheckingLabel(progress, composer as UiComposer, Utils.updateFlags(changed or 1))
+        return kotlin.Unit
+    }
+}
+
+/** Restart block of KidsControlsKt.pinEntryScreen. */
+class PinScreenUpdate(
+    private val creating: Boolean, private val prompt: String?, private val onPin: Handler2<*>, private val onBack: NavHandler,
+    private val changed: Int, private val defaults: Int,
+) : Function2<Any?, Any?, Any?> {
+    override fun invoke(composer: Any?, ignored: Any?): Any? {
+        KidsControlsKt.pinEntryScreen(creating, prompt, onPin, onBack, composer as UiComposer, Utils.updateFlags(changed or 1), defaults)
+        return kotlin.Unit
+    }
+}
+
+/** An action button's label: bold when [enabled] (the screen's main action), medium otherwise. */
+class ScrimLambda(private val enabled: Boolean, private val title: String, private val kind: Byte) : Function2<Any?, Any?, Any?> {
+    override fun invoke(composer: Any?, changed: Any?): Any? {
+        label(composer, title, 15, if (enabled) ComposeFontWeight.BOLD else ComposeFontWeight.MEDIUM, null)
+        return kotlin.Unit
+    }
+}
+
+/** A chip's label: ticked and semi-bold while [active], muted when not [enabled]. */
+class KidsToggleLambda(private val title: String, private val active: Boolean, private val enabled: Boolean) : Function2<Any?, Any?, Any?> {
+    override fun invoke(composer: Any?, changed: Any?): Any? {
+        label(composer, if (active) "\u2713  $title" else title, 14,
+            if (active) ComposeFontWeight.SEMI_BOLD else ComposeFontWeight.MEDIUM, if (enabled) null else ColorPalette.TEXT_MUTED)
+        return kotlin.Unit
+    }
+}
+
+/** A keypad key's label; '<' is drawn as the backspace sign. */
+class PinKeyLabel(private val key: Char) : Function2<Any?, Any?, Any?> {
+    override fun invoke(composer: Any?, changed: Any?): Any? {
+        label(composer, if (key == '<') "\u232B" else key.toString(), 22, ComposeFontWeight.SEMI_BOLD, null)
+        return kotlin.Unit
+    }
+}
+
+/**
+ * The preset chips: each (preset, label resource) pair gives a chip that is active while both rating
+ * sets equal the preset's; a click sets both sets from the preset and saves them.
+ */
+class PresetListLambda(
+    private val presets: List<*>, private val movies: ValueState, private val tv: ValueState, private val kind: Byte,
+) : Function2<Any?, Any?, Any?> {
+    override fun invoke(composer: Any?, changed: Any?): Any? {
+        for (pair in presets) {
+            val preset = (pair as ValuePair).first as Kids.Preset
+            val active = movies.value == preset.movie && tv.value == preset.tv
+            KidsControlsKt.kidsToggleButton(ComposeStringResolver.string(pair.second as Int, composer as UiComposer), true, active,
+                NavHandler {
+                    movies.value = preset.movie
+                    tv.value = preset.tv
+                    KidsControlsKt.savePrefs(movies, tv)
+                }, composer, 0, 0)
+        }
+        return kotlin.Unit
+    }
+}
+
+/**
+ * One rating row (kind 0 movies, 1 TV): a describeRating chip per rating, active while [own] holds
+ * it; a click adds or removes it and saves both sets ([other] is the other row's set).
+ */
+class RatingRowLambda(private val own: ValueState, private val other: ValueState, private val kind: Byte) : Function2<Any?, Any?, Any?> {
+    override fun invoke(composer: Any?, changed: Any?): Any? {
+        for (rating in if (kind.toInt() == 0) Kids.Preset.ALL.movie else Kids.Preset.ALL.tv) {
+            KidsControlsKt.kidsToggleButton(KidsControlsKt.describeRating(rating), true, rating in own.value as Set<*>,
+                NavHandler {
+                    val set = own.value as Set<*>
+                    own.value = if (rating in set) set - rating else set + rating
+                    if (kind.toInt() == 0) KidsControlsKt.savePrefs(own, other) else KidsControlsKt.savePrefs(other, own)
+                }, composer as UiComposer, 0, 0)
+        }
+        return kotlin.Unit
+    }
+}
+
+/**
+ * The kids filter of pickRatingOption, as a LaunchedEffect block: sweeps [options] through the
+ * ratings ([movie] films or shows; [tmdbId] gives an item's TMDB id) and writes (allowed so far,
+ * (done, total)) into [state] as it goes, then (allowed, null) when the sweep is over.
+ */
+class PresetListener(
+    private val options: List<*>, private val movie: Boolean, private val tmdbId: Handler2<Any?>, private val state: ValueState,
+    continuation: Continuation<*>?,
+) : SideEffectHandler {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(scope: Any?, continuation: Any?): Any? =
+        ::run.startCoroutineUninterceptedOrReturn(continuation as Continuation<kotlin.Unit>)
+
+    suspend fun run() {
+        val total = options.size
+        val allowed = filterSweep(options, { list, done -> state.value = ValuePair(list, ValuePair(done, total)) }, movie) {
+            tmdbId.handle(it) as String
+        }
+        state.value = ValuePair(allowed, null)
+    }
+}
+
+/** The PIN screen's hardware keys: a digit (top row or numpad) goes to onPinDigit, Backspace deletes. */
+class PinKeyEvents(
+    private val entry: ValueState, private val mismatch: ValueState, private val creating: Boolean, private val onPin: Handler2<*>,
+    private val first: ValueState,
+) : Handler2<Any?> {
+    override fun handle(value: Any?): Any? {
+        val event = value as KeyEvent
+        if (event.type != KeyEventType.KeyDown) return false
+        val digit = KidsControlsKt.pinKeyMap[KeyCode(event.key.keyCode)] as Char?
+        when {
+            digit != null -> KidsControlsKt.onPinDigit(digit, onPin, entry, mismatch, first, creating)
+            event.key == Key.Backspace -> backspace(entry)
+            else -> return false
+        }
+        return true
+    }
+}
+
+/** A keypad key: its digit goes to onPinDigit; '<' deletes the last digit. */
+class PinKeyClick(
+    private val key: Char, private val onPin: Handler2<*>, private val entry: ValueState, private val mismatch: ValueState,
+    private val first: ValueState, private val creating: Boolean,
+) : NavHandler {
+    override fun run(): Any? {
+        if (key == '<') backspace(entry) else KidsControlsKt.onPinDigit(key, onPin, entry, mismatch, first, creating)
+        return kotlin.Unit
+    }
+}
+
+/** Back or Escape pressed on the screen: runs [onBack]. */
+class BackKeyHandler(private val onBack: NavHandler, private val kind: Byte) : Handler2<Any?> {
+    override fun handle(value: Any?): Any? {
+        val event = value as KeyEvent
+        if (event.type != KeyEventType.KeyDown || (event.key != Key.Back && event.key != Key.Escape)) return false
+        onBack.run()
+        return true
+    }
+}
+
+/** The kids mode toggle: flips the state and stores it (PreferenceToggleAction's kind 10). */
+class ClickHandler(private val on: ValueState, private val kind: Byte) : NavHandler {
+    override fun run(): Any? {
+        on.value = !(on.value as Boolean)
+        // The flipped value is read back after setValue, so the saved preference matches the new
+        // state.
+        Repo.prefs.kidsOn = on.value as Boolean
+        return kotlin.Unit
+    }
+}

@@ -68,6 +68,7 @@ import com.jalvaza.tv.data.License
 import com.jalvaza.tv.data.Live
 import com.jalvaza.tv.data.Repo
 import com.jalvaza.tv.data.isHeaderName
+import unnamed.ComposeScreensKt.isNewerVersion
 import java.text.DateFormat
 import java.util.Date
 
@@ -514,7 +515,7 @@ fun ChannelPreview(live: Live?, number: Int?, subtitle: String, modifier: Modifi
             val favVersion = Repo.favVersion.value
             val isFav = remember(favVersion, live.id) { Repo.isFavorite("live", live.id.toString()) }
             FocusSurface(
-                onClick = { Repo.toggleFavorite("live", live.id.toString()) },
+                onClick = { TaskDispatcher(live, 19).run() },
                 shape = RoundedCornerShape(10.dp),
                 focusScale = 1.03f,
             ) {

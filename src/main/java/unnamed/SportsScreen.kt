@@ -62,17 +62,17 @@ fun SportsScreen(holder: SportsGroupState) {
     // Runs on first entry, on every category change and on every retry bump, so a failed load is
     // retried by incrementing the counter.
     LaunchedEffect(category.value, retry.value) {
-        failed.value = !Repo.refreshSports()
+        failed.value = runCatching { Repo.refreshSports() }.isFailure
     }
     // Nothing has loaded yet: the error screen appears only after a refresh reports failure,
     // otherwise the idle state covers the wait.
     if (state == null) {
         if (failed.value) {
-            ServiceError {
+            ErrorView {
                 retry.value++
             }
         } else {
-            Idle()
+            LoadingView()
         }
         return
     }
@@ -134,7 +134,7 @@ fun SportsScreen(holder: SportsGroupState) {
                 )
             }
             CategoryRail(
-                items = categories,
+                tabs = categories,
                 selected = category.value,
                 onSelect = { category.value = it },
                 counts = counts,
@@ -166,7 +166,6 @@ fun SportsScreen(holder: SportsGroupState) {
                             Sports.Group(
                                 live.name, null, Sports.Status.UNKNOWN, false, categoryId,
                                 listOf(Sports.Event(live, live.name, null, Sports.Status.UNKNOWN, categoryId)),
-                                null,
                             )
                         },
                     )
@@ -175,7 +174,7 @@ fun SportsScreen(holder: SportsGroupState) {
         }
         // While a refresh is running, an empty result reads as updating rather than empty.
         if (sections.isEmpty()) {
-            EmptyMessage(
+            EmptyView(
                 stringResource(if (Repo.sportsLoading.value) R.string.sp_updating else R.string.sp_empty),
             )
         } else {

@@ -921,6 +921,17 @@ object Sports {
          */
         fun count(folder: String): Int = groupsIn(folder).size + (channels[folder]?.size ?: 0)
 
+        /**
+         * The guide with its channel lists checked against the current live catalogue: each
+         * channel keeps its tile name but takes the catalogue's row (logo, number), and channels
+         * the catalogue no longer shows (adult, region or kids filters) are dropped.
+         */
+        suspend fun withChannels(): Guide {
+            val byId = Repo.allLive().associateBy { it.id }
+            return Guide(events, channels.mapValues { (_, list) -> list.mapNotNull { l -> byId[l.id]?.copy(name = l.name) } },
+                builtAt, complete)
+        }
+
         /** Memoised per folder. */
         fun eventsIn(folder: String, now: Long = builtAt): List<Event> =
             memo[folder] ?: compute(folder, now).let { memo.putIfAbsent(folder, it) ?: it }

@@ -1,0 +1,4 @@
+package unnamed
+
+/** kotlin's Function0 as CategoryScreens.kt names it. */
+typealias Fn0 = () -> Any?

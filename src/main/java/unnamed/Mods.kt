@@ -1,0 +1,12 @@
+package unnamed
+
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.materialize
+
+/** materializeModifier and RectangleShape as CategoryScreens.kt names them. */
+object Mods {
+    @JvmStatic fun materialize(composer: cp, modifier: Modifier): Modifier = composer.real.materialize(modifier)
+    @JvmField val rect: Shape = RectangleShape
+}

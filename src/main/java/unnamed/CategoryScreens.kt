@@ -91,7 +91,7 @@ fun CategoryBrowser(nav: Nav, section: SectionConfig, composer: UiComposer, chan
         // Passes an empty key array. The returned pair holds the current LoadState and a retry
         // function, which the Failed view further down receives.
         val categoriesLoad = LoadHelpers.produce(noKeys, categoriesLoader as Fn1, composer)
-        val loadState = categoriesLoad.first as LoadState
+        val loadState = categoriesLoad.first as LoadState<*>
         val retry = categoriesLoad.second as Fn0
         val noSavedKeys = arrayOfNulls<Any>(0)
         // Supplies the factory for the saved selection. The box that rememberSaved returns holds
@@ -382,7 +382,7 @@ fun CategoryBrowser(nav: Nav, section: SectionConfig, composer: UiComposer, chan
                         composer.updateRemembered(trendLoader)
                     }
                     val trendLoad = LoadHelpers.produce(trendKeys, trendLoader as Fn1, composer)
-                    val trendState = trendLoad.first as LoadState
+                    val trendState = trendLoad.first as LoadState<*>
                     val trendRetry = trendLoad.second as Fn0
                     // These load states mirror the categories load, but a failure here retries
                     // with trendRetry rather than the outer retry.
@@ -554,7 +554,7 @@ fun CategoryBrowser(nav: Nav, section: SectionConfig, composer: UiComposer, chan
                         composer.updateRemembered(itemsLoader)
                     }
                     val itemsLoad = LoadHelpers.produce(itemKeys, itemsLoader as Fn1, composer)
-                    val itemsState = itemsLoad.first as LoadState
+                    val itemsState = itemsLoad.first as LoadState<*>
                     val itemsRetry = itemsLoad.second as Fn0
                     // The item load has the same three outcomes as the other loads, and a failure
                     // retries through itemsRetry.

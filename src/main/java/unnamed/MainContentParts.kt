@@ -52,7 +52,7 @@ val SportsIcon: ImageVector = ImageVector.Builder("Sports", 24.dp, 24.dp, 24f, 2
 val kidsModeVersion = mutableStateOf(0)
 
 /** A load's outcome as the screens show it. */
-sealed class LoadState<out T> {
+abstract class LoadState<out T> {
     object Loading : LoadState<Nothing>()
     object Failed : LoadState<Nothing>()
     data class Ready<T>(val data: T) : LoadState<T>()

@@ -30,6 +30,8 @@ class CategoryScreensTest {
         Repo.prefs.showAdult = false
         Repo.prefs.regions = null
         Repo.prefs.kidsOn = false
+        // Other test classes in this JVM may have left films and shows watched or favourite.
+        for (kind in listOf("vod", "series")) { Repo.prefs.setHistory(kind, emptyList()); Repo.prefs.setFavorites(kind, org.json.JSONObject()) }
         Repo.clearCache()
         runBlocking { Repo.login(server, "demo", "demo") }
         assertTrue("remote config (HTTPS stand-ins on 443)", runBlocking { Repo.fetchRemoteConfig() }.isSuccess)

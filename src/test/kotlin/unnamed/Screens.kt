@@ -23,7 +23,13 @@ class Screen(content: @Composable () -> Unit) {
         idle()
     }
 
-    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    /** Runs the main looper over a few frames, so state changes recompose and lay out. */
+    fun idle() {
+        repeat(4) {
+            androidx.compose.runtime.snapshots.Snapshot.sendApplyNotifications()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+        }
+    }
 
     private fun root(v: View = activity.window.decorView): ViewRootForTest? {
         if (v is ViewRootForTest) return v

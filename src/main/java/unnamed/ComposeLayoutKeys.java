@@ -23,4 +23,9 @@ public final class ComposeLayoutKeys {
     public static final VerticalAlign CENTER_VERTICAL = (size, space) -> androidx.compose.ui.Alignment.Companion.getCenterVertically().align(size, space);
     public static final HorizontalAlign CENTER_HORIZONTAL = (size, space, direction) ->
             androidx.compose.ui.Alignment.Companion.getCenterHorizontally().align(size, space, direction);
+
+    // ComposeScreensKt
+    public static final androidx.compose.ui.Alignment.Horizontal columnAlignment = ALIGN_START;
+    public static final VerticalAlignment rowAlignment = (size, space) -> androidx.compose.ui.Alignment.Companion.getCenterVertically().align(size, space);
+    public static final BoxAlignment boxAlignment = new BoxAlignment(topStart);
 }

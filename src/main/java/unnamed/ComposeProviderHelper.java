@@ -26,4 +26,16 @@ public final class ComposeProviderHelper {
 
     public static void syncKeyHash(cp composer) {
     }
+
+    public static void endNode(cp composer) {
+    }
+
+    /** OutlinedTextField as the search field calls it (see LoweredOutlinedField); the flags are Compose's own. */
+    @SuppressWarnings("unchecked")
+    public static void textField(String value, Handler2 onValueChange, tk1 modifier, boolean enabled, Object readOnly, Object textStyle,
+            Object leadingIcon, Object trailingIcon, Object supportingText, FieldStyle keyboard, Object keyboardActions, boolean singleLine,
+            int maxLines, int minLines, ShapeSpec shape, InputColors colors, cp composer, int changed, int changed1, int defaults) {
+        ComposeScreensBridgesKt.LoweredOutlinedField(value, onValueChange, ModBox.unwrap(modifier), (kotlin.jvm.functions.Function2) leadingIcon,
+                keyboard.getReal(), singleLine, shape.real(), colors.getReal(), composer.real, 0);
+    }
 }

@@ -154,13 +154,13 @@ public abstract class ComposeScreensKt {
             ComposeProviderHelper.set(ComposeLayoutKeys.SET_MODIFIER, composer, composed);
             PlayerUtils.renderCaption(Utils.stringResource(R.string.favorites, composer), ComposePaddingModifier.paddingEdgesMasked(EmptyModifier.INSTANCE, 26.0F, 24.0F, 0.0F, 10.0F, 4), composer, 48);
             // The VOD pair wins when both lists produced one.
-            KidsControlsKt.showPresetInfo(pair == null ? pair2 : pair, composer, 0);
+            KidsControlsKt.CheckingLabel(pair == null ? pair2 : pair, composer, 0);
             // The "empty" check uses the filtered lists, so favorites hidden by Kids or rating
             // rules still count as none.
             if (((List) indexState2.getValue()).isEmpty() && list3.isEmpty() && list5.isEmpty()) {
                 composer.startReplaceableGroup(-1276448208);
                 // The message appears only when neither rating filter produced a pair. Otherwise
-                // showPresetInfo above already explains the empty result, and an empty group is
+                // CheckingLabel above already explains the empty result, and an empty group is
                 // emitted. The distinct group keys keep the two branches from sharing slots.
                 if (pair == null && pair2 == null) {
                     composer.startReplaceableGroup(-1426648080);
@@ -226,7 +226,7 @@ public abstract class ComposeScreensKt {
                     | ((dirty & 0x380) != 256 && ((dirty & 0x200) == 0 || !composer.changedInstance(seriesList)) ? 0 : 1);
             Object rememberedValue = composer.rememberedValue();
             if (invalid != 0 || rememberedValue == ComposeEmptyHolder.EMPTY) {
-                rememberedValue = new TaskDispatcher2(liveChannels, vodList, seriesList, sportsGroupState, (byte) 11);
+                rememberedValue = new GroupContent(liveChannels, vodList, seriesList, sportsGroupState, (byte) 11);
                 composer.updateRememberedValue(rememberedValue);
             }
             // The 390 and 506 flags describe verticalList's own slots and defaults. They must
@@ -386,7 +386,7 @@ public abstract class ComposeScreensKt {
                 List list22 = (List) pickRatingOption2.first;
                 ValuePair pair2 = (ValuePair) pickRatingOption2.second;
                 // Same preference as favorites: the VOD pair wins over the series pair.
-                KidsControlsKt.showPresetInfo(pair == null ? pair2 : pair, composer, 0);
+                KidsControlsKt.CheckingLabel(pair == null ? pair2 : pair, composer, 0);
                 // The derived result can still be null here, so a plain loading indicator is shown
                 // without text.
                 if (results == null) {

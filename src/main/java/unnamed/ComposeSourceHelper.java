@@ -17,4 +17,8 @@ public final class ComposeSourceHelper {
     public static String concat(String a, String b, String c) {
         return a + b + c;
     }
+
+    public static void setKeyHash(int value, cp composer, NodeProperty property, cp sameComposer) {
+        ComposeProviderHelper.set(property, composer, value);
+    }
 }

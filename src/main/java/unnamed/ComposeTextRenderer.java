@@ -18,4 +18,11 @@ public final class ComposeTextRenderer {
                 align instanceof TextAlignment ? ((TextAlignment) align).real : align, lineHeight, overflow, softWrap, maxLines,
                 minLines, style, composer, changed, changed1, defaults);
     }
+
+    public static void renderText(String text, tk1 modifier, long color, long size, ComposeFontWeight weight,
+            androidx.compose.ui.text.font.FontFamily family, long spacing, Object align, long lineHeight, int overflow,
+            boolean softWrap, int maxLines, int minLines, Object style, cp composer, int changed, int changed1, int defaults) {
+        text(text, modifier, color, size, weight, family, spacing, align, lineHeight, overflow, softWrap, maxLines, minLines, style,
+                composer, changed, changed1, defaults);
+    }
 }

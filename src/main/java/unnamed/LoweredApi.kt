@@ -80,6 +80,13 @@ object ColorPalette {
     @JvmField val TEXT_LABEL: Long = TextSecondary.value.toLong()
     @JvmField val TEXT_MUTED: Long = TextTertiary.value.toLong()
     @JvmField val ACCENT: Long = Accent.value.toLong()
+    // ComposeScreensKt
+    @JvmField val highlight: Long = Accent.value.toLong()
+    @JvmField val textPrimary: Long = TextPrimary.value.toLong()
+    @JvmField val textSecondary: Long = TextSecondary.value.toLong()
+    @JvmField val textTitle: Long = TextPrimary.value.toLong()
+    @JvmField val surface: Long = CardBg.value.toLong()
+    @JvmField val border: Long = TrackColor.value.toLong()
 }
 
 /** A FontWeight as ComposeScreensKt and KidsControlsKt type it; LanguageOptions reads a real one. */
@@ -89,6 +96,9 @@ class ComposeFontWeight(@JvmField val real: FontWeight) {
         @JvmField val SEMI_BOLD = ComposeFontWeight(FontWeight.SemiBold)
         @JvmField val BOLD = ComposeFontWeight(FontWeight.Bold)
         @JvmField val MEDIUM = ComposeFontWeight(FontWeight.Medium)
+        // ComposeScreensKt
+        @JvmField val heading = ComposeFontWeight(FontWeight.SemiBold)
+        @JvmField val subtitle = ComposeFontWeight(FontWeight.Normal)
     }
 }
 
@@ -107,6 +117,7 @@ object ComposePaddingHelper {
     /** widthIn(min, max); bit 0 of [defaults] leaves min unspecified, bit 1 max. */
     @JvmStatic fun widthIn(m: tk1?, min: Float, max: Float, defaults: Int): Scope =
         ModBox(mod(m).widthIn(if (defaults and 1 != 0) Dp.Unspecified else min.dp, if (defaults and 2 != 0) Dp.Unspecified else max.dp))
+    @JvmField val fillMaxSize: FillModifier = ModBox(androidx.compose.ui.Modifier.fillMaxSize())
 }
 
 /** Padding (PaddingKt) and colour helpers. */
@@ -124,6 +135,13 @@ object ComposePaddingModifier {
     /** padding(horizontal, vertical); bit 0 of [defaults] leaves horizontal at 0, bit 1 vertical. */
     @JvmStatic fun paddingSymmetric(m: tk1?, horizontal: Float, vertical: Float, defaults: Int): Scope =
         ModBox(mod(m).padding(if (defaults and 1 != 0) 0.dp else horizontal.dp, if (defaults and 2 != 0) 0.dp else vertical.dp))
+    // ComposeScreensKt
+    @JvmStatic fun paddingEdgesMasked(m: tk1?, start: Float, top: Float, end: Float, bottom: Float, defaults: Int): Scope =
+        padding(m, start, top, end, bottom, defaults)
+    @JvmStatic fun paddingEdges(m: tk1?, start: Float, top: Float, end: Float, bottom: Float): Scope = padding(m, start, top, end, bottom, 0)
+    @JvmStatic fun paddingAxes(m: tk1?, horizontal: Float, vertical: Float): Scope = paddingSymmetric(m, horizontal, vertical, 0)
+    @JvmStatic fun paddingAxesMasked(m: tk1?, horizontal: Float, vertical: Float, defaults: Int): Scope =
+        paddingSymmetric(m, horizontal, vertical, defaults)
 }
 
 /** Backgrounds for ComposeLambdas. */

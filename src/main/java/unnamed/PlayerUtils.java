@@ -59,4 +59,33 @@ public final class PlayerUtils {
     public static androidx.compose.foundation.ScrollState rememberScroll(cp composer) {
         return androidx.compose.foundation.ScrollKt.rememberScrollState(0, composer.real, 0, 1);
     }
+
+    /** The app-update installer (MainActivity sets it): downloads the update and starts the installer. */
+    public static SearchLambda holder;
+
+    /** The body of rememberCoroutineScope (see ms1.H). */
+    public static UpdateScope createScopeFor(cp composer) {
+        return ms1.H(composer);
+    }
+
+    /** LaunchedEffect(key, effect) as ComposeScreensKt calls it. */
+    @SuppressWarnings("unchecked")
+    public static void observeEffect(ProducerBlock effect, cp composer, Object key) {
+        androidx.compose.runtime.EffectsKt.LaunchedEffect(key, (kotlin.jvm.functions.Function2) effect, composer.real, 0);
+    }
+
+    /** A screen's title. */
+    public static void renderCaption(String text, tk1 modifier, cp composer, int changed) {
+        ComposeScreensBridgesKt.LoweredCaption(text, ModBox.unwrap(modifier), composer.real, 0);
+    }
+
+    /** EmptyView: a centred grey message. */
+    public static void renderLoadingText(String text, tk1 modifier, cp composer, int changed) {
+        MainContentPartsKt.EmptyView(text, composer.real, 0);
+    }
+
+    /** The spinner (LoadingView), with a line of text under it when given. */
+    public static void renderLoadingIndicator(tk1 modifier, String text, cp composer, int changed, int defaults) {
+        ComposeScreensBridgesKt.LoweredLoading(text, composer.real, 0);
+    }
 }

@@ -6,9 +6,10 @@ import com.jalvaza.tv.data.Repo;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
+import kotlin.Unit;
+
 /**
- * Kind 0 removes a registry entry when flag is set. Any other kind adds a region id when flag is
- * set, or removes it otherwise.
+ * Adds a region id when flag is set, or removes it otherwise.
  */
 public final class PrefsUpdateTask implements Supplier {
     public final byte kind;
@@ -26,18 +27,6 @@ public final class PrefsUpdateTask implements Supplier {
     @Override
     public final Object run() {
         switch (this.kind) {
-            case 0:
-                boolean z = this.flag;
-                RegistryHolder holder = (RegistryHolder) this.first;
-                String str = (String) this.second;
-                if (z) {
-                    Registry registry = (Registry) holder.registry;
-                    // Removal happens under the registry lock, and the removed entry is discarded.
-                    synchronized (registry.lock) {
-                        RegistryEntry entry = (RegistryEntry) registry.entries.remove(str);
-                    }
-                }
-                return Unit.INSTANCE;
             default:
                 boolean z2 = this.flag;
                 Regions.Region region = (Regions.Region) this.first;

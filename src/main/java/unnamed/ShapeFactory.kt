@@ -12,6 +12,6 @@ object ShapeFactory {
 }
 
 /** A real Shape that is also the shape types the lowered files name. */
-data class ShapeBox(private val shape: Shape) : Shape by shape, CornerShape {
+data class ShapeBox(private val shape: Shape) : Shape by shape, CornerShape, RoundedShape {
     override fun real(): Shape = shape
 }

@@ -11,4 +11,8 @@ public final class StateFactory {
     public static StateBox stateOf(Object initial) {
         return new StateBox(initial);
     }
+
+    public static StateBox create(Object initial) {
+        return new StateBox(initial);
+    }
 }

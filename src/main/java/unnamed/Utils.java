@@ -18,4 +18,14 @@ public final class Utils {
     public static void spacer(cp composer, tk1 modifier) {
         androidx.compose.foundation.layout.SpacerKt.Spacer(ModBox.unwrap(modifier), composer.real, 0);
     }
+
+    /** stringResource(id). */
+    public static String stringResource(int id, cp composer) {
+        return ComposeStringResolver.string(id, composer);
+    }
+
+    /** stringResource(id, args). */
+    public static String formatStringResource(int id, Object[] args, cp composer) {
+        return ComposeStringResolver.formatString(id, args, composer);
+    }
 }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller;
  * The coroutine scope of rememberCoroutineScope under ActivationScreens' short name: remembered
  * as it is, it is cancelled when it leaves the composition.
  */
-public final class v00 implements kotlinx.coroutines.CoroutineScope, androidx.compose.runtime.RememberObserver {
+public final class v00 implements kotlinx.coroutines.CoroutineScope, androidx.compose.runtime.RememberObserver, UpdateScope {
     private final CompositionScopedCoroutineScopeCanceller real;
 
     v00(CompositionScopedCoroutineScopeCanceller real) {

@@ -1,0 +1,377 @@
+package unnamed
+
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.material3.LocalContentColor
+import androidx.compose.material3.Text
+import androidx.compose.runtime.ProduceStateScope
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import com.jalvaza.tv.data.Account
+import com.jalvaza.tv.data.Kids
+import com.jalvaza.tv.data.Live
+import com.jalvaza.tv.data.Repo
+import com.jalvaza.tv.data.Series
+import com.jalvaza.tv.data.Vod
+import com.jalvaza.tv.data.isHeaderName
+import com.jalvaza.tv.data.onePerFilm
+import com.jalvaza.tv.data.onePerShow
+import com.onebox.player.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import java.text.DateFormat
+import java.text.Normalizer
+import java.util.Date
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+
+// The merged lambdas of ComposeScreensKt: restart blocks that run a function again with the
+// caller's flags, tile and row contents, the favourites, search and update jobs, the settings list
+// and the actions of its rows and dialogs.
+
+/** Runs [block] as the body of a suspend lambda that the runtime calls as (receiver, continuation). */
+@Suppress("UNCHECKED_CAST")
+internal fun <R> suspendBody(receiver: Any?, continuation: Any?, block: suspend (R) -> Unit): Any? =
+    block.startCoroutineUninterceptedOrReturn(receiver as R, continuation as Continuation<kotlin.Unit>)
+
+/** Restart block of ComposeScreensKt.LiveTile. */
+class LiveTileBlock(private val kind: Byte, private val changed: Int, private val live: Live, private val onClick: UiAction) :
+    Function2<Any?, Any?, Any?> {
+    override fun invoke(composer: Any?, ignored: Any?): Any? {
+        ComposeScreensKt.LiveTile(live, onClick, composer as UiComposer, Utils.updateFlags(changed or 1))
+        return kotlin.Unit
+    }
+}
+
+/** Restart block of ComposeScreensKt.FavoritesScreen (kind 4) and SearchScreen (kind 5). */
+class SportsScreenUpdater(private val state: SportsGroupState, private val changed: Int, private val kind: Byte) : Function2<Any?, Any?, Any?> {
+    override fun invoke(composer: Any?, ignored: Any?): Any? {
+        if (kind.toInt() == 4) ComposeScreensKt.FavoritesScreen(state, composer as UiComposer, Utils.updateFlags(changed or 1))
+        else ComposeScreensKt.SearchScreen(state, composer as UiComposer, Utils.updateFlags(changed or 1))
+        return kotlin.Unit
+    }
+}
+
+/** Restart block of ComposeScreensKt.FavoritesList. */
+class FavoritesListUpdater(
+    private val live: List<*>, private val vod: List<*>, private val series: List<*>, private val state: SportsGroupState,
+    private val changed: Int, private val kind: Byte,
+) : Function2<Any?, Any?, Any?> {
+    override fun invoke(composer: Any?, ignored: Any?): Any? {
+        ComposeScreensKt.FavoritesList(live, vod, series, state, composer as UiComposer, Utils.updateFlags(changed or 1))
+        return kotlin.Unit
+    }
+}
+
+/** Restart block of ComposeScreensKt.TitleRow. */
+class TitleRowUpdater(
+    private val title: String, private val subtitle: String?, private val focus: FocusHandle?, private val onClick: UiAction?,
+    private val changed: Int, private val defaults: Int,
+) : Function2<Any?, Any?, Any?> {
+    override fun invoke(composer: Any?, ignored: Any?): Any? {
+        ComposeScreensKt.TitleRow(title, subtitle, focus, onClick, composer as UiComposer, Utils.updateFlags(changed or 1), defaults)
+        return kotlin.Unit
+    }
+}
+
+/** Restart block of ComposeScreensKt.SettingsScreen. */
+class SportsGroupUpdater(
+    private val onSearch: UiAction, private val onSettings: UiAction, private val onClose: UiAction, private val changed: Int,
+    private val kind: Byte,
+) : Function2<Any?, Any?, Any?> {
+    override fun invoke(composer: Any?, ignored: Any?): Any? {
+        ComposeScreensKt.SettingsScreen(onSearch, onSettings, onClose, composer as UiComposer, Utils.updateFlags(changed or 1))
+        return kotlin.Unit
+    }
+}
+
+/** Restart block of ComposeScreensKt.TextButton. */
+class TextButtonUpdater(private val kind: Byte, private val changed: Int, private val title: String, private val content: Handler2<*>) :
+    Function2<Any?, Any?, Any?> {
+    override fun invoke(composer: Any?, ignored: Any?): Any? {
+        ComposeScreensKt.TextButton(title, content, composer as UiComposer, Utils.updateFlags(changed or 1))
+        return kotlin.Unit
+    }
+}
+
+/** Restart block of ComposeScreensKt.UpdateSection. */
+class UpdateSectionUpdater(private val changed: Int) : Function2<Any?, Any?, Any?> {
+    override fun invoke(composer: Any?, ignored: Any?): Any? {
+        ComposeScreensKt.UpdateSection(Utils.updateFlags(changed or 1), composer as UiComposer)
+        return kotlin.Unit
+    }
+}
+
+/** A channel tile's content: its logo and name. */
+class LiveTileContent(private val live: Live, private val kind: Byte) : Function2<Any?, Any?, Any?> {
+    override fun invoke(composer: Any?, changed: Any?): Any? {
+        composeWith(composer) {
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                ChannelLogo(live.icon, live.name, 40)
+                Spacer(Modifier.width(10.dp))
+                Text(live.name, fontSize = 15.sp, maxLines = 1, overflow = TextOverflow.Ellipsis)
+            }
+        }
+        return kotlin.Unit
+    }
+}
+
+/** A settings button's content: the title, and the subtitle in a softer tone at the end. */
+class TitleRowLambda(private val title: String, private val subtitle: String?) : Function2<Any?, Any?, Any?> {
+    override fun invoke(composer: Any?, changed: Any?): Any? {
+        composeWith(composer) {
+            Row(Modifier.fillMaxWidth().padding(vertical = 6.dp), verticalAlignment = Alignment.CenterVertically) {
+                Text(title, Modifier.weight(1f), fontSize = 16.sp)
+                if (subtitle != null) Text(subtitle, color = LocalContentColor.current.copy(alpha = 0.75f), fontSize = 16.sp)
+            }
+        }
+        return kotlin.Unit
+    }
+}
+
+/** The favourite channels that kids mode allows (all of them while it is off), as produceState's producer. */
+class SportsLoadCallback(private val favorites: List<*>, continuation: Continuation<*>?, private val kind: Byte) : ProducerBlock {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(scope: Any?, continuation: Any?): Any? = suspendBody(scope, continuation) { s: ProduceStateScope<Any?> ->
+        s.value = Repo.allowedLive(favorites as List<Live>)
+    }
+}
+
+/** Loads the search index once: channels (no header rows), films and shows; an index that can't load is empty. */
+class SearchDebounce(private val kind: Int, continuation: Continuation<*>?) : ProducerBlock {
+    override fun invoke(scope: Any?, continuation: Any?): Any? = suspendBody(scope, continuation) { s: ProduceStateScope<Any?> ->
+        s.value = withContext(Dispatchers.IO) {
+            runCatching { SearchResults(Repo.allLive().filter { !isHeaderName(it.name) }, Repo.allVod(), Repo.allSeries()) }
+                .getOrElse { SearchResults(emptyList<Any>(), emptyList<Any>(), emptyList<Any>()) }
+        }
+    }
+}
+
+/**
+ * The search field's debounce, as a LaunchedEffect keyed on the typed text: after a pause the text
+ * is copied to the query the results follow. Open: the app-update installer (ActivityJob) is held
+ * under this type.
+ */
+open class SearchLambda(
+    private val query: MutableValue?, private val debounced: ReadableState?, continuation: Continuation<*>?, private val kind: Byte,
+) : ProducerBlock {
+    override fun invoke(scope: Any?, continuation: Any?): Any? = suspendBody(scope, continuation) { _: Any? ->
+        delay(300)
+        (debounced as MutableValue).value = query!!.value
+    }
+}
+
+/** The entries of the index whose name holds every word of the query (accents and case aside), one per film or show. */
+class SearchQueryLambda(private val query: String, private val index: SearchResults, continuation: Continuation<*>?, private val kind: Byte) :
+    ProducerBlock {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(scope: Any?, continuation: Any?): Any? = suspendBody(scope, continuation) { s: ProduceStateScope<Any?> ->
+        s.value = withContext(Dispatchers.Default) {
+            fun fold(t: String) = Normalizer.normalize(t, Normalizer.Form.NFD).replace(Regex("\\p{M}+"), "").lowercase()
+            val terms = fold(query).split(' ').filter { it.isNotBlank() }
+            fun hit(name: String) = fold(name).let { n -> terms.all { it in n } }
+            SearchResults((index.first as List<Live>).filter { hit(it.name) }, (index.second as List<Vod>).filter { hit(it.name) }.onePerFilm(),
+                (index.third as List<Series>).filter { hit(it.name) }.onePerShow())
+        }
+    }
+}
+
+/** The search field's input: the typed text. */
+class SearchInputLambda(private val text: MutableValue, private val kind: Byte) : Handler2<Any?> {
+    override fun handle(value: Any?): Any? {
+        text.value = value
+        return kotlin.Unit
+    }
+}
+
+/** The search text's initial state (rememberSaveable's init). */
+class TaskLambda(private val kind: Byte) : UiAction {
+    override fun run(): Any? = StateFactory.create("")
+}
+
+/** An item's TMDB id for the kids filter: films (kinds 20, 22) and shows (21, 23); none is "". */
+class RatingLambda(private val kind: Byte) : Handler2<Any?> {
+    override fun handle(value: Any?): Any? = when (kind.toInt()) {
+        20, 22 -> (value as Vod).tmdb ?: ""
+        else -> (value as Series).tmdb ?: ""
+    }
+}
+
+/**
+ * The settings list: the account, the app language (kept for the next start), subtitle and audio
+ * languages, adult content (behind the PIN), regions, kids mode, the phone remote, updates, search
+ * and sign-out. Dialogs open through [dialog] with focus handed to the overlay ([overlayFocus]).
+ */
+class SettingsLambda(
+    private val account: Account?, private val onClose: UiAction, private val overlayFocus: FocusHandle, private val dialog: MutableValue,
+    private val langLabel: String, private val lang: String, private val onSettings: UiAction, private val listFocus: FocusHandle,
+    private val kids: MutableValue, private val showAdult: MutableValue, private val onSearch: UiAction,
+) : Handler2<LazyListScope> {
+    private fun open(key: String) = UiAction { ComposeScreensKt.updateValueSafely(overlayFocus, dialog, key); kotlin.Unit }
+
+    override fun handle(scope: LazyListScope): Any? {
+        if (account != null) scope.item("account") {
+            val c = UiComposer.of(currentComposer)
+            val expires = account.expires?.let { DateFormat.getDateInstance(DateFormat.MEDIUM).format(Date(it * 1000L)) } ?: "\u2014"
+            ComposeScreensKt.TitleRow(stringResource(R.string.settings_server), account.server, null, null, c, 0, 0)
+            ComposeScreensKt.TitleRow(stringResource(R.string.settings_user), account.username, null, null, c, 0, 0)
+            ComposeScreensKt.TitleRow(stringResource(R.string.settings_expires), expires, null, null, c, 0, 0)
+        }
+        scope.item("language") {
+            val c = UiComposer.of(currentComposer)
+            var picked by remember { mutableStateOf(lang) }
+            var picking by remember { mutableStateOf(false) }
+            val codes = listOf("auto", "en", "es")
+            val labels = listOf(stringResource(R.string.lang_auto), "English", "Espa\u00f1ol")
+            val label = labels[codes.indexOf(picked).coerceAtLeast(0)]
+            ComposeScreensKt.TitleRow(stringResource(R.string.settings_language),
+                if (picked == lang) langLabel else stringResource(R.string.lang_next_start, label), listFocus, UiAction { picking = !picking }, c, 0, 0)
+            if (picking) Box(Modifier.fillMaxWidth().height(260.dp)) {
+                LanguageOptions.drawLanguagePicker(codes, labels, Handler2<Any?> { it == picked },
+                    Handler2<Any?> { code -> Repo.prefs.language = code as String; picked = code; picking = false; onSettings.run() },
+                    Supplier { picking = false; kotlin.Unit }, UiComposer.of(currentComposer), 0)
+            }
+        }
+        scope.item("languages") { LanguageOptions.drawLanguagePreferences(0, UiComposer.of(currentComposer)) }
+        scope.item("adult") {
+            val on = showAdult.value == true
+            ComposeScreensKt.TitleRow(stringResource(R.string.settings_adult), stringResource(if (on) R.string.settings_on else R.string.settings_off),
+                null, UiAction {
+                    if (on) {
+                        Repo.prefs.showAdult = false
+                        showAdult.value = false
+                        Repo.clearCache()
+                    } else open(if (Kids.hasPin) "adultCheck" else "adultNew").run()
+                    kotlin.Unit
+                }, UiComposer.of(currentComposer), 0, 0)
+        }
+        scope.item("regions") {
+            ComposeScreensKt.TitleRow(stringResource(R.string.settings_regions), stringResource(R.string.regions_sub), null, open("regions"),
+                UiComposer.of(currentComposer), 0, 0)
+        }
+        scope.item("kids") {
+            ComposeScreensKt.TitleRow(stringResource(R.string.kids_title),
+                stringResource(if (kids.value == true) R.string.settings_on else R.string.settings_off), null,
+                PreferenceToggleAction(dialog, 15), UiComposer.of(currentComposer), 0, 0)
+        }
+        scope.item("phone") {
+            ComposeScreensKt.TitleRow(stringResource(R.string.settings_phone), stringResource(R.string.phone_sub), null, open("phone"),
+                UiComposer.of(currentComposer), 0, 0)
+        }
+        scope.item("update") { ComposeScreensKt.UpdateSection(0, UiComposer.of(currentComposer)) }
+        scope.item("search") { ComposeScreensKt.TitleRow(stringResource(R.string.search), null, null, onSearch, UiComposer.of(currentComposer), 0, 0) }
+        scope.item("signOut") {
+            ComposeScreensKt.TitleRow(stringResource(R.string.sign_out), account?.username, null, UiAction {
+                Repo.signOut()
+                onClose.run()
+            }, UiComposer.of(currentComposer), 0, 0)
+        }
+        return kotlin.Unit
+    }
+}
+
+/**
+ * Settings row actions: 1 closes a dialog (resetSettings), 2 checks the remote config for a newer
+ * version, 3 installs it through the held installer with its progress.
+ */
+class SettingsRowLambda(private val a: Any?, private val b: Any?, private val c: Any?, private val d: Any?, private val kind: Byte) : UiAction {
+    override fun run(): Any? {
+        when (kind.toInt()) {
+            1 -> ComposeScreensKt.resetSettings(a as FocusHandle, b as MutableValue, c as MutableValue, d as MutableValue)
+            2 -> {
+                val checking = b as MutableValue
+                if (checking.value == true) return kotlin.Unit
+                checking.value = true
+                (a as UpdateScope).launch {
+                    try {
+                        if (Repo.fetchRemoteConfig().isSuccess) {
+                            val latest = Repo.prefs.latestVersion
+                            (c as MutableValue).value = latest
+                            (d as MutableValue).value = latest == null || !ComposeScreensKt.isNewerVersion(latest)
+                        }
+                    } finally {
+                        checking.value = false
+                    }
+                }
+            }
+            else -> {
+                val progress = b as MutableValue
+                val message = c as MutableValue
+                if (progress.value != null) return kotlin.Unit
+                progress.value = 0f
+                message.value = null
+                (a as UpdateScope).launch {
+                    @Suppress("UNCHECKED_CAST")
+                    val install = d as suspend (Any?) -> Any?
+                    try {
+                        install(Handler2<Any?> { progress.value = it })
+                    } catch (e: Exception) {
+                        message.value = R.string.update_failed
+                    } finally {
+                        progress.value = null
+                    }
+                }
+            }
+        }
+        return kotlin.Unit
+    }
+}
+
+/**
+ * A dialog's close action (kinds 0 phone, 1 adultNew, 2 adultCheck, 3 kidsNew, 4 kidsCheck,
+ * 5 the kids panel, 6 regions): resetSettings; closing the kids panel also refreshes the rail.
+ */
+class KidsSettingsLambda(
+    private val listFocus: FocusHandle, private val dialog: MutableValue, private val kids: MutableValue, private val showAdult: MutableValue,
+    private val kind: Byte,
+) : UiAction {
+    override fun run(): Any? {
+        ComposeScreensKt.resetSettings(listFocus, dialog, kids, showAdult)
+        if (kind.toInt() == 5) kidsModeVersion.value++
+        return kotlin.Unit
+    }
+}
+
+/** The adult PIN was entered (kind 0) or created (kind 1, stored as the one PIN): adult content on, then [close]. */
+class AdultPinLambda(private val close: UiAction, private val kind: Byte) : Handler2<Any?> {
+    override fun handle(value: Any?): Any? {
+        if (kind.toInt() == 1) Repo.prefs.kidsPin = value as String
+        Repo.prefs.showAdult = true
+        close.run()
+        return kotlin.Unit
+    }
+}
+
+/** The kids PIN was entered (kind 1), created (0) or changed (2; both stored): on to the kids panel. */
+class PinDigitLambda(private val overlayFocus: FocusHandle, private val dialog: MutableValue, private val kind: Byte) : Handler2<Any?> {
+    override fun handle(value: Any?): Any? {
+        if (kind.toInt() != 1) Repo.prefs.kidsPin = value as String
+        ComposeScreensKt.updateValueSafely(overlayFocus, dialog, "panel")
+        return kotlin.Unit
+    }
+}
+
+/** From the kids panel to the PIN change (kind 1), or back from it to the panel (kind 0). */
+class PinEntryLambda(private val overlayFocus: FocusHandle, private val dialog: MutableValue, private val kind: Byte) : UiAction {
+    override fun run(): Any? {
+        ComposeScreensKt.updateValueSafely(overlayFocus, dialog, if (kind.toInt() == 1) "newPin" else "panel")
+        return kotlin.Unit
+    }
+}

@@ -1,0 +1,86 @@
+package unnamed;
+
+import com.onebox.player.R;
+import com.jalvaza.tv.data.Live;
+import com.jalvaza.tv.data.NamesKt;
+import com.jalvaza.tv.data.Series;
+import com.jalvaza.tv.data.Vod;
+
+import java.util.List;
+
+import androidx.compose.foundation.lazy.LazyListScope;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
+/**
+ * The favourites and search list. Kind 11 is the list's body (the same as TaskDispatcher2's kind
+ * 11): a section for the channels, the films and the shows that have any, in that order. Kinds 0
+ * (channels), 1 (films) and 2 (shows) are one section: its title over a row of tiles (its body is
+ * this same object); a channel plays, a film or show opens its detail screen.
+ */
+public final class GroupContent implements Handler2<Object>, kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
+    public final byte kind;
+    public final List items;
+    public final List vod;
+    public final List series;
+    public final SportsGroupState nav;
+
+    public GroupContent(List items, SportsGroupState nav, byte kind) {
+        this(items, null, null, nav, kind);
+    }
+
+    public GroupContent(List live, List vod, List series, SportsGroupState nav, byte kind) {
+        this.kind = kind;
+        this.items = live;
+        this.vod = vod;
+        this.series = series;
+        this.nav = nav;
+    }
+
+    @Override
+    public Object handle(Object input) {
+        LazyListScope scope = (LazyListScope) input;
+        if (kind == 11) {
+            if (!items.isEmpty()) {
+                scope.item("live", null, (kotlin.jvm.functions.Function3) ComposableLambdaKt.composableLambdaInstance(934248254, true, new GroupContent(items, nav, (byte) 0)));
+            }
+            if (!vod.isEmpty()) {
+                scope.item("vod", null, (kotlin.jvm.functions.Function3) ComposableLambdaKt.composableLambdaInstance(-1891777227, true, new GroupContent(vod, nav, (byte) 1)));
+            }
+            if (!series.isEmpty()) {
+                scope.item("series", null, (kotlin.jvm.functions.Function3) ComposableLambdaKt.composableLambdaInstance(-1969767498, true, new GroupContent(series, nav, (byte) 2)));
+            }
+            return kotlin.Unit.INSTANCE;
+        }
+        // The row of tiles, one per item.
+        scope.items(items.size(), null, index -> null, (kotlin.jvm.functions.Function4) ComposableLambdaKt.composableLambdaInstance(-1517094236, true,
+                (kotlin.jvm.functions.Function4<Object, Object, Object, Object, Object>) (itemScope, index, composer, changed) -> {
+                    Object item = items.get((Integer) index);
+                    androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) composer;
+                    if (kind == 0) {
+                        Live live = (Live) item;
+                        ComposeScreensKt.LiveTile(live, () -> {
+                            nav.play(new PlayCommand(new Playlist(CollectionUtils.listOf(live), 0)));
+                            return kotlin.Unit.INSTANCE;
+                        }, UiComposer.of(c), 0);
+                    } else {
+                        String name = kind == 1 ? ((Vod) item).getName() : ((Series) item).getName();
+                        String image = kind == 1 ? ((Vod) item).getIcon() : ((Series) item).getCover();
+                        ComposeScreensBridgesKt.PosterTile(NamesKt.cleanTitle(name), image, () -> {
+                            nav.navigate(item);
+                            return kotlin.Unit.INSTANCE;
+                        }, c, 0);
+                    }
+                    return kotlin.Unit.INSTANCE;
+                }));
+        return kotlin.Unit.INSTANCE;
+    }
+
+    /** One section (kinds 0-2), as a list item's content. */
+    @Override
+    public Object invoke(Object itemScope, Object composer, Object changed) {
+        UiComposer c = composer instanceof UiComposer ? (UiComposer) composer : UiComposer.of((androidx.compose.runtime.Composer) composer);
+        int title = kind == 0 ? R.string.live_tv : kind == 1 ? R.string.movies : R.string.series;
+        ComposeScreensKt.TextButton(Utils.stringResource(title, c), this, c, 0);
+        return kotlin.Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/** LazyColumn and LazyRow as ComposeScreensKt calls them (modifier, state, padding, arrangement, …, content). */
+public final class ListLayouts {
+    private ListLayouts() {}
+
+    public static void verticalList(tk1 modifier, Object state, ComposePaddingValues padding, Object arrangement, Object horizontalAlignment,
+            Object fling, boolean userScrollEnabled, Object overscroll, Handler2 content, cp composer, int changed, int defaults) {
+        ComposeBridgesKt.LoweredLazyColumn(ModBox.unwrap(modifier), padding.getReal(),
+                androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), content, composer.real, 0);
+    }
+
+    public static void horizontalList(tk1 modifier, Object state, ComposePaddingValues padding, BorderStyle arrangement, Object verticalAlignment,
+            Object fling, boolean userScrollEnabled, Object overscroll, Handler2 content, cp composer, int changed) {
+        ComposeScreensBridgesKt.LoweredLazyRow(ModBox.unwrap(modifier), padding.getReal(), arrangement.getReal(), content, composer.real, 0);
+    }
+}

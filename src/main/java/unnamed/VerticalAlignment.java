@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Alignment.Vertical as ComposeScreensKt types it. */
+public interface VerticalAlignment extends VerticalAlign {
+}

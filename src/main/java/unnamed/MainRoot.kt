@@ -34,8 +34,9 @@ fun MainRoot(activity: Activity) {
             null -> if (checkFailed.value == true) ErrorView { attempt++ } else LoadingView()
             is LicenseExpiredState -> ActivationScreens.ActivationScreen(state.required,
                 un0 { holder.update(null); attempt++ }, UiComposer.of(currentComposer), 0)
+            // Signing out from the settings leaves no account: back to sign-in.
             is LoginRequiredState -> LoginScreen { holder.update(LoggedInState.INSTANCE) }
-            else -> MainScreen(holder, tab, { tab = it }, { tab = 5 }, { tab = 6 }) {
+            else -> if (Repo.account.value == null) LoginScreen { holder.update(LoggedInState.INSTANCE) } else MainScreen(holder, tab, { tab = it }, { tab = 5 }, { tab = 6 }) {
                 Repo.signOut()
                 holder.update(LoginRequiredState.INSTANCE)
             }

@@ -18,8 +18,8 @@ class SportsGroupState {
     var activeKey: String? by mutableStateOf(null)
     /** What the full-screen player shows, or null. */
     var playing by mutableStateOf<PlayCommand?>(null)
-    /** The film or show whose detail screen is open, or null. */
-    var detail by mutableStateOf<Any?>(null)
+    /** Where picking a title led (VodSelected, SeriesSelected, or the Vod, Series itself): its detail screen. */
+    var target by mutableStateOf<Any?>(null)
 
     fun update(state: Any?) {
         this.state = state
@@ -30,7 +30,7 @@ class SportsGroupState {
     }
 
     fun navigate(target: Any) {
-        detail = target
+        this.target = target
     }
 }
 

@@ -15,11 +15,27 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /** Composes a screen in an activity and reads or clicks it through its semantics, as a person would. */
-class Screen(content: @Composable () -> Unit) {
-    val activity: ComponentActivity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-
-    init {
+class Screen(val activity: ComponentActivity) {
+    constructor(content: @Composable () -> Unit) : this(Robolectric.buildActivity(ComponentActivity::class.java).setup().get()) {
         activity.setContent(content = content)
+        idle()
+    }
+
+    /** Idles until [shown] holds for the texts on screen, a few seconds at most (loads run on IO threads). */
+    fun waitFor(what: String, shown: (List<String>) -> Boolean) {
+        repeat(50) {
+            idle()
+            if (shown(texts())) return
+            Thread.sleep(100)
+        }
+        throw AssertionError("$what not shown: ${texts()}")
+    }
+
+    /** Types into the text field whose label holds [label]. */
+    fun type(label: String, text: String) {
+        fun holds(n: SemanticsNode): Boolean = textOf(n)?.contains(label) == true || n.children.any(::holds)
+        nodes().filter { it.config.getOrNull(SemanticsActions.SetText) != null }.first(::holds)
+            .config[SemanticsActions.SetText].action!!.invoke(androidx.compose.ui.text.AnnotatedString(text))
         idle()
     }
 
@@ -28,6 +44,9 @@ class Screen(content: @Composable () -> Unit) {
         repeat(4) {
             androidx.compose.runtime.snapshots.Snapshot.sendApplyNotifications()
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+            // Robolectric draws nothing, and Compose lays a change out on the next draw unless the view asks for a
+            // layout (lazy lists compose their items in layout).
+            root()?.takeIf { it.hasPendingMeasureOrLayout }?.view?.requestLayout()
         }
     }
 
@@ -51,6 +70,12 @@ class Screen(content: @Composable () -> Unit) {
 
     /** Clicks the clickable node that holds (or is) the text. */
     fun click(text: String) {
+        // A row further down a list is composed once the list scrolls to it.
+        repeat(20) {
+            if (nodes().any { textOf(it) == text }) return@repeat
+            nodes().lastOrNull { it.config.getOrNull(SemanticsActions.ScrollBy) != null }
+                ?.let { it.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 400f); idle() }
+        }
         val all = nodes()
         val target = all.first { textOf(it) == text }
         var n: SemanticsNode? = target

@@ -82,7 +82,7 @@ public final class MainActivity extends BaseActivity {
         // android_id can be null, and then the empty string is used as the seed.
         License.INSTANCE.setDeviceSeed(androidId != null ? androidId : "");
 
-        PlayerUtils.zeroStyleFactory = new ActivityAction(this, (byte) 0);
+        PlayerUtils.toaster = new ActivityAction(this, (byte) 0);
         PlayerUtils.holder = new ActivityJob(this, null, (byte) 14);
         PlayerUtils.oneStyleFactory = new ActivityAction(this, (byte) 1);
 

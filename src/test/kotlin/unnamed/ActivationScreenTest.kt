@@ -10,7 +10,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import com.jalvaza.tv.ui.MainActivity
 import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
@@ -24,15 +26,19 @@ class ActivationScreenTest {
         License.state.value = License.State(License.Status.EXPIRED)
     }
 
+    /** A start against the licence stand-in, which refuses every device, lands on activation; "Check" keeps it there. */
     @Test
-    fun requiredScreenShowsCodeAndCheckWithoutLater() {
-        val screen = Screen { ActivationScreens.ActivationScreen(true, supplier, UiComposer.of(currentComposer), 0) }
+    fun aStartWithTheRefusingLicenceShowsActivationAndCheckKeepsIt() {
+        stubs.Stubs.start()
+        val screen = Screen(Robolectric.buildActivity(MainActivity::class.java).setup().get())
+        screen.waitFor("activation") { License.deviceCode in it }
         val texts = screen.texts()
-        assertTrue(texts.toString(), License.deviceCode in texts)
         assertTrue(texts.toString(), "Your free trial has ended" in texts)
-        assertTrue(texts.toString(), "Check" in texts)
         assertFalse(texts.toString(), "Later" in texts)
-        assertEquals(0, calls)
+        screen.click("Check")
+        screen.waitFor("activation after the check") { License.deviceCode in it && "Check" in it }
+        assertEquals(License.Status.EXPIRED, License.state.value.status)
+        assertFalse(screen.texts().toString(), "Sign in" in screen.texts())
     }
 
     @Test

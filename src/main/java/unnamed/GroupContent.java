@@ -15,9 +15,11 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
  * The favourites and search list. Kind 11 is the list's body (the same as TaskDispatcher2's kind
  * 11): a section for the channels, the films and the shows that have any, in that order. Kinds 0
  * (channels), 1 (films) and 2 (shows) are one section: its title over a row of tiles (its body is
- * this same object); a channel plays, a film or show opens its detail screen.
+ * this object's handle); a channel plays, a film or show opens its detail screen. Its arity (1 for
+ * the list body, 3 for a section) is what Kotlin's function casts check.
  */
-public final class GroupContent implements Handler2<Object>, kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
+public final class GroupContent extends kotlin.jvm.internal.Lambda<Object>
+        implements Handler2<Object>, kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
     public final byte kind;
     public final List items;
     public final List vod;
@@ -29,6 +31,7 @@ public final class GroupContent implements Handler2<Object>, kotlin.jvm.function
     }
 
     public GroupContent(List live, List vod, List series, SportsGroupState nav, byte kind) {
+        super(kind == 11 ? 1 : 3);
         this.kind = kind;
         this.items = live;
         this.vod = vod;
@@ -80,7 +83,7 @@ public final class GroupContent implements Handler2<Object>, kotlin.jvm.function
     public Object invoke(Object itemScope, Object composer, Object changed) {
         UiComposer c = composer instanceof UiComposer ? (UiComposer) composer : UiComposer.of((androidx.compose.runtime.Composer) composer);
         int title = kind == 0 ? R.string.live_tv : kind == 1 ? R.string.movies : R.string.series;
-        ComposeScreensKt.TextButton(Utils.stringResource(title, c), this, c, 0);
+        ComposeScreensKt.TextButton(Utils.stringResource(title, c), (Handler2<Object>) this::handle, c, 0);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -11,12 +11,14 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /** Composes a screen in an activity and reads or clicks it through its semantics, as a person would. */
 class Screen(content: @Composable () -> Unit) {
-    val activity: ComponentActivity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+    private val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+    val activity: ComponentActivity = controller.get()
 
     init {
         activity.setContent(content = content)
@@ -24,6 +26,13 @@ class Screen(content: @Composable () -> Unit) {
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Lays out what changed, as a device would on its next frame (lazy lists compose their items then). */
+    fun layout() {
+        val view = root() ?: return
+        if (view.hasPendingMeasureOrLayout) view.measureAndLayoutForTest()
+        idle()
+    }
 
     private fun root(v: View = activity.window.decorView): ViewRootForTest? {
         if (v is ViewRootForTest) return v
@@ -50,6 +59,19 @@ class Screen(content: @Composable () -> Unit) {
         var n: SemanticsNode? = target
         while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
         checkNotNull(n) { "nothing clickable holds \"$text\"" }.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
+    /** Closes the activity, as leaving the screen would; its composition and effects end. */
+    fun close() {
+        controller.pause().stop().destroy()
+        idle()
+    }
+
+    /** Types [text] into the text field on screen, replacing what it holds. */
+    fun type(text: String) {
+        nodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }.config[SemanticsActions.SetText].action!!
+            .invoke(AnnotatedString(text))
         idle()
     }
 }

@@ -1,11 +1,14 @@
 package unnamed
 
+import android.os.Handler
 import android.os.Looper
+import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -14,6 +17,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import kotlin.coroutines.ContinuationInterceptor
 
 /** Composes a screen in an activity and reads or clicks it through its semantics, as a person would. */
 class Screen(content: @Composable () -> Unit) {
@@ -21,8 +25,26 @@ class Screen(content: @Composable () -> Unit) {
     val activity: ComponentActivity = controller.get()
 
     init {
+        reviveUiDispatcher()
         activity.setContent(content = content)
         idle()
+        // Effects wait in real time (Compose's UI dispatcher keeps no clock of Robolectric's): let
+        // the short waits of a screen's start, such as a focus request's, run out.
+        Thread.sleep(150)
+        idle()
+    }
+
+    /**
+     * Compose's UI dispatcher is one object for the whole JVM, while Robolectric empties the main
+     * looper between tests: a dispatch it had posted when a test ended is lost, and it would never
+     * run a coroutine (effects, recompositions) again. Posting its callback anew lets it drain its queue.
+     */
+    private fun reviveUiDispatcher() {
+        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        fun field(name: String) = AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }
+        val callback = field("dispatchCallback").get(dispatcher)
+        if (field("scheduledTrampolineDispatch").getBoolean(dispatcher)) (field("handler").get(dispatcher) as Handler).post(callback as Runnable)
+        if (field("scheduledFrameDispatch").getBoolean(dispatcher)) dispatcher.choreographer.postFrameCallback(callback as Choreographer.FrameCallback)
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()

@@ -1,23 +1,75 @@
 package unnamed
 
+import android.os.Handler
 import android.os.Looper
+import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import kotlin.coroutines.ContinuationInterceptor
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /** Composes a screen in an activity and reads or clicks it through its semantics, as a person would. */
 class Screen(val activity: ComponentActivity) {
-    constructor(content: @Composable () -> Unit) : this(Robolectric.buildActivity(ComponentActivity::class.java).setup().get()) {
+    private var controller: org.robolectric.android.controller.ActivityController<ComponentActivity>? = null
+
+    constructor(content: @Composable () -> Unit) : this(Robolectric.buildActivity(ComponentActivity::class.java).setup()) {
         activity.setContent(content = content)
+        idle()
+        // Effects wait in real time (Compose's UI dispatcher keeps no clock of Robolectric's): let
+        // the short waits of a screen's start, such as a focus request's, run out.
+        Thread.sleep(150)
+        idle()
+    }
+
+    private constructor(controller: org.robolectric.android.controller.ActivityController<ComponentActivity>) : this(controller.get()) {
+        this.controller = controller
+    }
+
+    init {
+        reviveUiDispatcher()
+    }
+
+    /**
+     * Compose's UI dispatcher is one object for the whole JVM, while Robolectric empties the main
+     * looper between tests: a dispatch it had posted when a test ended is lost, and it would never
+     * run a coroutine (effects, recompositions) again. Posting its callback anew lets it drain its queue.
+     */
+    private fun reviveUiDispatcher() {
+        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        fun field(name: String) = AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }
+        val callback = field("dispatchCallback").get(dispatcher)
+        if (field("scheduledTrampolineDispatch").getBoolean(dispatcher)) (field("handler").get(dispatcher) as Handler).post(callback as Runnable)
+        if (field("scheduledFrameDispatch").getBoolean(dispatcher)) dispatcher.choreographer.postFrameCallback(callback as Choreographer.FrameCallback)
+    }
+
+    /** Lays out what changed, as a device would on its next frame (lazy lists compose their items then). */
+    fun layout() {
+        val view = root() ?: return
+        if (view.hasPendingMeasureOrLayout) view.measureAndLayoutForTest()
+        idle()
+    }
+
+    /** Closes the activity, as leaving the screen would; its composition and effects end. */
+    fun close() {
+        controller?.pause()?.stop()?.destroy()
+        idle()
+    }
+
+    /** Types [text] into the text field on screen, replacing what it holds. */
+    fun type(text: String) {
+        nodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }.config[SemanticsActions.SetText].action!!
+            .invoke(AnnotatedString(text))
         idle()
     }
 

@@ -149,6 +149,23 @@ class ComposeScreensTest {
     }
 
     @Test
+    fun appLanguageIsKeptForTheNextStartAndThePhoneSetUpOpens() {
+        Repo.prefs.language = "auto"
+        val screen = settings()
+        screen.click("App language")
+        screen.waitFor("language picker") { "Espa\u00f1ol" in it }
+        screen.click("Espa\u00f1ol")
+        assertEquals("es", Repo.prefs.language)
+        assertTrue(screen.texts().toString(), "Espa\u00f1ol (from the next start)" in screen.texts())
+
+        screen.click("Phone remote")
+        assertTrue(screen.texts().toString(), "On a phone on the same network, open:" in screen.texts())
+        screen.click("Close")
+        assertFalse(screen.texts().toString(), "Close" in screen.texts())
+        Repo.prefs.language = "auto"
+    }
+
+    @Test
     fun switchingARegionOffHidesItsCategories() {
         signIn()
         assertTrue(runBlocking { Repo.liveCategories() }.any { it.name == "USA: NEWS" })

@@ -41,5 +41,6 @@ fun MainRoot(activity: Activity) {
                 holder.update(LoginRequiredState.INSTANCE)
             }
         }
+        CastOverlay(holder)
     }
 }

@@ -226,7 +226,7 @@ public abstract class ComposeScreensKt {
                     | ((dirty & 0x380) != 256 && ((dirty & 0x200) == 0 || !composer.changedInstance(seriesList)) ? 0 : 1);
             Object rememberedValue = composer.rememberedValue();
             if (invalid != 0 || rememberedValue == ComposeEmptyHolder.EMPTY) {
-                rememberedValue = new GroupContent(liveChannels, vodList, seriesList, sportsGroupState, (byte) 11);
+                rememberedValue = new TaskDispatcher2(liveChannels, vodList, seriesList, sportsGroupState, (byte) 11);
                 composer.updateRememberedValue(rememberedValue);
             }
             // The 390 and 506 flags describe verticalList's own slots and defaults. They must

@@ -12,48 +12,27 @@ import androidx.compose.foundation.lazy.LazyListScope;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
- * The favourites and search list. Kind 11 is the list's body (the same as TaskDispatcher2's kind
- * 11): a section for the channels, the films and the shows that have any, in that order. Kinds 0
- * (channels), 1 (films) and 2 (shows) are one section: its title over a row of tiles (its body is
- * this object's handle); a channel plays, a film or show opens its detail screen. Its arity (1 for
- * the list body, 3 for a section) is what Kotlin's function casts check.
+ * A section of the favourites and search list (TaskDispatcher2 kind 11 builds them): kinds 0
+ * (channels), 1 (films) and 2 (shows), its title over a row of tiles (its body is this object's
+ * handle); a channel plays, a film or show opens its detail screen. Its arity (3, a list item's
+ * content) is what Kotlin's function casts check.
  */
 public final class GroupContent extends kotlin.jvm.internal.Lambda<Object>
         implements Handler2<Object>, kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
     public final byte kind;
     public final List items;
-    public final List vod;
-    public final List series;
     public final SportsGroupState nav;
 
     public GroupContent(List items, SportsGroupState nav, byte kind) {
-        this(items, null, null, nav, kind);
-    }
-
-    public GroupContent(List live, List vod, List series, SportsGroupState nav, byte kind) {
-        super(kind == 11 ? 1 : 3);
+        super(3);
         this.kind = kind;
-        this.items = live;
-        this.vod = vod;
-        this.series = series;
+        this.items = items;
         this.nav = nav;
     }
 
     @Override
     public Object handle(Object input) {
         LazyListScope scope = (LazyListScope) input;
-        if (kind == 11) {
-            if (!items.isEmpty()) {
-                scope.item("live", null, (kotlin.jvm.functions.Function3) ComposableLambdaKt.composableLambdaInstance(934248254, true, new GroupContent(items, nav, (byte) 0)));
-            }
-            if (!vod.isEmpty()) {
-                scope.item("vod", null, (kotlin.jvm.functions.Function3) ComposableLambdaKt.composableLambdaInstance(-1891777227, true, new GroupContent(vod, nav, (byte) 1)));
-            }
-            if (!series.isEmpty()) {
-                scope.item("series", null, (kotlin.jvm.functions.Function3) ComposableLambdaKt.composableLambdaInstance(-1969767498, true, new GroupContent(series, nav, (byte) 2)));
-            }
-            return kotlin.Unit.INSTANCE;
-        }
         // The row of tiles, one per item.
         scope.items(items.size(), null, index -> null, (kotlin.jvm.functions.Function4) ComposableLambdaKt.composableLambdaInstance(-1517094236, true,
                 (kotlin.jvm.functions.Function4<Object, Object, Object, Object, Object>) (itemScope, index, composer, changed) -> {

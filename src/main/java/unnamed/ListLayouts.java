@@ -7,7 +7,8 @@ public final class ListLayouts {
     public static void verticalList(tk1 modifier, Object state, ComposePaddingValues padding, Object arrangement, Object horizontalAlignment,
             Object fling, boolean userScrollEnabled, Object overscroll, Handler2 content, cp composer, int changed, int defaults) {
         ComposeBridgesKt.LoweredLazyColumn(ModBox.unwrap(modifier), padding.getReal(),
-                androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), content, composer.real, 0);
+                androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(),
+                (Handler2) scope -> content.handle(new ListScope((androidx.compose.foundation.lazy.LazyListScope) scope)), composer.real, 0);
     }
 
     public static void horizontalList(tk1 modifier, Object state, ComposePaddingValues padding, BorderStyle arrangement, Object verticalAlignment,

@@ -11,6 +11,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.saveable.rememberSaveableStateHolder
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import com.jalvaza.tv.data.Repo
@@ -27,6 +28,7 @@ fun MainRoot(activity: Activity) {
     val checkFailed = remember { StateFactory.mutableStateOf(false) }
     var attempt by remember { mutableIntStateOf(0) }
     var tab by rememberSaveable { mutableIntStateOf(0) }
+    val screens = rememberSaveableStateHolder()
     @Suppress("UNCHECKED_CAST")
     LaunchedEffect(attempt, block = AuthCheckJob(holder, checkFailed as MutableState2<Boolean>) as suspend CoroutineScope.() -> Unit)
     Box(Modifier.fillMaxSize().background(RailBg)) {
@@ -36,9 +38,16 @@ fun MainRoot(activity: Activity) {
                 un0 { holder.update(null); attempt++ }, UiComposer.of(currentComposer), 0)
             // Signing out from the settings leaves no account: back to sign-in.
             is LoginRequiredState -> LoginScreen { holder.update(LoggedInState.INSTANCE) }
-            else -> if (Repo.account.value == null) LoginScreen { holder.update(LoggedInState.INSTANCE) } else MainScreen(holder, tab, { tab = it }, { tab = 5 }, { tab = 6 }) {
-                Repo.signOut()
-                holder.update(LoginRequiredState.INSTANCE)
+            else -> if (Repo.account.value == null) LoginScreen { holder.update(LoggedInState.INSTANCE) } else when {
+                // The player over everything, else a title's detail screen; the main screen keeps its saved state for Back.
+                holder.playing != null -> PlayerScreen(holder.playing!!, holder)
+                holder.target != null -> DetailScreen(holder.target!!, holder)
+                else -> screens.SaveableStateProvider("main") {
+                    MainScreen(holder, tab, { tab = it }, { tab = 5 }, { tab = 6 }) {
+                        Repo.signOut()
+                        holder.update(LoginRequiredState.INSTANCE)
+                    }
+                }
             }
         }
     }

@@ -3,7 +3,10 @@ package unnamed
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
+import com.jalvaza.tv.data.Episode
 import com.jalvaza.tv.data.Live
+import com.jalvaza.tv.data.Series
+import com.jalvaza.tv.data.Vod
 
 /**
  * The app's navigation holder, shared by every screen: where the start-up check landed
@@ -54,5 +57,9 @@ class LoggedInState private constructor() {
 /** Channels to play in order, starting at [start]. */
 data class Playlist(val items: List<Live>, val start: Int)
 
-/** A request to the full-screen player. */
-data class PlayCommand(val playlist: Playlist)
+/** A request to the full-screen player: a [playlist] of channels, a film ([vod]) or an [episode] of [series]. */
+data class PlayCommand(val playlist: Playlist?, val vod: Vod?, val series: Series?, val episode: Episode?) {
+    constructor(playlist: Playlist) : this(playlist, null, null, null)
+    constructor(vod: Vod) : this(null, vod, null, null)
+    constructor(series: Series, episode: Episode) : this(null, null, series, episode)
+}

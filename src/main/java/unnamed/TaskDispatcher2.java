@@ -28,18 +28,7 @@ public final class TaskDispatcher2 implements Handler2 {
    public final Object arg4;
 
    /**
-    * Always kind 6. The int parameter is not stored.
-    */
-   public TaskDispatcher2(ArrayList heights, Counter counter, List items, int unused, LayoutContext layout) {
-      this.kind = 6;
-      this.arg1 = heights;
-      this.arg2 = counter;
-      this.arg3 = items;
-      this.arg4 = layout;
-   }
-
-   /**
-    * Kinds 0 to 13 pick a branch below; any other kind falls to the default branch.
+    * Kinds 2 to 4 and 8 to 13 pick a branch below; any other kind falls to the default branch.
     */
    public TaskDispatcher2(Object first, Object second, Object third, Object fourth, byte kind) {
       this.kind = kind;
@@ -52,60 +41,9 @@ public final class TaskDispatcher2 implements Handler2 {
    @Override
    public final Object handle(Object input) {
       String categoryId = null;
-      int index = 0;
       // Branches with nothing to return hand back this shared NoValue instance.
       NoValue result = NoValue.INSTANCE;
       switch (this.kind) {
-         case 0: {
-            TransitionAnimation animation = (TransitionAnimation)this.arg1;
-            TransitionHolder holder = (TransitionHolder)this.arg2;
-            Spec spec = (Spec)this.arg3;
-            Scope scope = (Scope)this.arg4;
-            Context2 context = (Context2)input;
-            // The effect result is returned even when the animation is inactive and nothing is
-            // started.
-            if (animation.isActive()) {
-               AnimationOrigin origin = animation.origin;
-               AnimationCallback start = animation.startValue;
-               AnimationCallback end = animation.endValue;
-               // The holder exists before the listener so the listener can read the job, which is
-               // only assigned after start.
-               Holder resultHolder = new Holder();
-               Listener listener = new Listener(origin, start, resultHolder, (byte)16);
-               SpringScope animator = holder.animator;
-               animator.start(spec, scope, listener, end);
-               TransitionJob job = new TransitionJob(holder, animator);
-               holder.state.set(job);
-               resultHolder.result = job;
-               animation.job = job;
-            }
-
-            return new EffectResult((byte)1);
-         }
-         case 1: {
-            DragState previous = (DragState)this.arg1;
-            Decay decay = (Decay)this.arg2;
-            DragState target = (DragState)this.arg3;
-            Ticket ticket = (Ticket)this.arg4;
-            DragGesture gesture = (DragGesture)input;
-            // Delta is the movement since the last call. Example: position 30 and offset 20 give
-            // delta 10; if the decay consumes 9.4, the 0.6 left over is above 0.5 and the drag
-            // stops.
-            float delta = ((Number)gesture.position.getValue()).floatValue() - previous.offset;
-            float consumed = decay.consume(delta);
-            // Offset is updated after consuming, so the next call measures only new movement.
-            previous.offset = ((Number)gesture.position.getValue()).floatValue();
-            target.offset = ((Number)gesture.source.converter.convert(gesture.total)).floatValue();
-            // Stop once the decay no longer consumes the movement
-            if (Math.abs(delta - consumed) > 0.5F) {
-               gesture.dragging.setValue(Boolean.FALSE);
-               gesture.onSettle.run();
-            }
-
-            // getClass() throws if ticket is null.
-            ticket.getClass();
-            return result;
-         }
          case 2: {
             List list = (List)this.arg1;
             Vod vod = (Vod)this.arg2;
@@ -151,142 +89,11 @@ public final class TaskDispatcher2 implements Handler2 {
 
             return result;
          }
-         case 5: {
-            AnimationValue frameState = (ValueState)this.arg1;
-            AnimationTicker ticker = (AnimationTicker)this.arg2;
-            DragState scale = (DragState)this.arg3;
-            ScaleProvider scaleProvider = (ScaleProvider)this.arg4;
-            long frameTime = (Long)input;
-            AnimationValue latest = (AnimationValue)frameState.getValue();
-            // Falls back to this frame's time until a value has been stored.
-            long playTime = latest != null ? ((Number)latest.getValue()).longValue() : frameTime;
-            long startTime = ticker.startTime;
-            AnimationItemList items = ticker.items;
-            // Restart all items when the ticker starts or the scale changes
-            if (startTime == Long.MIN_VALUE || scale.offset != SizeUtils.toFloat(scaleProvider.scale())) {
-               ticker.startTime = frameTime;
-               Object[] entries = items.content;
-               int count = items.size;
-
-               for (int j = 0; j < count; j++) {
-                  ((AnimationItem)entries[j]).needsReset = true;
-               }
-
-               scale.offset = SizeUtils.toFloat(scaleProvider.scale());
-            }
-
-            float currentScale = scale.offset;
-            // A zero scale would divide by zero below; items jump to their start value and reset
-            // when animation resumes.
-            if (currentScale == 0.0F) {
-               Object[] entries = items.content;
-               int count = items.size;
-
-               for (; index < count; index++) {
-                  AnimationItem item = (AnimationItem)entries[index];
-                  Object initial = item.spec.startValue;
-                  item.value.setValue(initial);
-                  item.needsReset = true;
-               }
-            } else {
-               // Example: 400 elapsed at scale 2 gives 200; at scale 0.5 it gives 800.
-               long scaledTime = (long)((playTime - ticker.startTime) / currentScale);
-               Object[] entries = items.content;
-               int count = items.size;
-               boolean allFinished = true;
-
-               for (int j = 0; j < count; j++) {
-                  AnimationItem item = (AnimationItem)entries[j];
-                  boolean finished = item.finished;
-                  if (!finished) {
-                     item.parent.running.setValue(Boolean.FALSE);
-                     // The first frame after a reset sets the item's offset, so its elapsed time
-                     // starts at 0.
-                     if (item.needsReset) {
-                        item.needsReset = false;
-                        item.offset = scaledTime;
-                     }
-
-                     long elapsed = scaledTime - item.offset;
-                     Object current = item.spec.valueAt(elapsed);
-                     item.value.setValue(current);
-                     finished = ComposeSourceHelper.isFinished(item.spec, elapsed);
-                     item.finished = finished;
-                  }
-
-                  if (!finished) {
-                     allFinished = false;
-                  }
-               }
-
-               // Settled ends up true while any item is unfinished and false once all finish.
-               ticker.settled.setValue(!allFinished);
-            }
-
-            return result;
-         }
-         case 6: {
-            ArrayList heights = (ArrayList)this.arg1;
-            Counter counter = (Counter)this.arg2;
-            List items = (List)this.arg3;
-            LayoutContext layout = (LayoutContext)this.arg4;
-            MeasuredLayout measured = (MeasuredLayout)input;
-            Lengths lengths = measured.lengths;
-            // Null lengths give a count of 0, so the total is 0.
-            int count = lengths != null ? lengths.size() : 0;
-            int total = 0;
-
-            // Sum the packed lengths along the layout axis
-            for (; index < count; index++) {
-               LayoutAxis axis = layout.orientation;
-               Lengths current = measured.lengths;
-               long packed = 0L;
-               long length;
-               // Each packed long holds the horizontal length in the high 32 bits and the vertical
-               // length in the low 32 bits. Example: 0x0000000A00000014 is 10 wide and 20 tall.
-               if (axis == LayoutAxis.Vertical) {
-                  if (current != null) {
-                     packed = current.get(index);
-                  }
-
-                  length = packed & 0xffffffffL;
-               } else {
-                  if (current != null) {
-                     packed = current.get(index);
-                  }
-
-                  length = packed >> 32;
-               }
-
-               // The sum is int; overflow wraps.
-               total += (int)length;
-            }
-
-            if (heights != null) {
-               heights.add(Integer.valueOf(total));
-            }
-
-            // Advances by one per call until it equals the item count.
-            if (counter.count != items.size()) {
-               counter.count++;
-            }
-
-            return result;
-         }
-         case 7: {
-            ContentHolder holder = (ContentHolder)this.arg1;
-            ContentFactory factory = (ContentFactory)this.arg2;
-            ContentState state = (ContentState)this.arg3;
-            ContentModifier modifier = (ContentModifier)this.arg4;
-            Context2 context = (Context2)input;
-            holder.content = new ContentBinding(factory, state, modifier);
-            return new HolderResult(holder, (byte)5);
-         }
          case 8: {
             GroupHolder groupHolder = (GroupHolder)this.arg1;
             SportsGroupState nav = (SportsGroupState)this.arg2;
             List list = (List)this.arg3;
-            ValueState selected = (ValueState)this.arg4;
+            androidx.compose.runtime.MutableState selected = (androidx.compose.runtime.MutableState)this.arg4;
             int position = (Integer)input;
             // The selection is cleared before the callback runs.
             selected.setValue(null);
@@ -296,8 +103,8 @@ public final class TaskDispatcher2 implements Handler2 {
          case 9: {
             GroupHolder groupHolder = (GroupHolder)this.arg1;
             Iterable groups = (List)this.arg2;
-            ValueState selectedGroup = (ValueState)this.arg3;
-            ValueState selectedCategory = (ValueState)this.arg4;
+            androidx.compose.runtime.MutableState selectedGroup = (androidx.compose.runtime.MutableState)this.arg3;
+            androidx.compose.runtime.MutableState selectedCategory = (androidx.compose.runtime.MutableState)this.arg4;
             String groupId = (String)input;
             // getClass() throws if the group id is null.
             groupId.getClass();
@@ -319,11 +126,11 @@ public final class TaskDispatcher2 implements Handler2 {
                      }
 
                      candidate = iterator.next();
-                  } while (!Equality.areEqual(((CatGroup)((ValuePair)candidate).first).getId(), groupId));
+                  } while (!Equality.areEqual(((CatGroup)((kotlin.Pair)candidate).getFirst()).getId(), groupId));
 
-                  ValuePair entry = (ValuePair)candidate;
+                  kotlin.Pair entry = (kotlin.Pair)candidate;
                   if (entry != null) {
-                     List categories = (List)entry.second;
+                     List categories = (List)entry.getSecond();
                      if (categories != null) {
                         Category category = (Category)ListUtils.firstItem(categories);
                         if (category != null) {
@@ -337,37 +144,6 @@ public final class TaskDispatcher2 implements Handler2 {
                   selectedCategory.setValue(categoryId);
                   return result;
                }
-            }
-
-            return result;
-         }
-         case 10: {
-            DragState drag = (DragState)this.arg1;
-            ScrollHandler handler = (ScrollHandler)this.arg2;
-            ScrollTarget target = (ScrollTarget)this.arg3;
-            OffsetCheck check = (OffsetCheck)this.arg4;
-            DragGesture gesture = (DragGesture)input;
-            StateValue position = gesture.position;
-            SettleAction onSettle = gesture.onSettle;
-            StateValue dragging = gesture.dragging;
-            float delta = ((Number)position.getValue()).floatValue() - drag.offset;
-            // A delta near zero skips the scroll, but the end check below still runs.
-            if (!FloatChecks.isNearZero(delta)) {
-               // If the handler leaves part of the delta unconsumed, the drag stops and the offset
-               // keeps its old value.
-               if (!FloatChecks.isNearZero(delta - handler.consumeDelta(target, delta))) {
-                  dragging.setValue(Boolean.FALSE);
-                  onSettle.run();
-                  return result;
-               }
-
-               // The offset only advances by movement the handler fully took.
-               drag.offset += delta;
-            }
-
-            if ((Boolean)check.evaluate(drag.offset)) {
-               dragging.setValue(Boolean.FALSE);
-               onSettle.run();
             }
 
             return result;
@@ -415,7 +191,7 @@ public final class TaskDispatcher2 implements Handler2 {
             return result;
          }
          case 13:
-            return Tmdb.fetchRowIds((String)this.arg1, (String)this.arg2, (String)this.arg3, (String)this.arg4, (RequestContext)input);
+            return Tmdb.fetchRowIds((String)this.arg1, (String)this.arg2, (String)this.arg3, (kotlin.Pair)input);
          default:
             // Every kind not handled above lands here, not only 14.
             return XtreamApi.cacheAndParse((File)this.arg1, (Set)this.arg2, (Handler2)this.arg3, (ArrayList)this.arg4, (Reader)input);

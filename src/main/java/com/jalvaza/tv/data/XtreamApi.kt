@@ -95,16 +95,7 @@ class XtreamApi(baseUrl: String, val username: String, val password: String) {
             // parse both succeed.
             val tmp = File(cacheFile.path + ".part")
             try {
-                Http.stream(url) { reader ->
-                    GZIPOutputStream(tmp.outputStream().buffered(64 * 1024)).writer().use { w ->
-                        JsonStream(TeeReader(reader, w), keepFields).forEachObject { obj -> mapper(obj)?.let { out.add(it) } }
-                        // Copy whatever the parser left unread (closing bracket, trailing bytes)
-                        // straight from the raw reader, so nothing is written twice and the cached
-                        // copy holds the whole body rather than a cut-off one that would fail to
-                        // parse later.
-                        reader.copyTo(w) // vuelca al .part lo que quede sin leer
-                    }
-                }
+                Http.stream(url) { reader -> cacheAndParse(tmp, keepFields, mapper, out, reader) }
                 // Only a list that produced at least one item replaces the cache, so an empty or
                 // fully filtered response never overwrites a good copy.
                 if (out.isNotEmpty()) tmp.renameTo(cacheFile) else tmp.delete()
@@ -365,5 +356,17 @@ class XtreamApi(baseUrl: String, val username: String, val password: String) {
 
         // Cache files whose background refresh is in flight.
         private val refreshing: MutableSet<String> = Collections.synchronizedSet(HashSet())
+
+        /** Parses a list from [reader] into [out] while writing the body, gzipped, to [tmp]. */
+        @JvmStatic
+        fun <T : Any> cacheAndParse(tmp: File, keepFields: Set<String>, mapper: (JsonStream.Obj) -> T?, out: ArrayList<T>, reader: Reader): Any =
+            GZIPOutputStream(tmp.outputStream().buffered(64 * 1024)).writer().use { w ->
+                JsonStream(TeeReader(reader, w), keepFields).forEachObject { obj -> mapper(obj)?.let { out.add(it) } }
+                // Copy whatever the parser left unread (closing bracket, trailing bytes)
+                // straight from the raw reader, so nothing is written twice and the cached
+                // copy holds the whole body rather than a cut-off one that would fail to
+                // parse later.
+                reader.copyTo(w) // vuelca al .part lo que quede sin leer
+            }
     }
 }

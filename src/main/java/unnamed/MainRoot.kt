@@ -39,7 +39,7 @@ fun MainRoot(activity: Activity) {
             // Signing out from the settings leaves no account: back to sign-in.
             is LoginRequiredState -> LoginScreen { holder.update(LoggedInState.INSTANCE) }
             else -> if (Repo.account.value == null) LoginScreen { holder.update(LoggedInState.INSTANCE) } else when {
-                // The player over everything, else a title's detail screen; the main screen keeps its saved state for Back.
+                // The player, else a title's detail screen, in place of the main screen, which keeps its saved state for Back.
                 holder.playing != null -> PlayerScreen(holder.playing!!, holder)
                 holder.target != null -> DetailScreen(holder.target!!, holder)
                 else -> screens.SaveableStateProvider("main") {

@@ -27,7 +27,7 @@ import com.onebox.player.R
 
 /**
  * The cast receiver's part of the root: what a remote sends (Cast.incoming, the body it posted:
- * `{kind, <kind>: item}`) is played through [holder] — a channel in the player, a film or show
+ * `{kind, <kind>: item}`) is played through [holder] — a channel or film in the player, a show
  * on its detail screen — and "stop" closes the player; a pending pairing shows its code over
  * everything, with Cancel.
  */
@@ -38,7 +38,7 @@ fun CastOverlay(holder: SportsGroupState) {
             when {
                 o.optString("kind") == "stop" -> holder.playing = null
                 o.optJSONObject("live") != null -> holder.play(PlayCommand(Playlist(listOf(Codec.live(o.getJSONObject("live"))), 0)))
-                o.optJSONObject("vod") != null -> holder.navigate(VodSelected(Codec.vod(o.getJSONObject("vod"))))
+                o.optJSONObject("vod") != null -> holder.play(PlayCommand(Codec.vod(o.getJSONObject("vod"))))
                 o.optJSONObject("series") != null -> holder.navigate(SeriesSelected(Codec.series(o.getJSONObject("series"))))
             }
         }

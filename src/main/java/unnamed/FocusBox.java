@@ -1,7 +1,7 @@
 package unnamed;
 
 /** A real FocusRequester under every name the UI files give it. */
-public final class FocusBox implements FocusHandle {
+public final class FocusBox implements FocusHandle, Action {
     private final androidx.compose.ui.focus.FocusRequester real = new androidx.compose.ui.focus.FocusRequester();
 
     @Override

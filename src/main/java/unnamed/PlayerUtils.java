@@ -88,4 +88,10 @@ public final class PlayerUtils {
     public static void renderLoadingIndicator(tk1 modifier, String text, cp composer, int changed, int defaults) {
         ComposeScreensBridgesKt.LoweredLoading(text, composer.real, 0);
     }
+
+    /** preferenceRow under the name its restart block (ActionInvoker) calls. */
+    public static void renderActionButton(int changed, int defaults, kl0 focus, Supplier onClick, RenderComposer composer, tk1 modifier,
+            String label, boolean subtle) {
+        preferenceRow(changed, defaults, focus, onClick, (cp) composer, modifier, label, subtle);
+    }
 }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.SnapshotStateKt;
  * A real Compose MutableState that is also every state type the UI files name, so they can read
  * and write it and hand it to Compose as it is.
  */
-public final class StateBox implements androidx.compose.runtime.MutableState<Object>, MutableState, MutableState2<Object>, ValueState, SnapshotValueState, MutableValue {
+public final class StateBox implements androidx.compose.runtime.MutableState<Object>, MutableState, MutableState2<Object>, ValueState, SnapshotValueState, MutableValue, StateCell {
     public final androidx.compose.runtime.MutableState<Object> real;
 
     public StateBox(Object initial) {

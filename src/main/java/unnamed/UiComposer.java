@@ -4,7 +4,7 @@ package unnamed;
  * The composer under the names ComposeScreensKt, KidsControlsKt and CategoryScreens.kt use (see
  * {@link cp}); {@link #of} wraps the real composer that Compose hands in.
  */
-public final class UiComposer extends Composer {
+public final class UiComposer extends Composer implements RenderComposer {
     private UiComposer(androidx.compose.runtime.Composer real) {
         super(real);
     }

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A catalogue entry; MovieItem is the film case. */
+public interface MediaEntry {
+}

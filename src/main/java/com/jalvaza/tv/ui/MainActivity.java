@@ -99,7 +99,7 @@ public final class MainActivity extends BaseActivity {
         }
         AppImageLoader imageLoader = builder.build();
         synchronized (ImageLoaderHolder.class) {
-            ImageLoaderHolder.loader = imageLoader;
+            ImageLoaderHolder.set(imageLoader);
         }
 
         Configuration configuration = getResources().getConfiguration();

@@ -1,9 +1,15 @@
 package com.jalvaza.tv.ui
 
+import android.content.ComponentCallbacks2
+import android.graphics.Bitmap
+import coil.memory.MemoryCache
 import com.jalvaza.tv.data.Repo
 import java.nio.file.Path
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,6 +23,9 @@ import unnamed.Screen
  */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
+    @After
+    fun signOut() = Repo.signOut()
+
     @Test
     fun startsOnTheTrialSignsInAndOut() {
         val server = "http://127.0.0.1:" + stubs.XtreamStub(Path.of("stubs/data/xtream.json")).start(0)
@@ -39,5 +48,25 @@ class MainActivityTest {
         screen.click("Sign out")
         screen.waitFor("sign-in again") { "Sign in" in it }
         assertNull(Repo.prefs.username)
+    }
+
+    /** Job 13: a low-memory signal drops the loaded catalogue and the images the screens draw from. */
+    @Test
+    fun trimMemoryDropsCataloguesAndImages() {
+        val server = "http://127.0.0.1:" + stubs.XtreamStub(Path.of("stubs/data/xtream.json")).start(0)
+        val screen = Screen(Robolectric.buildActivity(MainActivity::class.java).setup().get())
+        screen.waitFor("sign-in") { "Sign in" in it }
+        screen.type("Server", server)
+        screen.type("Username", "demo")
+        screen.type("Password", "demo")
+        screen.click("Sign in")
+        screen.waitFor("the live channels") { "CAN: TSN 1" in it }
+        assertTrue(Repo.cache.keys.toString(), Repo.cache.containsKey("l_all"))
+        val images = coil.Coil.imageLoader(screen.activity).memoryCache!!
+        images[MemoryCache.Key("logo")] = MemoryCache.Value(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888))
+
+        screen.activity.onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_RUNNING_LOW)
+        assertFalse(Repo.cache.containsKey("l_all"))
+        assertEquals(0, images.size)
     }
 }

@@ -12,22 +12,15 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.produceState
-import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.jalvaza.tv.data.Category
 
 /** The category browser's loads, group tabs and category list (MainContent.kt's buildLabel, categoryCounts, CategoryTabs, CategoryRail). */
 object LoadHelpers {
-    /**
-     * Loads with [load] (a suspend () -> T) for the given keys: Loading first, then LoadedState, or
-     * FailedState when it throws. The pair holds the state and a retry that loads again.
-     */
-    @JvmStatic fun produce(keys: Array<Any?>, load: Fn1, composer: cp): Couple = composer.call { produceLoad(keys, load) }
+    /** buildLabel with [load] (a suspend () -> T) for the given keys: the pair holds the LoadState and a retry. */
+    @JvmStatic fun produce(keys: Array<Any?>, load: Fn1, composer: cp): Couple = composer.call { buildLabel(*keys) { suspending(load)() } }
 
     /** The per-category counts, empty until loaded. */
     @JvmStatic fun produceMap(load: Fn1, composer: cp): Map<*, *> =
@@ -73,21 +66,6 @@ object LoadHelpers {
 
 @Suppress("UNCHECKED_CAST")
 private fun suspending(load: Fn1) = load as suspend () -> Any?
-
-@Composable
-private fun produceLoad(keys: Array<Any?>, load: Fn1): Couple {
-    var attempt by remember { mutableIntStateOf(0) }
-    // A new key or a retry starts over from Loading; any exception from the load becomes FailedState.
-    val state = produceState<LoadState<*>>(LoadingState.instance, *keys, attempt) {
-        value = LoadingState.instance
-        value = try {
-            LoadedState(suspending(load)())
-        } catch (e: Exception) {
-            FailedState.instance
-        }
-    }
-    return Couple(state.value, { attempt++ })
-}
 
 @Composable
 private fun CategoryEntry(text: String, selected: Boolean, onClick: () -> kotlin.Unit) {

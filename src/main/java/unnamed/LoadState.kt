@@ -1,18 +1,14 @@
 package unnamed
 
-// A load as LoadHelpers.produce hands it out (CategoryScreens.kt): loading, failed, or loaded with
-// its data; the same LoadState as buildLabel's (MainContentParts.kt).
+// A load as LoadHelpers.produce hands it out (CategoryScreens.kt): the LoadState of buildLabel
+// (MainContentParts.kt) under CategoryScreens.kt's names.
 
-class LoadingState private constructor() : LoadState<Nothing>() {
-    companion object {
-        @JvmField val instance = LoadingState()
-    }
+object LoadingState {
+    @JvmField val instance = LoadState.Loading
 }
 
-class FailedState private constructor() : LoadState<Nothing>() {
-    companion object {
-        @JvmField val instance = FailedState()
-    }
+object FailedState {
+    @JvmField val instance = LoadState.Failed
 }
 
-class LoadedState(val data: Any?) : LoadState<Any?>()
+typealias LoadedState = LoadState.Ready<*>

@@ -26,16 +26,21 @@ class MainActivityTest {
     @After
     fun signOut() = Repo.signOut()
 
-    @Test
-    fun startsOnTheTrialSignsInAndOut() {
+    /** Starts the app against the Xtream stand-in and signs in as demo with [password]. */
+    private fun start(password: String): Screen {
         val server = "http://127.0.0.1:" + stubs.XtreamStub(Path.of("stubs/data/xtream.json")).start(0)
         val screen = Screen(Robolectric.buildActivity(MainActivity::class.java).setup().get())
         screen.waitFor("sign-in") { "Sign in" in it }
-
         screen.type("Server", server)
         screen.type("Username", "demo")
-        screen.type("Password", "wrong")
+        screen.type("Password", password)
         screen.click("Sign in")
+        return screen
+    }
+
+    @Test
+    fun startsOnTheTrialSignsInAndOut() {
+        val screen = start("wrong")
         screen.waitFor("wrong password") { "Wrong username or password." in it }
 
         screen.type("Password", "demo")
@@ -53,13 +58,7 @@ class MainActivityTest {
     /** Job 13: a low-memory signal drops the loaded catalogue and the images the screens draw from. */
     @Test
     fun trimMemoryDropsCataloguesAndImages() {
-        val server = "http://127.0.0.1:" + stubs.XtreamStub(Path.of("stubs/data/xtream.json")).start(0)
-        val screen = Screen(Robolectric.buildActivity(MainActivity::class.java).setup().get())
-        screen.waitFor("sign-in") { "Sign in" in it }
-        screen.type("Server", server)
-        screen.type("Username", "demo")
-        screen.type("Password", "demo")
-        screen.click("Sign in")
+        val screen = start("demo")
         screen.waitFor("the live channels") { "CAN: TSN 1" in it }
         assertTrue(Repo.cache.keys.toString(), Repo.cache.containsKey("l_all"))
         val images = coil.Coil.imageLoader(screen.activity).memoryCache!!

@@ -9,4 +9,7 @@ public final class AppImageLoader {
         this.real = real;
         this.memoryCache = kotlin.LazyKt.lazy(() -> real.getMemoryCache() == null ? null : new MemoryCacheStore(real.getMemoryCache()));
     }
+
+    /** The context the loader was built with (requests need one). */
+    public android.content.Context context;
 }

@@ -1,14 +1,9 @@
 package unnamed
 
-import androidx.compose.runtime.withFrameMillis
 import com.jalvaza.tv.data.Kids
 import com.jalvaza.tv.data.Repo
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
 
 // Önden yüklenecek içerik ikonlarını topla. Toplanan:
@@ -58,64 +53,4 @@ suspend fun preloadSportsCategory(catId: String?) {
     }
     val icons = withContext(Dispatchers.IO) { collectContentIcons() }
     Button.preload(icons)
-}
-
-// İlk kareyi bekler, sonra kaynağın akışını hedefe iletir.
-suspend fun collectAfterFirstFrame(source: FlowSource, target: FlowTarget) {
-    withFrameMillis { }
-    val flow = source.stateFlow() ?: return
-    flow.collect(ForwardingCollector(target, 0))
-}
-
-// Önceki işi iptal edip bekler; ardından imleci 500 ms aralıkla yakıp söndürür.
-// Yanıp sönme kapalıysa görünür kalıp iptali bekler; çıkışta imleç gizlenir.
-suspend fun blinkCursor(previous: Job?, state: CursorBlinkState) {
-    if (previous != null) {
-        previous.cancel(null)
-        // Joining lets the previous job's finally hide the cursor before this one shows it;
-        // otherwise that late hide could override the new alpha of 1.
-        previous.join()
-    }
-    try {
-        state.alpha.set(1.0f)
-        if (!state.blinkEnabled) {
-            awaitCancellation()
-        }
-        // The cursor stays visible for the first 500 ms, then toggles every 500 ms.
-        delay(500L)
-        while (true) {
-            state.alpha.set(0.0f)
-            delay(500L)
-            state.alpha.set(1.0f)
-            delay(500L)
-        }
-    } finally {
-        state.alpha.set(0.0f)
-    }
-}
-
-// Kapsam etkin olduğu sürece kanaldan gelen her öğe için animasyonu çalıştırır.
-suspend fun CoroutineScope.runChannelAnimator(animator: ChannelAnimator) {
-    try {
-        while (isActive) {
-            val item = animator.events.receive()
-            val first = animator.density.toPx(6.0f)
-            val second = animator.density.toPx(1.0f)
-            animator.animateTo(animator.target, item, first, second)
-        }
-    } finally {
-        // This runs on cancellation too, so the job reference is always cleared.
-        animator.job = null
-    }
-}
-
-// Paylaşılan akıştaki olayları bu alıcıya iletir.
-suspend fun EventSink.forwardEvents(source: SharedEvents) {
-    source.collect(ForwardingCollector(this, 4))
-}
-
-// İşin bitmesini bekler, ardından bekleyen işi çalıştırır.
-suspend fun joinThenExecute(job: Job, next: PendingWork) {
-    job.join()
-    next.execute()
 }

@@ -19,6 +19,8 @@ public final class ImageLoaderBuilder {
                 .allowHardware(o.getAllowHardware())
                 .allowRgb565(o.getAllowRgb565());
         if (listenerFactory != null) b.eventListenerFactory(listenerFactory);
-        return new AppImageLoader(b.build());
+        AppImageLoader loader = new AppImageLoader(b.build());
+        loader.context = context;
+        return loader;
     }
 }

@@ -666,9 +666,9 @@ fun VersionFooter(kidsMode: Boolean, onClick: () -> Unit) {
 @Composable
 fun AccountHeader() {
     val username = Repo.account.value?.username
-    // Kids settings reload whenever the username changes, including to null. This composable emits
-    // no UI.
-    LaunchedEffect(username) { Kids.load(username) }
+    // Kids settings reload whenever the username changes, including to null; then, once per
+    // account, the sports guide and the content icons warm up. This composable emits no UI.
+    LaunchedEffect(username) { Kids.load(username); preloadSportsCategory(username) }
 }
 @Composable
 fun categoryCounts(load: suspend () -> Map<String, Int>): Map<String, Int> =

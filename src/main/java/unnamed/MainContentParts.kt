@@ -90,7 +90,8 @@ fun ChannelLogo(url: String?, name: String, sizeDp: Int) {
     }
     if (url.isNullOrBlank()) fallback()
     else SubcomposeAsyncImage(
-        model = url, contentDescription = name, modifier = Modifier.size(sizeDp.dp).clip(shape),
+        model = url, contentDescription = name, imageLoader = ImageLoaderHolder.get(LocalContext.current).real,
+        modifier = Modifier.size(sizeDp.dp).clip(shape),
         loading = { fallback() }, error = { fallback() },
     )
 }
@@ -99,7 +100,8 @@ fun ChannelLogo(url: String?, name: String, sizeDp: Int) {
 @Composable
 fun LivePlayer(live: Live, modifier: Modifier) {
     val context = LocalContext.current
-    val url = Repo.api?.liveUrl(live.id) ?: return
+    // MPEG-TS, which the panel serves at the same path: media3's HLS module is not in the build.
+    val url = Repo.api?.liveUrl(live.id, "ts") ?: return
     val player = remember(url) {
         ExoPlayer.Builder(context).build().apply {
             setMediaItem(MediaItem.fromUri(url))

@@ -135,4 +135,13 @@ class Screen(val activity: ComponentActivity) {
         checkNotNull(n) { "nothing clickable holds \"$text\"" }.config[SemanticsActions.OnClick].action!!.invoke()
         idle()
     }
+
+    /** Clicks the first clickable node after the text [after] that holds no text (an icon button). */
+    fun clickIcon(after: String) {
+        fun hasText(n: SemanticsNode): Boolean = textOf(n) != null || n.children.any(::hasText)
+        val all = nodes()
+        all.drop(all.indexOfFirst { textOf(it) == after }).first { it.config.getOrNull(SemanticsActions.OnClick) != null && !hasText(it) }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
 }

@@ -1,0 +1,70 @@
+package unnamed
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.runtime.tooling.CompositionData
+import androidx.compose.runtime.tooling.CompositionGroup
+import com.jalvaza.tv.ui.MainActivity
+import java.nio.file.Path
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * Starts the app on its offline trial (the licence stand-in refuses every device, so the stand-ins
+ * come up after the start-up check), then signs in against the Xtream stand-in.
+ */
+internal fun startSignedIn(): Screen {
+    stubs.HostsStub.ensureKeystore(Path.of("target/stubs/stubs.p12"))
+    val screen = Screen(Robolectric.buildActivity(MainActivity::class.java).setup().get())
+    screen.waitFor("sign-in") { "Sign in" in it }
+    val server = stubs.Stubs.start()
+    // The start-up check ran before the stand-ins were up: the remote config as a later start reads it.
+    check(kotlinx.coroutines.runBlocking { com.jalvaza.tv.data.Repo.fetchRemoteConfig() }.isSuccess)
+    screen.type("Server", server)
+    screen.type("Username", "demo")
+    screen.type("Password", "demo")
+    screen.click("Sign in")
+    screen.waitFor("the main screen") { "Live TV" in it && "Sports" in it }
+    return screen
+}
+
+/** The navigation holder that the root remembers, read from the activity's composition. */
+internal fun Screen.rootHolder(): SportsGroupState {
+    fun views(v: View): Sequence<View> =
+        sequenceOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { views(g.getChildAt(it)) } } ?: emptySequence())
+    fun call(o: Any, name: String) = o.javaClass.getMethod(name).apply { isAccessible = true }.invoke(o)
+    val wrapped = views(activity.window.decorView).firstNotNullOf { it.getTag(androidx.compose.ui.R.id.wrapped_composition_tag) }
+    val table = call(call(wrapped, "getOriginal"), "getSlotTable\$runtime") as CompositionData
+    fun find(groups: Iterable<CompositionGroup>): SportsGroupState? =
+        groups.firstNotNullOfOrNull { g -> g.data.filterIsInstance<SportsGroupState>().firstOrNull() ?: find(g.compositionGroups) }
+    return find(table.compositionGroups)!!
+}
+
+/** The Sports tab against the Xtream stand-in's live lists and the ESPN scoreboard stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w1280dp-h720dp")
+class SportsTest {
+    @Test
+    fun theGuideGroupsEventsByLeagueWithTheScoreboardAndPlaysAGroupFromTheChosenSource() {
+        val screen = startSignedIn()
+        screen.click("Sports")
+        // The scoreboard names the game and ties its two rows from two folders into one live event.
+        screen.waitFor("the guide") { "Maple Leafs vs. Canadiens" in it }
+        val texts = screen.texts()
+        for (t in listOf("NHL  1", "European soccer  2", "College  1", "Live now", "Sevilla vs. Atl\u00e9tico", "2 sources")) assertTrue(texts.toString(), t in texts)
+
+        screen.click("Maple Leafs vs. Canadiens")
+        val holder = screen.rootHolder()
+        val items = holder.playing!!.playlist.items
+        assertEquals(PlayCommand(Playlist(items, 0)), holder.playing)
+        assertEquals(setOf(404, 502), items.map { it.id }.toSet())
+        holder.playing = null  // as leaving the player would
+        screen.click("USA: ESPN Plus")
+        assertEquals(PlayCommand(Playlist(items, items.indexOfFirst { it.id == 502 })), holder.playing)
+    }
+}

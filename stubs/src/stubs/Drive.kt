@@ -3,7 +3,9 @@
  * Robolectric with the stand-ins of stubs/ (written for this project's tries) and lets a person
  * drive it with one command a line, from standard input or a file (stubs/start). With
  * -Ddrive.https=false only the Xtream stand-in runs: the licence server can't be reached, and a
- * first run gets the app's 14-day offline trial instead of the refusing licence stand-in.
+ * first run gets the app's 14-day offline trial instead of the refusing licence stand-in; with
+ * -Ddrive.https=later the HTTPS stand-ins (ESPN, sync, Trakt, TMDB; the remote config only on a
+ * later start) come up after the start-up check, so the trial's main screen reaches them.
  *   texts | click TEXT | type LABEL = TEXT | key up|down|left|right|enter|back | wait MS | shot FILE.png | quit
  * After each command it waits for the app to settle and prints the texts on screen.
  */
@@ -39,11 +41,15 @@ class Drive {
 
     @Test
     fun drive() {
-        val xtream = if (System.getProperty("drive.https") == "false") "http://127.0.0.1:" + XtreamStub(java.nio.file.Path.of("stubs/data/xtream.json")).start(Integer.getInteger("stubs.xtream.port", 0))
+        val https = System.getProperty("drive.https")
+        val keystore = java.nio.file.Path.of("target/stubs/stubs.p12")
+        if (https == "later") HostsStub.ensureKeystore(keystore)  // the JDK reads the trust store at the first HTTPS call
+        val xtream = if (https == "false" || https == "later") "http://127.0.0.1:" + XtreamStub(java.nio.file.Path.of("stubs/data/xtream.json")).start(Integer.getInteger("stubs.xtream.port", 0))
             else Stubs.start()
         println("Xtream stand-in: $xtream  (accounts in stubs/data/xtream.json, e.g. demo / demo)")
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         settle()
+        if (https == "later") HostsStub(java.nio.file.Path.of("stubs/data"), null).start(Integer.getInteger("stubs.https.port", 443), keystore)
         printTexts()
         val input = System.getProperty("drive.input")?.let { File(it).bufferedReader() } ?: System.`in`.bufferedReader()
         for (line in input.lineSequence().map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }) {
@@ -75,6 +81,8 @@ class Drive {
         val looper = shadowOf(Looper.getMainLooper())
         repeat(25) {
             looper.idle()
+            // Robolectric draws nothing: lay out what changed, as a device's next frame would (lazy lists compose their items then).
+            root()?.takeIf { it.hasPendingMeasureOrLayout }?.view?.requestLayout()
             Thread.sleep(200)
         }
         looper.idle()

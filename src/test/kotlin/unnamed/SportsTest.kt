@@ -52,6 +52,8 @@ class SportsTest {
     @Test
     fun theGuideGroupsEventsByLeagueWithTheScoreboardAndPlaysAGroupFromTheChosenSource() {
         val screen = startSignedIn()
+        // The main screen warms the guide up before the tab is opened.
+        screen.waitFor("the guide warmed up") { com.jalvaza.tv.data.Repo.sportsState.value?.complete == true }
         screen.click("Sports")
         // The scoreboard names the game and ties its two rows from two folders into one live event.
         screen.waitFor("the guide") { "Maple Leafs vs. Canadiens" in it }

@@ -72,7 +72,7 @@ fun PlayerScreen(command: PlayCommand, holder: SportsGroupState) {
     }
     val playlist = command.playlist
     var index by remember(command) { mutableIntStateOf(playlist?.start ?: 0) }
-    val url = if (vod != null) api.vodUrl(vod) else if (episode != null) api.episodeUrl(episode) else api.liveUrl(playlist!!.items[index].id)
+    val url = if (vod != null) api.vodUrl(vod) else if (episode != null) api.episodeUrl(episode) else api.liveUrl(playlist!!.items[index].id, "ts")
     // Streams the player can't time (no duration) fall back to the film's listed length.
     val listedMs by produceState(0L, vod) {
         value = vod?.let { runCatching { Repo.vodInfo(it.id).duration!!.split(":").fold(0L) { a, p -> a * 60 + p.toLong() } * 1000 }.getOrNull() } ?: 0L

@@ -62,10 +62,11 @@ class SportsTest {
 
         screen.click("Maple Leafs vs. Canadiens")
         val holder = screen.rootHolder()
-        val items = holder.playing!!.playlist.items
+        val items = holder.playing!!.playlist!!.items
         assertEquals(PlayCommand(Playlist(items, 0)), holder.playing)
         assertEquals(setOf(404, 502), items.map { it.id }.toSet())
         holder.playing = null  // as leaving the player would
+        screen.waitFor("the sources again") { "USA: ESPN Plus" in it }
         screen.click("USA: ESPN Plus")
         assertEquals(PlayCommand(Playlist(items, items.indexOfFirst { it.id == 502 })), holder.playing)
     }

@@ -136,3 +136,42 @@ class Screen(val activity: ComponentActivity) {
         idle()
     }
 }
+
+/** The Xtream stand-in, one per test JVM. */
+val xtream by lazy { "http://127.0.0.1:" + stubs.XtreamStub(java.nio.file.Path.of("stubs/data/xtream.json")).start(0) }
+
+/**
+ * Starts the app from MainActivity while the fixed HTTPS hosts are down (the licence server can't
+ * be reached, so a first run gets the offline trial), signs in as demo against the Xtream stand-in
+ * (unless a
+ * sign-in is stored) and returns the main screen.
+ */
+fun startSignedIn(): Screen {
+    // The JDK reads the trust store once, at the first HTTPS request: it must exist by then.
+    stubs.HostsStub.ensureKeystore(java.nio.file.Path.of(System.getProperty("javax.net.ssl.trustStore")))
+    val screen = Screen(Robolectric.buildActivity(com.jalvaza.tv.ui.MainActivity::class.java).setup().get())
+    // The store outlives a test in this JVM: a later start may find the sign-in stored.
+    screen.waitFor("sign-in") { "Sign in" in it || "Live TV" in it }
+    if ("Sign in" in screen.texts()) {
+        screen.type("Server", xtream)
+        screen.type("Username", "demo")
+        screen.type("Password", "demo")
+        screen.click("Sign in")
+    }
+    screen.waitFor("the main screen") { "Live TV" in it && "Movies" in it }
+    return screen
+}
+
+/**
+ * Brings the fixed HTTPS hosts' stand-ins up after the start (config, Trakt, TMDB; the licence
+ * one refuses, but the start has passed) and fetches the config as Settings' update check does.
+ * Stop the returned server at the test's end: the next start must find the licence host down.
+ */
+fun Screen.hostsUp(): stubs.HostsStub {
+    val hosts = stubs.HostsStub(java.nio.file.Path.of("stubs/data"), null)
+    hosts.start(Integer.getInteger("stubs.https.port", 443), java.nio.file.Path.of(System.getProperty("javax.net.ssl.trustStore")))
+    click("Settings")
+    click("Check for updates")
+    waitFor("the config") { com.jalvaza.tv.data.Repo.prefs.tmdbKey != null }
+    return hosts
+}

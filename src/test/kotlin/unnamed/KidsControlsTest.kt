@@ -47,21 +47,6 @@ class KidsControlsTest {
     }
 
     @Test
-    fun pinPadChecksTheStoredPin() {
-        Repo.prefs.kidsPin = "1234"
-        var entered: Any? = null
-        val screen = Screen {
-            KidsControlsKt.pinEntryScreen(false, null, Handler2<Any?> { entered = it }, NavHandler { }, UiComposer.of(currentComposer), 0, 0)
-        }
-        assertTrue(screen.texts().toString(), "Enter PIN" in screen.texts())
-        repeat(4) { screen.click("1") }
-        assertTrue(screen.texts().toString(), "Wrong PIN" in screen.texts())
-        assertNull(entered)
-        for (d in "1234") screen.click(d.toString())
-        assertEquals("1234", entered)
-    }
-
-    @Test
     fun pinPadTakesHardwareDigitsAndBack() {
         Repo.prefs.kidsPin = "2580"
         var entered: Any? = null

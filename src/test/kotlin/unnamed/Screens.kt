@@ -175,3 +175,9 @@ fun Screen.hostsUp(): stubs.HostsStub {
     waitFor("the config") { com.jalvaza.tv.data.Repo.prefs.tmdbKey != null }
     return hosts
 }
+
+/** Presses Back, as the remote's Back key does (from the content it puts the focus back on the rail, which opens). */
+fun Screen.back() {
+    activity.onBackPressedDispatcher.onBackPressed()
+    idle()
+}

@@ -14,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import unnamed.back
 import unnamed.hostsUp
 import unnamed.startSignedIn
 
@@ -51,6 +52,11 @@ class MoviesSeriesTest {
         for (t in listOf("2 total", "LAT - Intensamente 2 (2024)", "LAT | PELICULAS", "EN - Inside Out 2 (2024)", "KIDS | ANIMATION")) {
             assertTrue("$t in ${screen.texts()}", t in screen.texts())
         }
+        // Back closes it without picking; picking a version closes it too.
+        screen.back()
+        screen.waitFor("the picker closed by Back") { "Choose a version" !in it }
+        screen.click("Intensamente 2 (2024)")
+        screen.waitFor("the version picker") { "Choose a version" in it }
         screen.click("EN - Inside Out 2 (2024)")
         screen.waitFor("the picker closed") { "Choose a version" !in it }
     }

@@ -1,0 +1,109 @@
+package com.jalvaza.tv.ui
+
+import com.jalvaza.tv.data.Repo
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import unnamed.Screen
+import unnamed.back
+import unnamed.hostsUp
+import unnamed.startSignedIn
+
+/** Settings and kids mode from the start; ratings come from the TMDB stand-in, up after the start. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w1280dp-h720dp")
+class SettingsKidsTest {
+    private var hosts: stubs.HostsStub? = null
+
+    @After
+    fun reset() {
+        hosts?.stop()
+        // The store outlives the test in this JVM.
+        Repo.prefs.kidsOn = false
+        Repo.prefs.kidsPin = null
+        Repo.prefs.showAdult = false
+        Repo.prefs.regions = null
+        Repo.prefs.language = "auto"
+        Repo.prefs.categoryGroups = null
+    }
+
+    private fun Screen.pin(digits: String) { for (d in digits) click(d.toString()) }
+
+    @Test
+    fun kidsModeWithANewPinHidesSportsAndFilmsAboveTheRating() {
+        val screen = startSignedIn()
+        hosts = screen.hostsUp()
+        screen.click("Kids mode")
+        screen.waitFor("the new PIN") { "Create a 4-digit PIN" in it }
+        repeat(2) { screen.pin("1357") }
+        screen.click("Turn on kids mode")
+        screen.click("Kids")
+        screen.click("Done")
+        // Back puts the focus on the rail, which opens with its labels.
+        screen.back()
+        screen.waitFor("kids mode on, no Sports tab") { "Live TV" in it && "Sports" !in it }
+
+        // Films are checked against their TMDB rating: PG ones stay, PG-13 and R ones go.
+        screen.click("Movies")
+        screen.waitFor("the PG films") { "Trending now" in it && "The Wild Robot (2024)" in it && "Intensamente 2 (2024)" in it }
+        assertTrue(screen.texts().toString(), screen.texts().none { it.startsWith("Dune") || it.startsWith("Deadpool") || it.startsWith("Gladiator") })
+
+        // Leaving kids mode asks for the PIN: a wrong one is refused.
+        screen.back()
+        screen.click("Settings")
+        screen.click("Kids mode")
+        screen.waitFor("the PIN pad") { "Enter PIN" in it }
+        screen.pin("2468")
+        assertTrue(screen.texts().toString(), "Wrong PIN" in screen.texts() && "Turn off kids mode" !in screen.texts())
+    }
+
+    @Test
+    fun adultPinSubtitlesRegionsAndTheAppLanguage() {
+        val screen = startSignedIn()
+        screen.waitFor("USA channels") { "USA: NEWS  5" in it }
+        screen.click("Settings")
+        // Adult content: a first PIN is created for it, then asked for.
+        screen.click("Show adult content")
+        screen.waitFor("the adult PIN") { "Create a PIN for adult content" in it }
+        repeat(2) { screen.pin("2468") }
+        assertTrue(Repo.prefs.showAdult)
+        screen.click("Show adult content")
+        assertFalse(Repo.prefs.showAdult)
+        screen.click("Show adult content")
+        screen.waitFor("the PIN asked") { "Enter PIN" in it }
+        screen.pin("2468")
+        assertTrue(Repo.prefs.showAdult)
+
+        screen.click("Subtitles: Auto")
+        assertEquals("es", Repo.prefs.subtitleLang)
+        screen.click("Phone remote")
+        screen.waitFor("the phone set-up") { "On a phone on the same network, open:" in it }
+        screen.click("Close")
+
+        // Switching USA off hides its live categories.
+        screen.click("Regions")
+        screen.waitFor("regions found") { "\uD83C\uDDFA\uD83C\uDDF8  USA" in it }
+        screen.click("\uD83C\uDDFA\uD83C\uDDF8  USA")
+        // Back closes the regions, Back again puts the focus on the rail.
+        repeat(2) { screen.back() }
+        screen.click("Live TV")
+        screen.waitFor("live categories without USA") { "ES | DEPORTES  3" in it && it.none { t -> t.startsWith("USA") } }
+
+        // The app language applies from the next start; the subtitle language is kept.
+        screen.click("Settings")
+        screen.click("App language")
+        screen.waitFor("language picker") { "Espa\u00f1ol" in it }
+        screen.click("Espa\u00f1ol")
+        assertTrue(screen.texts().toString(), "Espa\u00f1ol (from the next start)" in screen.texts())
+        val next = Screen(Robolectric.buildActivity(MainActivity::class.java).setup().get())
+        next.waitFor("the main screen in Spanish") { "TV en vivo" in it && "Ajustes" in it }
+        next.click("Ajustes")
+        next.waitFor("subtitles kept") { t -> t.any { it.startsWith("Subt\u00edtulos: Espa") } }
+    }
+}

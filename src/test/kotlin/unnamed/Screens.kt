@@ -143,8 +143,7 @@ val xtream by lazy { "http://127.0.0.1:" + stubs.XtreamStub(java.nio.file.Path.o
 /**
  * Starts the app from MainActivity while the fixed HTTPS hosts are down (the licence server can't
  * be reached, so a first run gets the offline trial), signs in as demo against the Xtream stand-in
- * (unless a
- * sign-in is stored) and returns the main screen.
+ * (unless a sign-in is stored) and returns the main screen.
  */
 fun startSignedIn(): Screen {
     // The JDK reads the trust store once, at the first HTTPS request: it must exist by then.
@@ -170,9 +169,9 @@ fun startSignedIn(): Screen {
 fun Screen.hostsUp(): stubs.HostsStub {
     val hosts = stubs.HostsStub(java.nio.file.Path.of("stubs/data"), null)
     hosts.start(Integer.getInteger("stubs.https.port", 443), java.nio.file.Path.of(System.getProperty("javax.net.ssl.trustStore")))
-    click("Settings")
+    tab("Settings")
     click("Check for updates")
-    waitFor("the config") { com.jalvaza.tv.data.Repo.prefs.tmdbKey != null }
+    waitFor("the config") { "You're up to date" in it }
     return hosts
 }
 
@@ -180,4 +179,21 @@ fun Screen.hostsUp(): stubs.HostsStub {
 fun Screen.back() {
     activity.onBackPressedDispatcher.onBackPressed()
     idle()
+}
+
+/**
+ * Opens the rail's tab [label] as a remote does: the focus moves onto it (a focused tab opens
+ * itself), then OK. A click alone leaves the focus where it was, and the tab holding it would take
+ * the screen back when the focus returns to the rail.
+ */
+fun Screen.tab(label: String) {
+    fun root(v: View): ViewRootForTest? =
+        v as? ViewRootForTest ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
+    fun find(n: SemanticsNode): SemanticsNode? =
+        n.takeIf { n.config.getOrNull(SemanticsProperties.Text)?.joinToString("") { it.text } == label } ?: n.children.firstNotNullOfOrNull(::find)
+    var n = find(root(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode)
+    while (n != null && n.config.getOrNull(SemanticsActions.RequestFocus) == null) n = n.parent
+    checkNotNull(n) { "no tab \"$label\"" }.config[SemanticsActions.RequestFocus].action!!.invoke()
+    idle()
+    click(label)
 }

@@ -11,6 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import unnamed.startSignedIn
+import unnamed.tab
 
 /** The Favourites and Search tabs from the start, against the Xtream stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -19,7 +20,7 @@ class FavouritesSearchTest {
     @Test
     fun favouritesListChannelsFilmsAndShowsInSections() {
         val screen = startSignedIn()
-        screen.click("Favorites")
+        screen.tab("Favorites")
         screen.waitFor("no favourites") { "No favorites yet" in it }
 
         // Marked while the tab is open: the list follows.
@@ -35,7 +36,7 @@ class FavouritesSearchTest {
     @Test
     fun searchFindsChannelsFilmsAndShowsAsYouType() {
         val screen = startSignedIn()
-        screen.click("Search")
+        screen.tab("Search")
         screen.waitFor("index loaded") { "Type at least 2 characters" in it }
 
         screen.type("d")

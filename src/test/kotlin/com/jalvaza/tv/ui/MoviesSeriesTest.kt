@@ -17,6 +17,7 @@ import org.robolectric.annotation.Config
 import unnamed.back
 import unnamed.hostsUp
 import unnamed.startSignedIn
+import unnamed.tab
 
 /** The Movies and Series tabs from the start, with the config, Trakt and TMDB stand-ins up after it. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,7 +32,7 @@ class MoviesSeriesTest {
     fun moviesShowCategoriesTrendingRecentAndTheVersionPicker() {
         val screen = startSignedIn()
         hosts = screen.hostsUp()
-        screen.click("Movies")
+        screen.tab("Movies")
         // Group tabs from the config's vod groups, the fixed entries, then the English group's categories with counts.
         screen.waitFor("categories") { "NEW RELEASES  3" in it && "ACTION  2" in it }
         for (t in listOf("English  2", "Latino  1", "Other  1", "\u2605  Favorites  0", "\ud83d\udd25  Trending", "Recently added", "Recently watched  0")) {
@@ -65,7 +66,7 @@ class MoviesSeriesTest {
     fun seriesShowCategoriesAndGridAndKeepTheGroupPerSection() {
         val screen = startSignedIn()
         hosts = screen.hostsUp()
-        screen.click("Series")
+        screen.tab("Series")
         screen.waitFor("categories") { "SERIES  3" in it && "English  1" in it && "Latino  1" in it && "Other  1" in it }
         screen.click("SERIES  3")
         screen.waitFor("the series grid") { "Breaking Bad (2008)" in it && "The Last of Us (2023)" in it && "Shogun (2024)" in it }
@@ -74,9 +75,9 @@ class MoviesSeriesTest {
         screen.click("Latino  1")
         screen.waitFor("the Latino group") { "SERIES  1" in it && "Breaking Bad (2008)" in it && "Shogun (2024)" !in it }
         assertEquals("lat", Repo.prefs.groupFor("series"))
-        screen.click("Movies")
+        screen.tab("Movies")
         screen.waitFor("movies in English") { "NEW RELEASES  3" in it }
-        screen.click("Series")
+        screen.tab("Series")
         screen.waitFor("the Latino group again") { "Latino  1" in it && "SERIES  1" in it && "SERIES  3" !in it }
     }
 

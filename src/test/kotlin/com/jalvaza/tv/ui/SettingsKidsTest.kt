@@ -14,6 +14,7 @@ import unnamed.Screen
 import unnamed.back
 import unnamed.hostsUp
 import unnamed.startSignedIn
+import unnamed.tab
 
 /** Settings and kids mode from the start; ratings come from the TMDB stand-in, up after the start. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,13 +51,13 @@ class SettingsKidsTest {
         screen.waitFor("kids mode on, no Sports tab") { "Live TV" in it && "Sports" !in it }
 
         // Films are checked against their TMDB rating: PG ones stay, PG-13 and R ones go.
-        screen.click("Movies")
+        screen.tab("Movies")
         screen.waitFor("the PG films") { "Trending now" in it && "The Wild Robot (2024)" in it && "Intensamente 2 (2024)" in it }
         assertTrue(screen.texts().toString(), screen.texts().none { it.startsWith("Dune") || it.startsWith("Deadpool") || it.startsWith("Gladiator") })
 
         // Leaving kids mode asks for the PIN: a wrong one is refused.
         screen.back()
-        screen.click("Settings")
+        screen.tab("Settings")
         screen.click("Kids mode")
         screen.waitFor("the PIN pad") { "Enter PIN" in it }
         screen.pin("2468")
@@ -67,7 +68,7 @@ class SettingsKidsTest {
     fun adultPinSubtitlesRegionsAndTheAppLanguage() {
         val screen = startSignedIn()
         screen.waitFor("USA channels") { "USA: NEWS  5" in it }
-        screen.click("Settings")
+        screen.tab("Settings")
         // Adult content: a first PIN is created for it, then asked for.
         screen.click("Show adult content")
         screen.waitFor("the adult PIN") { "Create a PIN for adult content" in it }
@@ -92,18 +93,18 @@ class SettingsKidsTest {
         screen.click("\uD83C\uDDFA\uD83C\uDDF8  USA")
         // Back closes the regions, Back again puts the focus on the rail.
         repeat(2) { screen.back() }
-        screen.click("Live TV")
+        screen.tab("Live TV")
         screen.waitFor("live categories without USA") { "ES | DEPORTES  3" in it && it.none { t -> t.startsWith("USA") } }
 
         // The app language applies from the next start; the subtitle language is kept.
-        screen.click("Settings")
+        screen.tab("Settings")
         screen.click("App language")
         screen.waitFor("language picker") { "Espa\u00f1ol" in it }
         screen.click("Espa\u00f1ol")
         assertTrue(screen.texts().toString(), "Espa\u00f1ol (from the next start)" in screen.texts())
         val next = Screen(Robolectric.buildActivity(MainActivity::class.java).setup().get())
         next.waitFor("the main screen in Spanish") { "TV en vivo" in it && "Ajustes" in it }
-        next.click("Ajustes")
+        next.tab("Ajustes")
         next.waitFor("subtitles kept") { t -> t.any { it.startsWith("Subt\u00edtulos: Espa") } }
     }
 }

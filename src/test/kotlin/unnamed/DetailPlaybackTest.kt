@@ -6,8 +6,6 @@ import androidx.media3.common.Player
 import androidx.media3.ui.PlayerView
 import com.jalvaza.tv.data.License
 import com.jalvaza.tv.data.Repo
-import com.jalvaza.tv.ui.MainActivity
-import java.nio.file.Path
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -32,18 +30,10 @@ class DetailPlaybackTest {
 
     private fun Screen.player() = player(activity.window.decorView)
     private fun Screen.url() = player()?.currentMediaItem?.localConfiguration?.uri?.toString()
-    private fun Screen.back() { activity.onBackPressedDispatcher.onBackPressed(); idle() }
 
     @Test
     fun filmsAndEpisodesOpenAndPlayWithResumeAndTheLicenceGate() {
-        val server = "http://127.0.0.1:" + stubs.XtreamStub(Path.of("stubs/data/xtream.json")).start(0)
-        val screen = Screen(Robolectric.buildActivity(MainActivity::class.java).setup().get())
-        screen.waitFor("sign-in") { "Sign in" in it }
-        screen.type("Server", server)
-        screen.type("Username", "demo")
-        screen.type("Password", "demo")
-        screen.click("Sign in")
-        screen.waitFor("the main screen") { "Movies" in it }
+        val screen = startSignedIn()
 
         // A film from the grid: its detail screen shows the stand-in's plot.
         screen.click("Movies")

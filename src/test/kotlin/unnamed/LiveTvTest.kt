@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowToast
 class LiveTvTest {
     @Test
     fun groupsCategoriesChannelsTheEpgAndAFavourite() {
-        val screen = startSignedIn()
+        val screen = startSignedIn(config = true)
         screen.waitFor("groups and the rail with counts") { "USA  6" in it && "Spain  2" in it && "★  Favorites  0" in it && "NEWS  5" in it }
         screen.click("NEWS  5")
         screen.waitFor("the channels under their section headers") { "NATIONAL NEWS" in it && "USA: MSNBC" in it && "LOCAL" in it }

@@ -152,14 +152,19 @@ val xtream by lazy { "http://127.0.0.1:" + stubs.XtreamStub(java.nio.file.Path.o
 /**
  * Starts the app from MainActivity while the fixed HTTPS hosts are down (the licence server can't
  * be reached, so a first run gets the offline trial), signs in as demo against the Xtream stand-in
- * (unless a sign-in is stored) and returns the main screen.
+ * (unless a sign-in is stored) and returns the main screen. With [config], the HTTPS stand-ins come
+ * up after the start-up check and the remote config is read before sign-in, as a later start would.
  */
-fun startSignedIn(): Screen {
+fun startSignedIn(config: Boolean = false): Screen {
     // The JDK reads the trust store once, at the first HTTPS request: it must exist by then.
     stubs.HostsStub.ensureKeystore(java.nio.file.Path.of(System.getProperty("javax.net.ssl.trustStore")))
     val screen = Screen(Robolectric.buildActivity(com.jalvaza.tv.ui.MainActivity::class.java).setup().get())
     // The store outlives a test in this JVM: a later start may find the sign-in stored.
     screen.waitFor("sign-in") { "Sign in" in it || "Live TV" in it }
+    if (config) {
+        hostsStart()
+        check(kotlinx.coroutines.runBlocking { com.jalvaza.tv.data.Repo.fetchRemoteConfig() }.isSuccess)
+    }
     if ("Sign in" in screen.texts()) {
         screen.type("Server", xtream)
         screen.type("Username", "demo")
@@ -176,12 +181,16 @@ fun startSignedIn(): Screen {
  * Stop the returned server at the test's end: the next start must find the licence host down.
  */
 fun Screen.hostsUp(): stubs.HostsStub {
-    val hosts = stubs.HostsStub(java.nio.file.Path.of("stubs/data"), null)
-    hosts.start(Integer.getInteger("stubs.https.port", 443), java.nio.file.Path.of(System.getProperty("javax.net.ssl.trustStore")))
+    val hosts = hostsStart()
     tab("Settings")
     click("Check for updates")
     waitFor("the config") { "You're up to date" in it }
     return hosts
+}
+
+/** Starts the fixed HTTPS hosts' stand-ins. */
+fun hostsStart() = stubs.HostsStub(java.nio.file.Path.of("stubs/data"), null).also {
+    it.start(Integer.getInteger("stubs.https.port", 443), java.nio.file.Path.of(System.getProperty("javax.net.ssl.trustStore")))
 }
 
 /** Presses Back, as the remote's Back key does (from the content it puts the focus back on the rail, which opens). */

@@ -4,34 +4,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.tooling.CompositionData
 import androidx.compose.runtime.tooling.CompositionGroup
-import com.jalvaza.tv.ui.MainActivity
-import java.nio.file.Path
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-
-/**
- * Starts the app on its offline trial (the licence stand-in refuses every device, so the stand-ins
- * come up after the start-up check), then signs in against the Xtream stand-in.
- */
-internal fun startSignedIn(): Screen {
-    stubs.HostsStub.ensureKeystore(Path.of("target/stubs/stubs.p12"))
-    val screen = Screen(Robolectric.buildActivity(MainActivity::class.java).setup().get())
-    screen.waitFor("sign-in") { "Sign in" in it }
-    val server = stubs.Stubs.start()
-    // The start-up check ran before the stand-ins were up: the remote config as a later start reads it.
-    check(kotlinx.coroutines.runBlocking { com.jalvaza.tv.data.Repo.fetchRemoteConfig() }.isSuccess)
-    screen.type("Server", server)
-    screen.type("Username", "demo")
-    screen.type("Password", "demo")
-    screen.click("Sign in")
-    screen.waitFor("the main screen") { "Live TV" in it && "Sports" in it }
-    return screen
-}
 
 /** The navigation holder that the root remembers, read from the activity's composition. */
 internal fun Screen.rootHolder(): SportsGroupState {
@@ -51,7 +29,7 @@ internal fun Screen.rootHolder(): SportsGroupState {
 class SportsTest {
     @Test
     fun theGuideGroupsEventsByLeagueWithTheScoreboardAndPlaysAGroupFromTheChosenSource() {
-        val screen = startSignedIn()
+        val screen = startSignedIn(config = true)
         // The main screen warms the guide up before the tab is opened.
         screen.waitFor("the guide warmed up") { com.jalvaza.tv.data.Repo.sportsState.value?.complete == true }
         screen.click("Sports")

@@ -55,7 +55,7 @@ class DetailPlaybackTest {
         screen.waitFor("the Latin version") { "Paul Atreides se une a los Fremen para vengar a su familia." in it }
         screen.click("Play")
         screen.waitFor("the player") { screen.url() != null }
-        assertEquals("$server/movie/demo/demo/5003.mp4", screen.url())
+        assertEquals("$xtream/movie/demo/demo/5003.mp4", screen.url())
 
         // Left at 10:00 it offers to resume there; Start over and the end store 0 (the film lasts 166 minutes).
         screen.player()!!.seekTo(600_000)
@@ -88,7 +88,7 @@ class DetailPlaybackTest {
         screen.waitFor("the episodes") { "Season 1" in it && "1. When You're Lost in the Darkness" in it }
         screen.click("1. When You're Lost in the Darkness")
         screen.waitFor("the episode") { screen.url() != null }
-        assertTrue(screen.url(), screen.url()!!.startsWith("$server/series/demo/demo/80030101."))
+        assertTrue(screen.url(), screen.url()!!.startsWith("$xtream/series/demo/demo/80030101."))
         screen.back()
         assertTrue(Repo.watchedSeries().any { it.id == 8003 })
         License.state.value = License.State(License.Status.EXPIRED)

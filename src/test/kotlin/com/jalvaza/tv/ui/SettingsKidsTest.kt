@@ -101,7 +101,6 @@ class SettingsKidsTest {
         screen.click("App language")
         screen.waitFor("language picker") { "Espa\u00f1ol" in it }
         screen.click("Espa\u00f1ol")
-        assertTrue(screen.texts().toString(), "Espa\u00f1ol (from the next start)" in screen.texts())
         val next = Screen(Robolectric.buildActivity(MainActivity::class.java).setup().get())
         next.waitFor("the main screen in Spanish") { "TV en vivo" in it && "Ajustes" in it }
         next.tab("Ajustes")

@@ -47,6 +47,8 @@ class Drive {
         val xtream = if (https == "false" || https == "later") "http://127.0.0.1:" + XtreamStub(java.nio.file.Path.of("stubs/data/xtream.json")).start(Integer.getInteger("stubs.xtream.port", 0))
             else Stubs.start()
         println("Xtream stand-in: $xtream  (accounts in stubs/data/xtream.json, e.g. demo / demo)")
+        // A TV has no touch screen: out of touch mode, as a remote leaves it, the D-pad focus works.
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         settle()
         if (https == "later") HostsStub(java.nio.file.Path.of("stubs/data"), null).start(Integer.getInteger("stubs.https.port", 443), keystore)
@@ -80,7 +82,9 @@ class Drive {
     private fun settle() {
         val looper = shadowOf(Looper.getMainLooper())
         repeat(25) {
-            looper.idle()
+            // Frames and the effects' short waits run on Robolectric's clock: move it on.
+            androidx.compose.runtime.snapshots.Snapshot.sendApplyNotifications()
+            looper.idleFor(java.time.Duration.ofMillis(200))
             // Robolectric draws nothing: lay out what changed, as a device's next frame would (lazy lists compose their items then).
             root()?.takeIf { it.hasPendingMeasureOrLayout }?.view?.requestLayout()
             Thread.sleep(200)

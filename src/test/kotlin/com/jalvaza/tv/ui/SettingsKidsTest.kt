@@ -43,6 +43,7 @@ class SettingsKidsTest {
         screen.click("Kids mode")
         screen.waitFor("the new PIN") { "Create a 4-digit PIN" in it }
         repeat(2) { screen.pin("1357") }
+        screen.waitFor("the kids settings") { "Turn on kids mode" in it }
         screen.click("Turn on kids mode")
         screen.click("Kids")
         screen.click("Done")
@@ -61,7 +62,7 @@ class SettingsKidsTest {
         screen.click("Kids mode")
         screen.waitFor("the PIN pad") { "Enter PIN" in it }
         screen.pin("2468")
-        assertTrue(screen.texts().toString(), "Wrong PIN" in screen.texts() && "Turn off kids mode" !in screen.texts())
+        screen.waitFor("the wrong PIN refused") { "Wrong PIN" in it && "Turn off kids mode" !in it }
     }
 
     @Test
@@ -73,13 +74,13 @@ class SettingsKidsTest {
         screen.click("Show adult content")
         screen.waitFor("the adult PIN") { "Create a PIN for adult content" in it }
         repeat(2) { screen.pin("2468") }
-        assertTrue(Repo.prefs.showAdult)
+        screen.waitFor("adult content on") { Repo.prefs.showAdult }
         screen.click("Show adult content")
         assertFalse(Repo.prefs.showAdult)
         screen.click("Show adult content")
         screen.waitFor("the PIN asked") { "Enter PIN" in it }
         screen.pin("2468")
-        assertTrue(Repo.prefs.showAdult)
+        screen.waitFor("adult content on again") { Repo.prefs.showAdult }
 
         screen.click("Subtitles: Auto")
         assertEquals("es", Repo.prefs.subtitleLang)

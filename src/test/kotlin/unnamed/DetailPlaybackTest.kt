@@ -86,9 +86,15 @@ class DetailPlaybackTest {
         screen.click("EN | SERIES  3")
         screen.click("The Last of Us (2023)")
         screen.waitFor("the episodes") { "Season 1" in it && "1. When You're Lost in the Darkness" in it }
+        // The stored subtitle and audio languages reach the player at its start.
+        Repo.prefs.subtitleLang = "es"
+        Repo.prefs.audioLang = "en"
         screen.click("1. When You're Lost in the Darkness")
         screen.waitFor("the episode") { screen.url() != null }
         assertTrue(screen.url(), screen.url()!!.startsWith("$xtream/series/demo/demo/80030101."))
+        screen.player()!!.trackSelectionParameters.let {
+            assertEquals(listOf("es") to listOf("en"), it.preferredTextLanguages to it.preferredAudioLanguages)
+        }
         screen.back()
         assertTrue(Repo.watchedSeries().any { it.id == 8003 })
         License.state.value = License.State(License.Status.EXPIRED)

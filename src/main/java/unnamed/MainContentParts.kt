@@ -90,8 +90,7 @@ fun ChannelLogo(url: String?, name: String, sizeDp: Int) {
     }
     if (url.isNullOrBlank()) fallback()
     else SubcomposeAsyncImage(
-        model = url, contentDescription = name, imageLoader = ImageLoaderHolder.get(LocalContext.current).real,
-        modifier = Modifier.size(sizeDp.dp).clip(shape),
+        model = url, contentDescription = name, modifier = Modifier.size(sizeDp.dp).clip(shape),
         loading = { fallback() }, error = { fallback() },
     )
 }

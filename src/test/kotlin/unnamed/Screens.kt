@@ -136,6 +136,19 @@ class Screen(val activity: ComponentActivity) {
         idle()
     }
 
+    /**
+     * Opens the rail's tab [label] as a remote does: the focus moves onto it (a focused tab opens
+     * itself), then OK. A click alone leaves the focus where it was, and the tab holding it would take
+     * the screen back when the focus returns to the rail.
+     */
+    fun tab(label: String) {
+        var n: SemanticsNode? = nodes().first { textOf(it) == label }
+        while (n != null && n.config.getOrNull(SemanticsActions.RequestFocus) == null) n = n.parent
+        checkNotNull(n) { "no tab \"$label\"" }.config[SemanticsActions.RequestFocus].action!!.invoke()
+        idle()
+        click(label)
+    }
+
     /** Clicks the first clickable node after the text [after] that holds no text (an icon button). */
     fun clickIcon(after: String) {
         fun hasText(n: SemanticsNode): Boolean = textOf(n) != null || n.children.any(::hasText)
@@ -197,21 +210,4 @@ fun hostsStart() = stubs.HostsStub(java.nio.file.Path.of("stubs/data"), null).al
 fun Screen.back() {
     activity.onBackPressedDispatcher.onBackPressed()
     idle()
-}
-
-/**
- * Opens the rail's tab [label] as a remote does: the focus moves onto it (a focused tab opens
- * itself), then OK. A click alone leaves the focus where it was, and the tab holding it would take
- * the screen back when the focus returns to the rail.
- */
-fun Screen.tab(label: String) {
-    fun root(v: View): ViewRootForTest? =
-        v as? ViewRootForTest ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
-    fun find(n: SemanticsNode): SemanticsNode? =
-        n.takeIf { n.config.getOrNull(SemanticsProperties.Text)?.joinToString("") { it.text } == label } ?: n.children.firstNotNullOfOrNull(::find)
-    var n = find(root(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode)
-    while (n != null && n.config.getOrNull(SemanticsActions.RequestFocus) == null) n = n.parent
-    checkNotNull(n) { "no tab \"$label\"" }.config[SemanticsActions.RequestFocus].action!!.invoke()
-    idle()
-    click(label)
 }

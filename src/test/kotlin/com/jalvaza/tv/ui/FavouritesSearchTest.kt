@@ -11,7 +11,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import unnamed.startSignedIn
-import unnamed.tab
 
 /** The Favourites and Search tabs from the start, against the Xtream stand-in. */
 @RunWith(RobolectricTestRunner::class)

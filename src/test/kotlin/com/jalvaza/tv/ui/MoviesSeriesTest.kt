@@ -17,7 +17,6 @@ import org.robolectric.annotation.Config
 import unnamed.back
 import unnamed.hostsUp
 import unnamed.startSignedIn
-import unnamed.tab
 
 /** The Movies and Series tabs from the start, with the config, Trakt and TMDB stand-ins up after it. */
 @RunWith(RobolectricTestRunner::class)

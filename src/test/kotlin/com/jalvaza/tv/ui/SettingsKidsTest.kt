@@ -14,7 +14,6 @@ import unnamed.Screen
 import unnamed.back
 import unnamed.hostsUp
 import unnamed.startSignedIn
-import unnamed.tab
 
 /** Settings and kids mode from the start; ratings come from the TMDB stand-in, up after the start. */
 @RunWith(RobolectricTestRunner::class)

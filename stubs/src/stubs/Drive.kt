@@ -6,8 +6,9 @@
  * first run gets the app's 14-day offline trial instead of the refusing licence stand-in; with
  * -Ddrive.https=later the HTTPS stand-ins (ESPN, sync, Trakt, TMDB; the remote config only on a
  * later start) come up after the start-up check, so the trial's main screen reaches them.
- *   texts | click TEXT | type LABEL = TEXT | key up|down|left|right|enter|back | wait MS | shot FILE.png | quit
- * After each command it waits for the app to settle and prints the texts on screen.
+ *   texts | click TEXT | type LABEL = TEXT | type = TEXT | key up|down|left|right|enter|back | wait MS | shot FILE.png | quit
+ * `type = TEXT` types into the focused text field, or the only one on screen. After each command it
+ * waits for the app to settle and prints the texts on screen.
  */
 package stubs
 
@@ -115,8 +116,11 @@ class Drive {
         checkNotNull(n) { "nothing clickable holds \"$text\"" }.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
+    /** Types into the field whose label holds [label]; with no label, into the focused field or the only one. */
     private fun type(label: String, text: String) {
-        val field = nodes().filter { it.config.getOrNull(SemanticsActions.SetText) != null }.first { f ->
+        val fields = nodes().filter { it.config.getOrNull(SemanticsActions.SetText) != null }
+        val field = if (label.isEmpty()) fields.firstOrNull { it.config.getOrNull(SemanticsProperties.Focused) == true } ?: fields.single()
+        else fields.first { f ->
             fun holds(n: SemanticsNode): Boolean = textOf(n)?.contains(label) == true || n.children.any(::holds)
             holds(f)
         }

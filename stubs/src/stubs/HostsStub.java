@@ -1,7 +1,8 @@
 /*
  * Stand-in for the fixed HTTPS hosts the app calls, written for this project's tests and tries:
  *   license.example    licence server; it always refuses (status "expired", trial over)
- *   appconfig.example  remote config, served from stubs/data/config.json
+ *   appconfig.example  remote config, served from stubs/data/config.json, and the update's
+ *                      download (apk_url): /player/NAME serves stubs/data/NAME
  *   sync.example       cloud sync of favourites/history/resume, kept in memory per account
  *   site.api.espn.com  ESPN scoreboards computed from stubs/data/espn.json, dated around now
  *   api.trakt.tv       Trakt trending/watched/popular lists computed from stubs/data/trakt.json,
@@ -172,7 +173,7 @@ public final class HostsStub {
                 if (path.equals("/player/api.php")) license(ex); else notFound(ex);
                 break;
             case "appconfig.example":
-                if (path.equals("/player/config.json")) config(ex); else notFound(ex);
+                if (path.equals("/player/config.json")) config(ex); else download(ex, path);
                 break;
             case "sync.example":
                 if (path.equals("/player/sync.php") && ex.getRequestMethod().equals("POST")) sync(ex); else notFound(ex);
@@ -218,6 +219,18 @@ public final class HostsStub {
         Path f = dataDir.resolve("config.json");
         if (!Files.exists(f)) { notFound(ex); return; }
         Web.text(ex, 200, "application/json; charset=utf-8", Files.readString(f));
+    }
+
+    /**
+     * The file of the data folder that /player/NAME names (apk_url points at the placeholder
+     * onebox-player.apk: the app's update job downloads it and hands it to the installer); 404
+     * when there is none.
+     */
+    private void download(HttpExchange ex, String path) throws Exception {
+        String name = path.substring(path.lastIndexOf('/') + 1);
+        Path f = dataDir.resolve(name);
+        if (!path.equals("/player/" + name) || name.isEmpty() || name.endsWith(".json") || !Files.isRegularFile(f)) { notFound(ex); return; }
+        Web.send(ex, 200, name.endsWith(".apk") ? "application/vnd.android.package-archive" : "application/octet-stream", Files.readAllBytes(f));
     }
 
     // ---------------------------------------------------------------- sync

@@ -226,6 +226,11 @@ class SettingsLambda(
 ) : Handler2<LazyListScope> {
     private fun open(key: String) = UiAction { ComposeScreensKt.updateValueSafely(overlayFocus, dialog, key); kotlin.Unit }
 
+    // The focus goes back to the row that opened the dialog (the language row while none is open):
+    // a row scrolled out of the list can't take it, and a focus with nowhere to go lands on the
+    // rail's first tab, which opens itself.
+    private fun backFocus(vararg keys: String?) = listFocus.takeIf { dialog.value in keys }
+
     override fun handle(scope: LazyListScope): Any? {
         if (account != null) scope.item("account") {
             val c = UiComposer.of(currentComposer)
@@ -242,18 +247,19 @@ class SettingsLambda(
             val labels = listOf(stringResource(R.string.lang_auto), "English", "Espa\u00f1ol")
             val label = labels[codes.indexOf(picked).coerceAtLeast(0)]
             ComposeScreensKt.TitleRow(stringResource(R.string.settings_language),
-                if (picked == lang) langLabel else stringResource(R.string.lang_next_start, label), listFocus, UiAction { picking = !picking }, c, 0, 0)
+                if (picked == lang) langLabel else stringResource(R.string.lang_next_start, label), backFocus(null), UiAction { picking = !picking }, c, 0, 0)
+            fun close() { runCatching { FocusHandle.request(listFocus) }; picking = false }
             if (picking) Box(Modifier.fillMaxWidth().height(260.dp)) {
                 LanguageOptions.drawLanguagePicker(codes, labels, Handler2<Any?> { it == picked },
-                    Handler2<Any?> { code -> Repo.prefs.language = code as String; picked = code; picking = false; onSettings.run() },
-                    Supplier { picking = false; kotlin.Unit }, UiComposer.of(currentComposer), 0)
+                    Handler2<Any?> { code -> Repo.prefs.language = code as String; picked = code; close(); onSettings.run() },
+                    Supplier { close(); kotlin.Unit }, UiComposer.of(currentComposer), 0)
             }
         }
         scope.item("languages") { LanguageOptions.drawLanguagePreferences(0, UiComposer.of(currentComposer)) }
         scope.item("adult") {
             val on = showAdult.value == true
             ComposeScreensKt.TitleRow(stringResource(R.string.settings_adult), stringResource(if (on) R.string.settings_on else R.string.settings_off),
-                null, UiAction {
+                backFocus("adultCheck", "adultNew"), UiAction {
                     if (on) {
                         Repo.prefs.showAdult = false
                         showAdult.value = false
@@ -263,16 +269,17 @@ class SettingsLambda(
                 }, UiComposer.of(currentComposer), 0, 0)
         }
         scope.item("regions") {
-            ComposeScreensKt.TitleRow(stringResource(R.string.settings_regions), stringResource(R.string.regions_sub), null, open("regions"),
+            ComposeScreensKt.TitleRow(stringResource(R.string.settings_regions), stringResource(R.string.regions_sub), backFocus("regions"), open("regions"),
                 UiComposer.of(currentComposer), 0, 0)
         }
         scope.item("kids") {
             ComposeScreensKt.TitleRow(stringResource(R.string.kids_title),
-                stringResource(if (kids.value == true) R.string.settings_on else R.string.settings_off), null,
+                stringResource(if (kids.value == true) R.string.settings_on else R.string.settings_off),
+                backFocus("kidsCheck", "kidsNew", "panel", "newPin"),
                 PreferenceToggleAction(dialog, 15), UiComposer.of(currentComposer), 0, 0)
         }
         scope.item("phone") {
-            ComposeScreensKt.TitleRow(stringResource(R.string.settings_phone), stringResource(R.string.phone_sub), null, open("phone"),
+            ComposeScreensKt.TitleRow(stringResource(R.string.settings_phone), stringResource(R.string.phone_sub), backFocus("phone"), open("phone"),
                 UiComposer.of(currentComposer), 0, 0)
         }
         scope.item("update") { ComposeScreensKt.UpdateSection(0, UiComposer.of(currentComposer)) }

@@ -30,6 +30,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.input.key.onKeyEvent
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
@@ -51,12 +52,17 @@ object RegionsControls {
     @JvmStatic fun RegionsScreen(onClose: UiAction, composer: cp, changed: Int) = composeWith(composer) { RegionsPanel(onClose) }
 }
 
-/** A dimmed full-screen overlay with a card; Back runs [onClose], and [focus] is focused once shown. */
+/**
+ * A dimmed full-screen overlay with a card; Back runs [onClose], and [focus] is focused once shown.
+ * The remote's Back key is taken on the way up from the focused button, as the kids panel and the
+ * PIN pad take it: unhandled, it would first move the focus out to the overlay.
+ */
 @Composable
 private fun SettingsCard(onClose: UiAction, focus: FocusBox, content: @Composable ColumnScope.() -> Unit) {
     BackHandler { onClose.run() }
     LaunchedEffect(Unit) { RetryCoroutine(focus, 1).run() }
-    Box(Modifier.fillMaxSize().background(Color(0xD9000000)), contentAlignment = Alignment.Center) {
+    Box(Modifier.fillMaxSize().background(Color(0xD9000000)).onKeyEvent { BackKeyHandler(onClose, 0).handle(it) == true },
+        contentAlignment = Alignment.Center) {
         Column(Modifier.widthIn(max = 620.dp).fillMaxHeight(0.86f).background(CardBg, RoundedCornerShape(20.dp)).padding(26.dp),
             verticalArrangement = Arrangement.spacedBy(12.dp)) { content() }
     }

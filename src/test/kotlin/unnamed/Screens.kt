@@ -25,11 +25,7 @@ class Screen(val activity: ComponentActivity) {
 
     constructor(content: @Composable () -> Unit) : this(Robolectric.buildActivity(ComponentActivity::class.java).setup()) {
         activity.setContent(content = content)
-        idle()
-        // Effects wait in real time (Compose's UI dispatcher keeps no clock of Robolectric's): let
-        // the short waits of a screen's start, such as a focus request's, run out.
-        Thread.sleep(150)
-        idle()
+        settle()
     }
 
     private constructor(controller: org.robolectric.android.controller.ActivityController<ComponentActivity>) : this(controller.get()) {
@@ -68,16 +64,35 @@ class Screen(val activity: ComponentActivity) {
 
     /** Types [text] into the text field on screen, replacing what it holds. */
     fun type(text: String) {
-        nodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }.config[SemanticsActions.SetText].action!!
-            .invoke(AnnotatedString(text))
+        await("a text field") { all -> all.firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null } }
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
         idle()
     }
 
-    /** Idles until [shown] holds for the texts on screen, a few seconds at most (loads run on IO threads). */
+    /**
+     * Idles until [shown] holds for the texts on screen (loads run on IO threads), for 20 s at
+     * most: CI runs on a busy two-core machine.
+     */
     fun waitFor(what: String, shown: (List<String>) -> Boolean) {
-        repeat(50) {
+        repeat(ROUNDS) {
             idle()
             if (shown(texts())) return
+            Thread.sleep(100)
+        }
+        throw AssertionError("$what not shown: ${texts()}")
+    }
+
+    /**
+     * Idles, as [waitFor] does, until [find] picks a node on screen, and returns it; with [scroll],
+     * the last list on screen scrolls on between tries (a row further down is composed once the
+     * list scrolls to it).
+     */
+    private fun await(what: String, scroll: Boolean = false, find: (List<SemanticsNode>) -> SemanticsNode?): SemanticsNode {
+        repeat(ROUNDS) {
+            idle()
+            find(nodes())?.let { return it }
+            if (scroll) nodes().lastOrNull { it.config.getOrNull(SemanticsActions.ScrollBy) != null }
+                ?.let { it.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 400f) }
             Thread.sleep(100)
         }
         throw AssertionError("$what not shown: ${texts()}")
@@ -86,8 +101,19 @@ class Screen(val activity: ComponentActivity) {
     /** Types into the text field whose label holds [label]. */
     fun type(label: String, text: String) {
         fun holds(n: SemanticsNode): Boolean = textOf(n)?.contains(label) == true || n.children.any(::holds)
-        nodes().filter { it.config.getOrNull(SemanticsActions.SetText) != null }.first(::holds)
+        await("the field $label") { all -> all.filter { it.config.getOrNull(SemanticsActions.SetText) != null }.firstOrNull(::holds) }
             .config[SemanticsActions.SetText].action!!.invoke(androidx.compose.ui.text.AnnotatedString(text))
+        idle()
+    }
+
+    /**
+     * Idles, then lets the short waits that a screen starts (a focus request's) run out and idles
+     * again: they wait in real time (Compose's UI dispatcher keeps no clock of Robolectric's), and
+     * a person's next press comes after them.
+     */
+    private fun settle() {
+        idle()
+        Thread.sleep(150)
         idle()
     }
 
@@ -120,20 +146,12 @@ class Screen(val activity: ComponentActivity) {
     /** Every text on screen. */
     fun texts(): List<String> = nodes().mapNotNull { textOf(it) }
 
-    /** Clicks the clickable node that holds (or is) the text. */
+    /** Clicks the clickable node that holds (or is) the text, once it is on screen. */
     fun click(text: String) {
-        // A row further down a list is composed once the list scrolls to it.
-        repeat(20) {
-            if (nodes().any { textOf(it) == text }) return@repeat
-            nodes().lastOrNull { it.config.getOrNull(SemanticsActions.ScrollBy) != null }
-                ?.let { it.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 400f); idle() }
-        }
-        val all = nodes()
-        val target = all.first { textOf(it) == text }
-        var n: SemanticsNode? = target
+        var n: SemanticsNode? = await("\"$text\"", scroll = true) { all -> all.firstOrNull { textOf(it) == text } }
         while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
         checkNotNull(n) { "nothing clickable holds \"$text\"" }.config[SemanticsActions.OnClick].action!!.invoke()
-        idle()
+        settle()
     }
 
     /**
@@ -142,7 +160,7 @@ class Screen(val activity: ComponentActivity) {
      * the screen back when the focus returns to the rail.
      */
     fun tab(label: String) {
-        var n: SemanticsNode? = nodes().first { textOf(it) == label }
+        var n: SemanticsNode? = await("the tab $label") { all -> all.firstOrNull { textOf(it) == label } }
         while (n != null && n.config.getOrNull(SemanticsActions.RequestFocus) == null) n = n.parent
         checkNotNull(n) { "no tab \"$label\"" }.config[SemanticsActions.RequestFocus].action!!.invoke()
         idle()
@@ -152,12 +170,16 @@ class Screen(val activity: ComponentActivity) {
     /** Clicks the first clickable node after the text [after] that holds no text (an icon button). */
     fun clickIcon(after: String) {
         fun hasText(n: SemanticsNode): Boolean = textOf(n) != null || n.children.any(::hasText)
-        val all = nodes()
-        all.drop(all.indexOfFirst { textOf(it) == after }).first { it.config.getOrNull(SemanticsActions.OnClick) != null && !hasText(it) }
-            .config[SemanticsActions.OnClick].action!!.invoke()
-        idle()
+        await("an icon after \"$after\"") { all ->
+            all.drop(all.indexOfFirst { textOf(it) == after }.takeIf { it >= 0 } ?: return@await null)
+                .firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null && !hasText(it) }
+        }.config[SemanticsActions.OnClick].action!!.invoke()
+        settle()
     }
 }
+
+/** The rounds of 100 ms that a wait lasts. */
+private const val ROUNDS = 200
 
 /** The Xtream stand-in, one per test JVM. */
 val xtream by lazy { "http://127.0.0.1:" + stubs.XtreamStub(java.nio.file.Path.of("stubs/data/xtream.json")).start(0) }
@@ -201,13 +223,19 @@ fun Screen.hostsUp(): stubs.HostsStub {
     return hosts
 }
 
-/** Starts the fixed HTTPS hosts' stand-ins. */
-fun hostsStart() = stubs.HostsStub(java.nio.file.Path.of("stubs/data"), null).also {
+/** Starts the fixed HTTPS hosts' stand-ins on the files of [data]. */
+fun hostsStart(data: java.nio.file.Path = java.nio.file.Path.of("stubs/data")) = stubs.HostsStub(data, null).also {
     it.start(Integer.getInteger("stubs.https.port", 443), java.nio.file.Path.of(System.getProperty("javax.net.ssl.trustStore")))
 }
 
 /** Presses Back, as the remote's Back key does (from the content it puts the focus back on the rail, which opens). */
 fun Screen.back() {
     activity.onBackPressedDispatcher.onBackPressed()
+    idle()
+}
+
+/** Presses the remote's key [code] (down, then up) on the activity's window, where the focus is. */
+fun Screen.press(code: Int) {
+    for (action in listOf(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.ACTION_UP)) activity.dispatchKeyEvent(android.view.KeyEvent(action, code))
     idle()
 }

@@ -45,7 +45,9 @@ fun DetailScreen(target: Any, holder: SportsGroupState) {
     val series = (target as? SeriesSelected)?.series ?: target as? Series
     BackHandler { holder.target = null }
     val info by produceState<Any?>(null, target) {
-        value = runCatching { if (vod != null) Repo.vodInfo(vod.id) else Repo.seriesInfo(series!!.id) }.getOrNull()
+        // A producer that another target replaced leaves the state to the new one.
+        value = runCatching { if (vod != null) Repo.vodInfo(vod.id) else Repo.seriesInfo(series!!.id) }
+            .getOrElse { if (it is kotlinx.coroutines.CancellationException) throw it else null }
     }
     val versions by produceState<List<Any>>(listOf(vod ?: series!!), target) {
         value = runCatching { if (vod != null) Repo.vodVersions(vod) else Repo.seriesVersions(series!!) }.getOrDefault(value)

@@ -12,7 +12,6 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.produceState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.jalvaza.tv.data.Category
@@ -23,8 +22,9 @@ object LoadHelpers {
     @JvmStatic fun produce(keys: Array<Any?>, load: Fn1, composer: cp): Couple = composer.call { buildLabel(*keys) { suspending(load)() } }
 
     /** The per-category counts, empty until loaded. */
+    @Suppress("UNCHECKED_CAST")
     @JvmStatic fun produceMap(load: Fn1, composer: cp): Map<*, *> =
-        composer.call { produceState<Map<*, *>>(emptyMap<Any?, Any?>()) { value = suspending(load)() as Map<*, *> }.value }
+        composer.call { categoryCounts { suspending(load)() as Map<String, Int> } }
 
     /** The group tabs (id, label, count): the selected one in the accent colour; a click hands its id to [onSelect]. */
     @JvmStatic fun GroupTabs(tabs: List<*>, selected: String?, onSelect: Fn1, composer: cp, changed: Int) = composer.call {

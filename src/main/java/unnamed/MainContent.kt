@@ -264,18 +264,18 @@ fun MainScreen(
     onClose: () -> Unit,
 ) {
     // One requester exists per tab, including Sports. Its requester stays unattached in Kids mode,
-    // which is why the focus requests are wrapped in runCatching.
+    // so there the focus goes to Live TV, which shows in Sports' place.
     val focusRequesters = remember { List(tabs.size) { FocusRequester() } }
     AccountHeader()
     LaunchedEffect(Unit) {
         // The rail is not focused while a focusKey restore is pending, so the restored channel
         // keeps focus.
-        if (groupState.focusKey == null) runCatching { focusRequesters[selectedTab].requestFocus() }
+        if (groupState.focusKey == null) runCatching { focusRequesters[if (Kids.on && selectedTab == 1) 0 else selectedTab].requestFocus() }
     }
     var expanded by remember { mutableStateOf(true) }
     // Back from the content area returns focus to the rail.
     BackHandler(enabled = !expanded) {
-        runCatching { focusRequesters[selectedTab].requestFocus() }
+        runCatching { focusRequesters[if (Kids.on && selectedTab == 1) 0 else selectedTab].requestFocus() }
     }
     val railWidth by animateDpAsState(if (expanded) 220.dp else 84.dp)
     Row(Modifier.fillMaxSize()) {
@@ -672,7 +672,7 @@ fun AccountHeader() {
 }
 @Composable
 fun categoryCounts(load: suspend () -> Map<String, Int>): Map<String, Int> =
-    produceState(emptyMap<String, Int>()) { value = load() }.value
+    produceState(emptyMap<String, Int>()) { value = runCatching { load() }.getOrDefault(emptyMap()) }.value
 
 /**
  * The match is a case-insensitive substring, so "Boxing ppv" matches, and so does any name with
@@ -689,11 +689,14 @@ fun <T> buildLabel(vararg parts: Any?, load: suspend () -> T): Pair<LoadState<T>
     var attempt by remember { mutableStateOf(0) }
     // The producer restarts whenever any of the keys or the attempt counter changes. It resets to
     // Loading first, so a retry or a key change never keeps showing the previous result. Any
-    // exception from load becomes Failed.
+    // exception from load becomes Failed, but the cancellation of a producer that a key change
+    // replaced: its state is the new producer's now.
     val state by produceState<LoadState<T>>(LoadState.Loading, *parts, attempt) {
         value = LoadState.Loading
         value = try {
             LoadState.Ready(load())
+        } catch (e: kotlinx.coroutines.CancellationException) {
+            throw e
         } catch (e: Exception) {
             LoadState.Failed
         }

@@ -17,6 +17,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -24,6 +25,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.Alignment
@@ -43,6 +45,7 @@ import com.onebox.player.R
 import com.jalvaza.tv.data.Category
 import com.jalvaza.tv.data.Repo
 import com.jalvaza.tv.data.Sports
+import kotlinx.coroutines.launch
 
 val stateHolder = staticCompositionLocalOf<SportsGroupState?> { null }
 
@@ -209,9 +212,13 @@ fun groupPane(
     }
     val focusRequester = remember { FocusRequester() }
     val sourcesFocused = remember { mutableStateOf(false) }
-    // back from the source list returns focus to the selected group
+    val listState = rememberLazyListState()
+    val scope = rememberCoroutineScope()
+    // back from the source list returns focus to the selected group, scrolled back into the list
+    // first (a card scrolled away is no longer composed, nor its requester attached)
     BackHandler(enabled = sourcesFocused.value && current != null) {
-        focusRequester.requestFocus()
+        val index = list.flatMap { (_, groups) -> listOf(null) + groups }.indexOf(current)
+        scope.launch { listState.scrollToItem(index); focusRequester.requestFocus() }
     }
     // Runs once per pane. Focus is only pulled to a restored selection, since the requester is
     // attached to the selected card alone.
@@ -222,6 +229,7 @@ fun groupPane(
     Row(Modifier.fillMaxSize()) {
         LazyColumn(
             modifier = Modifier.weight(1f).fillMaxHeight(),
+            state = listState,
             contentPadding = PaddingValues(start = 6.dp, top = 22.dp, end = 10.dp, bottom = 22.dp),
             verticalArrangement = Arrangement.spacedBy(5.dp),
         ) {

@@ -143,6 +143,12 @@ class Screen(val activity: ComponentActivity) {
 
     private fun textOf(n: SemanticsNode) = n.config.getOrNull(SemanticsProperties.Text)?.joinToString("") { it.text }
 
+    /** The texts inside the node that has the focus. */
+    fun focusedTexts(): List<String> {
+        fun texts(n: SemanticsNode): List<String> = listOfNotNull(textOf(n)) + n.children.flatMap(::texts)
+        return nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.Focused) == true }?.let(::texts).orEmpty()
+    }
+
     /** Every text on screen. */
     fun texts(): List<String> = nodes().mapNotNull { textOf(it) }
 
@@ -197,7 +203,7 @@ fun startSignedIn(config: Boolean = false): Screen {
     // The store outlives a test in this JVM: a later start may find the sign-in stored.
     screen.waitFor("sign-in") { "Sign in" in it || "Live TV" in it }
     if (config) {
-        hostsStart()
+        configHosts = hostsStart()
         check(kotlinx.coroutines.runBlocking { com.jalvaza.tv.data.Repo.fetchRemoteConfig() }.isSuccess)
     }
     if ("Sign in" in screen.texts()) {
@@ -209,6 +215,9 @@ fun startSignedIn(config: Boolean = false): Screen {
     screen.waitFor("the main screen") { "Live TV" in it && "Movies" in it }
     return screen
 }
+
+/** The HTTPS stand-ins that [startSignedIn] brought up for the config: stop them at the test's end. */
+var configHosts: stubs.HostsStub? = null
 
 /**
  * Brings the fixed HTTPS hosts' stand-ins up after the start (config, Trakt, TMDB; the licence

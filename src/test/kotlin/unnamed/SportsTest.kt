@@ -1,11 +1,13 @@
 package unnamed
 
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.tooling.CompositionData
 import androidx.compose.runtime.tooling.CompositionGroup
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,6 +29,9 @@ internal fun Screen.rootHolder(): SportsGroupState {
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w1280dp-h720dp")
 class SportsTest {
+    @After
+    fun hostsDown() { configHosts?.stop() }
+
     @Test
     fun theGuideGroupsEventsByLeagueWithTheScoreboardAndPlaysAGroupFromTheChosenSource() {
         val screen = startSignedIn(config = true)
@@ -47,5 +52,23 @@ class SportsTest {
         screen.waitFor("the sources again") { "USA: ESPN Plus" in it }
         screen.click("USA: ESPN Plus")
         assertEquals(PlayCommand(Playlist(items, items.indexOfFirst { it.id == 502 })), holder.playing)
+    }
+
+    /** Back from an event's sources puts the focus on its card, also when the list has scrolled the card away. */
+    @Test
+    @Config(qualifiers = "w720dp-h330dp")
+    fun backFromTheSourcesFocusesTheChosenEventScrolledAway() {
+        val screen = startSignedIn(config = true)
+        screen.waitFor("the guide warmed up") { com.jalvaza.tv.data.Repo.sportsState.value?.complete == true }
+        screen.click("Sports")
+        screen.click("Today  8")
+        screen.tab("Maple Leafs vs. Canadiens")
+        screen.back() // leaves the player it started: the focus is on the card
+        // The remote: down to the list's end (the card scrolls away), then right into the sources.
+        repeat(6) { screen.press(KeyEvent.KEYCODE_DPAD_DOWN) }
+        screen.press(KeyEvent.KEYCODE_DPAD_RIGHT)
+        screen.waitFor("the focus on a source") { screen.focusedTexts() == listOf("USA: ESPN Plus") }
+        screen.back()
+        screen.waitFor("the focus on the card") { screen.focusedTexts().firstOrNull() == "Maple Leafs vs. Canadiens" }
     }
 }

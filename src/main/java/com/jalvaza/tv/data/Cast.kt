@@ -193,7 +193,10 @@ internal object Cast {
         if (path == "/" || path == "/index.html") return Triple(200, "text/html", CastWeb.page(appId))
         if (m != "POST" && m != "GET") return err(405, "method")
 
-        if (path == "") {
+        // A failed pairing's five guesses hold until its code would have expired: a new request
+        // before then would start five more.
+        if (path == "") synchronized(this) {
+            if (wrong >= 5 && System.currentTimeMillis() <= codeUntil) return err(429, "wait")
             val device = runCatching { JSONObject(req.body).optString("device") }.getOrNull()
                 ?.take(40).orEmpty().ifBlank { "Phone" }
             val code = "".format(rnd.nextInt(10000))
@@ -203,7 +206,8 @@ internal object Cast {
             return json(JSONObject().put("", true))
         }
 
-        if (path == "/pob/confirm") {
+        // One confirm at a time, so each guess counts.
+        if (path == "/pob/confirm") synchronized(this) {
             val code = runCatching { JSONObject(req.body).optString("code") }.getOrNull()?.trim().orEmpty()
             val waiting = pairing.value
             if (waiting == null || System.currentTimeMillis() > codeUntil) { pairing.value = null; return err(410, "expired") }
@@ -213,7 +217,9 @@ internal object Cast {
                 return err(403, "wrong")
             }
             val token = newToken()
-            Repo.prefs.castTokens = (Repo.prefs.castTokens.toList().takeLast(19) + token).toSet()
+            // The web remote's token is never the one dropped.
+            val web = setOfNotNull(Repo.prefs.castWebToken)
+            Repo.prefs.castTokens = ((Repo.prefs.castTokens - web).toList().takeLast(19) + token + web).toSet()
             pairing.value = null
             return json(JSONObject().put("token", token).put("name", deviceName))
         }

@@ -67,8 +67,8 @@ object Repo {
         prefs.signOut()
         api = null
         account.value = null
-        // Prevents the next account from being served this account's catalog.
-        cache.clear()
+        // Prevents the next account from being served this account's catalog and sports guide.
+        clearCache()
     }
 
     suspend fun fetchRemoteConfig(): Result<Unit> = withContext(Dispatchers.IO) {

@@ -85,7 +85,7 @@ object Sports {
             "mariners cardinals rays rangers blue-jays nationals")
 
     /**
-     * Each key is tested as a plain substring of the lower-cased title, not as a whole word. The
+     * Each key is tested as whole words of the lower-cased title (`celtic` misses `celtics`). The
      * test runs after the fight and folder rules but before every team and league-word rule.
      */
     private val EU_K = listOf("uefa", "champions league", "europa league", "conference league", "premier league",
@@ -582,9 +582,9 @@ object Sports {
         val hay = "$t $h"; val teams = teamsOf(title)
         if (fightRe.containsMatchIn(hay)) return FIGHT
         leagueOfFolder(folder)?.let { return it }
-        // Runs before the team-name rules, so a key appearing anywhere in the title wins over team
+        // Runs before the team-name rules, so a key standing anywhere in the title wins over team
         // nicknames.
-        if (EU_K.any { t.contains(it) }) return EU
+        if (hits(t, EU_K)) return EU
         if (motorRe.containsMatchIn(hay) || hay.contains("floracing")) return MOTOR
         // League words must stand as whole words in the title itself.
         if (rx15.containsMatchIn(t)) return NBA
@@ -1073,7 +1073,7 @@ object Sports {
                 val points = if (game.league == FIGHT) {
                     // Every side must be named in the title.
                     val padded = " " + rxSplit.replace(folded, " ") + " "
-                    if (game.sides.all { side -> side.any { padded.contains(" $it ") } }) 4 else 0
+                    if (game.sides.all { side -> side.any { padded.contains(" ${fold(it)} ") } }) 4 else 0
                 } else {
                     if (teams.size != 2) continue
                     val a = score(teams[0], game.sides[0])

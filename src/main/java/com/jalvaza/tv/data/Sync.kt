@@ -77,7 +77,8 @@ object Sync {
         fun next() = --hi
         for (kind in listOf("live", "vod", "series")) {
             val fav = fresh.getJSONObject("fav").getJSONObject(kind)
-            for (item in prefs.favoriteItems(kind)) {
+            // favorites keep their order: applyLocal lists them by rising t
+            for (item in prefs.favoriteItems(kind).reversed()) {
                 val key = item.optString("id").takeIf { it.isNotBlank() } ?: continue
                 fav.put(key, JSONObject().put("t", next()).put("on", true).put("item", item))
             }

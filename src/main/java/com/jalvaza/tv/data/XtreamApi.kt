@@ -68,8 +68,10 @@ class XtreamApi(baseUrl: String, val username: String, val password: String) {
         val cacheFile = if (persistName != null) listFile(persistName) else null
         if (cacheFile != null && cacheFile.length() > 0) {
             val read = runCatching {
-                GZIPInputStream(cacheFile.inputStream().buffered(64 * 1024)).reader().use { r ->
-                    JsonStream(r, keepFields).forEachObject { obj -> mapper(obj)?.let { out.add(it) } }
+                cacheFile.inputStream().buffered(64 * 1024).use { file ->
+                    GZIPInputStream(file).reader().use { r ->
+                        JsonStream(r, keepFields).forEachObject { obj -> mapper(obj)?.let { out.add(it) } }
+                    }
                 }
             }
             // The cached copy is served even when it is stale; the refresh only affects the next

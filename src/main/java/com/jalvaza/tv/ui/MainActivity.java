@@ -86,7 +86,8 @@ public final class MainActivity extends BaseActivity {
         PlayerUtils.holder = new ActivityJob(this, null, (byte) 14);
         PlayerUtils.oneStyleFactory = new ActivityAction(this, (byte) 1);
 
-        // Global image loader: listener, request defaults and a size limit chosen by the device check.
+        // Global image loader: listener, request defaults and a crossfade chosen by the device check
+        // (none on a low-memory device).
         boolean lowRam = PlayerUtils.isLowMemoryDevice(this);
         ImageLoaderBuilder builder = new ImageLoaderBuilder(Objects.requireNonNull(getApplicationContext()), (byte) 4);
         ImageListener listener = new ImageListener(this, lowRam);

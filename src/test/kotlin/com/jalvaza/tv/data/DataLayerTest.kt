@@ -76,6 +76,15 @@ class DataLayerTest {
         assertFalse(usOnly.toString(), usOnly.any { it.startsWith("ES") || it.startsWith("FR") })
         assertTrue(usOnly.toString(), "USA: NEWS" in usOnly)
         assertTrue(Repo.allLive().none { it.categoryId == "9" })
+
+        // The names the Regions panel counts: with the panel gone after the live list loaded, the
+        // movie and series lists count as empty.
+        val panel = stubs.XtreamStub(java.nio.file.Path.of("stubs/data/xtream.json"))
+        Repo.login("http://127.0.0.1:" + panel.start(0), "demo", "demo")
+        Repo.clearCache()
+        val live = LiveCategoryNames.load().map { it.name }
+        panel.stop()
+        assertEquals(live, AllCategoryNames.load())
     }
 
     @Test
@@ -122,6 +131,19 @@ class DataLayerTest {
         assertTrue(nba.toString(), nba.any { "Lakers" in it && "Celtics" in it })
         val soccer = guide.eventsIn(Sports.EU).map { it.title }
         assertTrue(soccer.toString(), soccer.any { "Real Madrid" in it })
+        // the score feed writes "Carlos D\u00edaz": the fight is matched all the same
+        assertTrue(guide.eventsIn(Sports.FIGHT).any { it.confirmed })
+
+        // Another account, whose panel has a Celtics game that the feed doesn't list: its sign-in
+        // gets a guide of its own, and the game is basketball (Celtic is a European club).
+        val panel = java.nio.file.Files.createTempFile("xtream", ".json")
+        java.nio.file.Files.writeString(panel, java.io.File("stubs/data/xtream.json").readText()
+            .replace("NCAA Football: Texas vs Alabama", "NBA: Brooklyn Nets vs Boston Celtics"))
+        Repo.signOut()
+        Repo.login("http://127.0.0.1:" + stubs.XtreamStub(panel).start(0), "demo", "demo")
+        Repo.refreshSports()
+        val theirs = Repo.sportsState.value!!.eventsIn(Sports.NBA).map { it.title }
+        assertTrue(theirs.toString(), theirs.any { "Brooklyn Nets" in it })
     }
 
     @Test

@@ -2,6 +2,7 @@ package unnamed
 
 import android.view.KeyEvent
 import android.view.View
+import java.util.TimeZone
 import android.view.ViewGroup
 import androidx.compose.runtime.tooling.CompositionData
 import androidx.compose.runtime.tooling.CompositionGroup
@@ -29,8 +30,13 @@ internal fun Screen.rootHolder(): SportsGroupState {
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w1280dp-h720dp")
 class SportsTest {
+    private val zone = TimeZone.getDefault()
+
     @After
-    fun hostsDown() { configHosts?.stop() }
+    fun hostsDown() {
+        configHosts?.stop()
+        TimeZone.setDefault(zone)
+    }
 
     @Test
     fun theGuideGroupsEventsByLeagueWithTheScoreboardAndPlaysAGroupFromTheChosenSource() {
@@ -58,10 +64,13 @@ class SportsTest {
     @Test
     @Config(qualifiers = "w720dp-h330dp")
     fun backFromTheSourcesFocusesTheChosenEventScrolledAway() {
+        // Nine in the morning here, so the stand-in's events (from 45 minutes ago to 3.5 hours on) are all today's.
+        val hour = java.time.LocalTime.now(java.time.ZoneOffset.UTC).hour
+        TimeZone.setDefault(TimeZone.getTimeZone(java.time.ZoneOffset.ofHours((9 - hour + 36) % 24 - 12)))
         val screen = startSignedIn(config = true)
         screen.waitFor("the guide warmed up") { com.jalvaza.tv.data.Repo.sportsState.value?.complete == true }
         screen.click("Sports")
-        screen.click("Today  8")
+        screen.click("Today  9")
         screen.tab("Maple Leafs vs. Canadiens")
         screen.back() // leaves the player it started: the focus is on the card
         // The remote: down to the list's end (the card scrolls away), then right into the sources.

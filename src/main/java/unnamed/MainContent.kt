@@ -266,16 +266,17 @@ fun MainScreen(
     // One requester exists per tab, including Sports. Its requester stays unattached in Kids mode,
     // so there the focus goes to Live TV, which shows in Sports' place.
     val focusRequesters = remember { List(tabs.size) { FocusRequester() } }
+    val railTab = if (Kids.on && selectedTab == 1) 0 else selectedTab
     AccountHeader()
     LaunchedEffect(Unit) {
         // The rail is not focused while a focusKey restore is pending, so the restored channel
         // keeps focus.
-        if (groupState.focusKey == null) runCatching { focusRequesters[if (Kids.on && selectedTab == 1) 0 else selectedTab].requestFocus() }
+        if (groupState.focusKey == null) runCatching { focusRequesters[railTab].requestFocus() }
     }
     var expanded by remember { mutableStateOf(true) }
     // Back from the content area returns focus to the rail.
     BackHandler(enabled = !expanded) {
-        runCatching { focusRequesters[if (Kids.on && selectedTab == 1) 0 else selectedTab].requestFocus() }
+        runCatching { focusRequesters[railTab].requestFocus() }
     }
     val railWidth by animateDpAsState(if (expanded) 220.dp else 84.dp)
     Row(Modifier.fillMaxSize()) {

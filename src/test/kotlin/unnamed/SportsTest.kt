@@ -2,10 +2,10 @@ package unnamed
 
 import android.view.KeyEvent
 import android.view.View
-import java.util.TimeZone
 import android.view.ViewGroup
 import androidx.compose.runtime.tooling.CompositionData
 import androidx.compose.runtime.tooling.CompositionGroup
+import java.util.TimeZone
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
+
 public final class ActionInvoker implements ComposeContent {
     public final byte mode;
     public final Action callback;
@@ -23,7 +26,7 @@ public final class ActionInvoker implements ComposeContent {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Only the type of the second argument is checked: null or a non-Integer throws here.
-        RenderComposer composer = (RenderComposer) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // Bit 0 of flags is always set before updateFlags.
         PlayerUtils.renderActionButton(Utils.updateFlags(this.flags | 1), this.mode, this.callback, this.content, composer, this.modifier, this.tag, this.enabled);

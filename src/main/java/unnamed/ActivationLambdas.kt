@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
@@ -17,20 +18,18 @@ import androidx.compose.ui.graphics.Color as RealColor
 /** Restart block of ActivationScreens.ActivationScreen. */
 class ActivationScreenRestart(
     private val required: Boolean, private val supplier: un0, private val changed: Int, private val kind: Byte,
-) : Function2<Any?, Any?, Any?> {
-    override fun invoke(composer: Any?, ignored: Any?): Any? {
-        ActivationScreens.ActivationScreen(required, supplier, composer as cp, Utils.updateFlags(changed or 1))
-        return kotlin.Unit
+) : Function2<Any?, Any?, Unit> {
+    override fun invoke(composer: Any?, ignored: Any?) {
+        ActivationScreens.ActivationScreen(required, supplier, composer as Composer, Utils.updateFlags(changed or 1))
     }
 }
 
 /** Restart block of ActivationScreens.ActivationText. */
 class ActivationTextRestart(
     private val text: String, private val modifier: tk1, private val changed: Int, private val kind: Byte,
-) : Function2<Any?, Any?, Any?> {
-    override fun invoke(composer: Any?, ignored: Any?): Any? {
-        ActivationScreens.ActivationText(text, modifier, composer as cp, Utils.updateFlags(changed or 1))
-        return kotlin.Unit
+) : Function2<Any?, Any?, Unit> {
+    override fun invoke(composer: Any?, ignored: Any?) {
+        ActivationScreens.ActivationText(text, modifier, composer as Composer, Utils.updateFlags(changed or 1))
     }
 }
 

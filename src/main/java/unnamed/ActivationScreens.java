@@ -3,48 +3,52 @@ package unnamed;
 import com.onebox.player.R;
 import com.jalvaza.tv.data.License;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.ScopeUpdateScope;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
 public abstract class ActivationScreens {
     /**
-     * Each slot read with K() that equals the marker kw.a is filled once and stored with g0. This
-     * keeps state, scope and effects across runs of this function.
+     * Each slot read with rememberedValue() that equals the marker Composer.Empty is filled once and
+     * stored with updateRememberedValue. This keeps state, scope and effects across runs of this
+     * function.
      */
-    public static final void ActivationScreen(boolean required, un0 supplier, cp composer, int changed) {
+    public static final void ActivationScreen(boolean required, un0 supplier, Composer composer, int changed) {
         supplier.getClass();
-        composer.X(1690726658);
+        composer.startRestartGroup(1690726658);
         // Bits 4 or 2 mark whether required changed, and 32 or 16 whether supplier did. Both
-        // unchanged gives 2 | 16 = 18, so with bit 1 clear N can return false and Q() runs instead
+        // unchanged gives 2 | 16 = 18, so with bit 1 clear shouldExecute can return false and skipToGroupEnd() runs instead
         // of the body.
-        int dirty = changed | (composer.g(required) ? 4 : 2) | (composer.h(supplier) ? 32 : 16);
-        if (composer.N(dirty & 1, (dirty & 0x13) != 18)) {
+        int dirty = changed | (composer.changed(required) ? 4 : 2) | (composer.changedInstance(supplier) ? 32 : 16);
+        if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
             License license = License.INSTANCE;
             String deviceCode = license.getDeviceCode();
             // The device code appears both in this URL, which ActivationText draws, and as plain
             // text further down.
             String activationUrl = "https://activation.example/player/?d=".concat(lp2.O(deviceCode, "-", ""));
             var state = license.getState();
-            Object checkingValue = composer.K();
-            sd empty = kw.a;
+            Object checkingValue = composer.rememberedValue();
+            Object empty = Composer.Companion.getEmpty();
             if (checkingValue == empty) {
                 checkingValue = v01.x(Boolean.FALSE);
-                composer.g0(checkingValue);
+                composer.updateRememberedValue(checkingValue);
             }
             wn1 checking = (wn1) checkingValue;
-            Object scopeValue = composer.K();
+            Object scopeValue = composer.rememberedValue();
             if (scopeValue == empty) {
                 scopeValue = ms1.H(composer);
-                composer.g0(scopeValue);
+                composer.updateRememberedValue(scopeValue);
             }
             v00 scope = (v00) scopeValue;
-            Object focusValue = composer.K();
+            Object focusValue = composer.rememberedValue();
             kl0 focus = (kl0) (focusValue == empty ? ri0.v(composer) : focusValue);
-            Object focusEffectValue = composer.K();
+            Object focusEffectValue = composer.rememberedValue();
             if (focusEffectValue == empty) {
                 focusEffectValue = new FocusEffectBlock(focus, null, (byte) 0);
-                composer.g0(focusEffectValue);
+                composer.updateRememberedValue(focusEffectValue);
             }
             ko0 focusEffect = (ko0) focusEffectValue;
             var unit = m13.a;
@@ -53,10 +57,10 @@ public abstract class ActivationScreens {
             // A changed supplier forces a new callback effect, so the effect never keeps an
             // earlier supplier.
             int supplierChanged = supplierBits == 32 ? 1 : 0;
-            Object callbackEffectValue = composer.K();
+            Object callbackEffectValue = composer.rememberedValue();
             if (supplierChanged != 0 || callbackEffectValue == empty) {
                 callbackEffectValue = new CallbackEffectBlock(supplier, null);
-                composer.g0(callbackEffectValue);
+                composer.updateRememberedValue(callbackEffectValue);
             }
             ms1.i((ko0) callbackEffectValue, composer, unit);
             vi0 fillMaxSize = fk2.c;
@@ -66,23 +70,23 @@ public abstract class ActivationScreens {
             List colors = lg.X(new vs[]{topStop, new vs(bottomColor)});
             tk1 backgroundModifier = n03.e(fillMaxSize, new j62(colors, 1400.0F));
             kg1 rootPolicy = im.c(ns.r, false);
-            long rootHash = composer.T;
-            // Folds the 64-bit T into an int key as high half XOR low half, e.g. 0x100000002 gives
+            long rootHash = composer.getCompositeKeyHashCode();
+            // Folds the 64-bit key hash into an int key as high half XOR low half, e.g. 0x100000002 gives
             // 3.
             int rootKey = (int) (rootHash ^ rootHash >>> 32);
-            by1 rootLocals = composer.l();
+            CompositionLocalMap rootLocals = composer.getCurrentCompositionLocalMap();
             tk1 rootModifier = yl.w(composer, backgroundModifier);
             dw.c.getClass();
-            composer.Z();
-            boolean inserting = composer.S;
+            composer.startReusableNode();
+            boolean inserting = composer.getInserting();
             ex nodeFactory = y51.c0;
-            // While inserting, a node is built with nodeFactory. Otherwise j0 is called for the
+            // While inserting, a node is built with nodeFactory. Otherwise useNode is called for the
             // existing one. The four a11.Q setters then run in the same order for every node
             // below.
             if (inserting) {
-                composer.k(nodeFactory);
+                composer.createNode(nodeFactory);
             } else {
-                composer.j0();
+                composer.useNode();
             }
             eb setPolicy = ns.L;
             a11.Q(setPolicy, composer, rootPolicy);
@@ -98,15 +102,15 @@ public abstract class ActivationScreens {
             tk1 rowPadding = ej.V(base, 40.0F);
             pk rowAlignment = ns.x;
             uc2 rowPolicy = tc2.a(new ud(48.0F, new gc0((byte) 5)), rowAlignment, composer, 54);
-            long rowHash = composer.T;
+            long rowHash = composer.getCompositeKeyHashCode();
             int rowKey = (int) (rowHash ^ rowHash >>> 32);
-            by1 rowLocals = composer.l();
+            CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
             tk1 rowModifier = yl.w(composer, rowPadding);
-            composer.Z();
-            if (composer.S) {
-                composer.k(nodeFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.j0();
+                composer.useNode();
             }
             a11.Q(setPolicy, composer, rowPolicy);
             a11.Q(setLocals, composer, rowLocals);
@@ -114,15 +118,15 @@ public abstract class ActivationScreens {
             a11.Q(setModifier, composer, rowModifier);
             tk1 columnWidth = fk2.j(560.0F);
             ot columnPolicy = mt.a(f21.h, ns.y, composer, 0);
-            long columnHash = composer.T;
+            long columnHash = composer.getCompositeKeyHashCode();
             int columnKey = (int) (columnHash ^ columnHash >>> 32);
-            by1 columnLocals = composer.l();
+            CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
             tk1 columnModifier = yl.w(composer, columnWidth);
-            composer.Z();
-            if (composer.S) {
-                composer.k(nodeFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.j0();
+                composer.useNode();
             }
             a11.Q(setPolicy, composer, columnPolicy);
             a11.Q(setLocals, composer, columnLocals);
@@ -140,30 +144,30 @@ public abstract class ActivationScreens {
             // keeping groups balanced whatever the status.
             switch (status) {
                 case ACTIVE:
-                    composer.V(779962404);
+                    composer.startReplaceGroup(779962404);
                     statusText = f11.L(R.string.activated, composer);
-                    composer.p(false);
+                    composer.endReplaceGroup();
                     break;
                 case TRIAL:
-                    composer.V(779965077);
+                    composer.startReplaceGroup(779965077);
                     statusText = f11.M(R.string.trial_left, new Object[]{((License.State) state.getValue()).getDaysLeft()}, composer);
-                    composer.p(false);
+                    composer.endReplaceGroup();
                     break;
                 case EXPIRED:
-                    composer.V(779968366);
+                    composer.startReplaceGroup(779968366);
                     statusText = f11.L(((License.State) state.getValue()).getEnded() ? R.string.plan_over : R.string.trial_over,
                             composer);
-                    composer.p(false);
+                    composer.endReplaceGroup();
                     break;
                 case CHECKING:
-                    composer.V(-1590659748);
-                    composer.p(false);
+                    composer.startReplaceGroup(-1590659748);
+                    composer.endReplaceGroup();
                     // CHECKING shows no status text.
                     statusText = "";
                     break;
                 default:
-                    composer.V(779960506);
-                    composer.p(false);
+                    composer.startReplaceGroup(779960506);
+                    composer.endReplaceGroup();
                     gc0.b();
                     return;
             }
@@ -178,22 +182,22 @@ public abstract class ActivationScreens {
             // A missing offer yields null here, and the next step replaces it with the generic
             // activate_sub text.
             if (offer == null) {
-                composer.V(-1590389396);
-                composer.p(false);
+                composer.startReplaceGroup(-1590389396);
+                composer.endReplaceGroup();
                 offerText = null;
             } else {
-                composer.V(-1590389395);
+                composer.startReplaceGroup(-1590389395);
                 offerText = f11.M(R.string.activate_offer, new Object[]{offer}, composer);
-                composer.p(false);
+                composer.endReplaceGroup();
             }
             // The group opened in either branch is closed by the shared p(false) after it.
             if (offerText == null) {
-                composer.V(779982855);
+                composer.startReplaceGroup(779982855);
                 offerText = f11.L(R.string.activate_sub, composer);
             } else {
-                composer.V(779980623);
+                composer.startReplaceGroup(779980623);
             }
-            composer.p(false);
+            composer.endReplaceGroup();
             tv2.b(offerText, null, ColorPalette.subtitleText, o11.s(17), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262122);
             o11.c(composer, fk2.c(base, 22.0F));
             String stepOne = f11.L(R.string.activate_step1, composer);
@@ -217,15 +221,15 @@ public abstract class ActivationScreens {
                     o11.s(16), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262122);
             o11.c(composer, fk2.c(base, 24.0F));
             uc2 buttonRowPolicy = tc2.a(new ud(14.0F, new gc0((byte) 5)), ns.w, composer, 6);
-            long buttonRowHash = composer.T;
+            long buttonRowHash = composer.getCompositeKeyHashCode();
             int buttonRowKey = (int) (buttonRowHash ^ buttonRowHash >>> 32);
-            by1 buttonRowLocals = composer.l();
+            CompositionLocalMap buttonRowLocals = composer.getCurrentCompositionLocalMap();
             tk1 buttonRowModifier = yl.w(composer, base);
-            composer.Z();
-            if (composer.S) {
-                composer.k(nodeFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.j0();
+                composer.useNode();
             }
             a11.Q(setPolicy, composer, buttonRowPolicy);
             a11.Q(setLocals, composer, buttonRowLocals);
@@ -233,36 +237,36 @@ public abstract class ActivationScreens {
             a11.Q(setModifier, composer, buttonRowModifier);
             String checkLabel = f11.L(R.string.activate_check, composer);
             // Rebuilt when scope or supplier changed, so the click never runs a stale supplier.
-            boolean clickChanged = composer.h(scope) | supplierBits == 32;
-            Object clickValue = composer.K();
+            boolean clickChanged = composer.changedInstance(scope) | supplierBits == 32;
+            Object clickValue = composer.rememberedValue();
             if (clickChanged || clickValue == empty) {
                 clickValue = new CheckClickAction(scope, checking, supplier, (byte) 0);
-                composer.g0(clickValue);
+                composer.updateRememberedValue(clickValue);
             }
             ms1.v(3072, 20, focus, (un0) clickValue, composer, null, checkLabel, false);
             // The "later" button is only offered when activation is not required
             if (!required) {
-                composer.V(-1860608128);
+                composer.startReplaceGroup(-1860608128);
                 ms1.v(supplierBits | 0x6000, 12, null, supplier, composer, null, f11.L(R.string.activate_later, composer), true);
             } else {
-                composer.V(-1844190628);
+                composer.startReplaceGroup(-1844190628);
             }
-            composer.p(false);
+            composer.endReplaceGroup();
             // These end the button row and the column, so the code box below sits beside the
             // column inside the row.
-            composer.p(true);
-            composer.p(true);
+            composer.endNode();
+            composer.endNode();
             tk1 codeBoxModifier = ej.V(n03.f(wf1.g(base, oc2.a(18.0F)), vs.c, shape), 16.0F);
             kg1 codeBoxPolicy = im.c(ns.n, false);
-            long codeBoxHash = composer.T;
+            long codeBoxHash = composer.getCompositeKeyHashCode();
             int codeBoxKey = (int) (codeBoxHash ^ codeBoxHash >>> 32);
-            by1 codeBoxLocals = composer.l();
+            CompositionLocalMap codeBoxLocals = composer.getCurrentCompositionLocalMap();
             tk1 codeBoxNodeModifier = yl.w(composer, codeBoxModifier);
-            composer.Z();
-            if (composer.S) {
-                composer.k(nodeFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.j0();
+                composer.useNode();
             }
             a11.Q(setPolicy, composer, codeBoxPolicy);
             a11.Q(setLocals, composer, codeBoxLocals);
@@ -270,17 +274,17 @@ public abstract class ActivationScreens {
             a11.Q(setModifier, composer, codeBoxNodeModifier);
             ActivationText(activationUrl, fk2.g(base, 240.0F), composer, 48);
             // Ends the code box, the row and the root node, in that order.
-            composer.p(true);
-            composer.p(true);
-            composer.p(true);
+            composer.endNode();
+            composer.endNode();
+            composer.endNode();
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
         // When a scope comes back, a restart holding the same three arguments is stored in d so
         // the screen can re-run by itself.
-        q72 scopeUpdate = composer.r();
+        ScopeUpdateScope scopeUpdate = composer.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.d = new ActivationScreenRestart(required, supplier, changed, (byte) 0);
+            scopeUpdate.updateScope(new ActivationScreenRestart(required, supplier, changed, (byte) 0));
         }
     }
 
@@ -288,33 +292,33 @@ public abstract class ActivationScreens {
      * The matrix is rebuilt only when text changed ((dirty & 0xe) == 4), and the draw action only
      * when the matrix did.
      */
-    public static final void ActivationText(String text, tk1 modifier, cp composer, int changed) {
-        composer.X(1011542517);
-        int dirty = (composer.f(text) ? 4 : 2) | changed;
-        if (composer.N(dirty & 1, (dirty & 0x13) != 18)) {
+    public static final void ActivationText(String text, tk1 modifier, Composer composer, int changed) {
+        composer.startRestartGroup(1011542517);
+        int dirty = (composer.changed(text) ? 4 : 2) | changed;
+        if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
             boolean textChanged = (dirty & 0xe) == 4;
-            Object matrixValue = composer.K();
-            sd empty = kw.a;
+            Object matrixValue = composer.rememberedValue();
+            Object empty = Composer.Companion.getEmpty();
             if (textChanged || matrixValue == empty) {
                 Map hints = Collections.singletonMap(je0.MARGIN, 0);
                 hints.getClass();
                 matrixValue = a11.v(text, hints);
-                composer.g0(matrixValue);
+                composer.updateRememberedValue(matrixValue);
             }
             zk matrix = (zk) matrixValue;
-            boolean matrixChanged = composer.h(matrix);
-            Object drawValue = composer.K();
+            boolean matrixChanged = composer.changedInstance(matrix);
+            Object drawValue = composer.rememberedValue();
             if (matrixChanged || drawValue == empty) {
                 drawValue = new MatrixDrawAction(matrix, (byte) 0);
-                composer.g0(drawValue);
+                composer.updateRememberedValue(drawValue);
             }
             ms1.a(modifier, (wn0) drawValue, composer, 6);
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
-        q72 scopeUpdate = composer.r();
+        ScopeUpdateScope scopeUpdate = composer.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.d = new ActivationTextRestart(text, modifier, changed, (byte) 0);
+            scopeUpdate.updateScope(new ActivationTextRestart(text, modifier, changed, (byte) 0));
         }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 /** Box's measure policy, and an empty Box. */
 public final class BoxLayouts {
     private BoxLayouts() {}
@@ -8,7 +10,7 @@ public final class BoxLayouts {
         return new PolicyBox(androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(alignment, propagateMinConstraints));
     }
 
-    public static void box(tk1 modifier, cp composer, int changed) {
-        androidx.compose.foundation.layout.BoxKt.Box(ModBox.unwrap(modifier), composer.real, changed);
+    public static void box(tk1 modifier, Composer composer, int changed) {
+        androidx.compose.foundation.layout.BoxKt.Box(ModBox.unwrap(modifier), composer, changed);
     }
 }

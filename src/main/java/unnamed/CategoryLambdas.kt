@@ -18,6 +18,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -257,19 +258,17 @@ class VersionListContent(
 
 /** Restart block of CategoryBrowser. */
 class RecomposeBlock(private val kind: Byte, private val changed: Int, private val nav: Nav, private val section: SectionConfig) :
-    Function2<Any?, Any?, Any?> {
-    override fun invoke(composer: Any?, ignored: Any?): Any? {
-        CategoryBrowser(nav, section, composer as UiComposer, Utils.updateFlags(changed or 1))
-        return kotlin.Unit
+    Function2<Any?, Any?, Unit> {
+    override fun invoke(composer: Any?, ignored: Any?) {
+        CategoryBrowser(nav, section, composer as Composer, Utils.updateFlags(changed or 1))
     }
 }
 
 /** Restart block of MoviesScreen (3) and SeriesScreen (2). */
-class ScreenRecomposeBlock(private val nav: Nav, private val changed: Int, private val kind: Byte) : Function2<Any?, Any?, Any?> {
-    override fun invoke(composer: Any?, ignored: Any?): Any? {
-        if (kind.toInt() == 3) MoviesScreen(nav, composer as UiComposer, Utils.updateFlags(changed or 1))
-        else SeriesScreen(nav, composer as UiComposer, Utils.updateFlags(changed or 1))
-        return kotlin.Unit
+class ScreenRecomposeBlock(private val nav: Nav, private val changed: Int, private val kind: Byte) : Function2<Any?, Any?, Unit> {
+    override fun invoke(composer: Any?, ignored: Any?) {
+        if (kind.toInt() == 3) MoviesScreen(nav, composer as Composer, Utils.updateFlags(changed or 1))
+        else SeriesScreen(nav, composer as Composer, Utils.updateFlags(changed or 1))
     }
 }
 
@@ -277,9 +276,8 @@ class ScreenRecomposeBlock(private val nav: Nav, private val changed: Int, priva
 class DialogRecomposeBlock(
     private val title: String, private val poster: String?, private val options: ArrayList<Any?>, private val onPick: Fn1,
     private val onDismiss: Fn0, private val changed: Int, private val kind: Byte,
-) : Function2<Any?, Any?, Any?> {
-    override fun invoke(composer: Any?, ignored: Any?): Any? {
-        VersionPickerDialog(title, poster, options, onPick, onDismiss, composer as UiComposer, Utils.updateFlags(changed or 1))
-        return kotlin.Unit
+) : Function2<Any?, Any?, Unit> {
+    override fun invoke(composer: Any?, ignored: Any?) {
+        VersionPickerDialog(title, poster, options, onPick, onDismiss, composer as Composer, Utils.updateFlags(changed or 1))
     }
 }

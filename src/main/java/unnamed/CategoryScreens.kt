@@ -6,9 +6,11 @@
  * de-duplicated trending groups or the selected category's items. Remembered values are reused
  * across runs and rebuilt only when their inputs change, while the selected entry, selected group
  * and picked versions live in mutable boxes that UI callbacks write. When the versions box holds a
- * list, VersionPickerDialog is drawn over the browser, and every startReplace, startNode and
- * startRestart must be closed in the same order on every branch.
+ * list, VersionPickerDialog is drawn over the browser, and every startReplaceGroup, startReusableNode
+ * and startRestartGroup must be closed in the same order on every branch.
  */
+@file:OptIn(InternalComposeApi::class)
+
 package unnamed
 
 import com.onebox.player.R
@@ -18,6 +20,9 @@ import com.jalvaza.tv.data.Category
 import com.jalvaza.tv.data.Kids
 import com.jalvaza.tv.data.Repo
 import com.jalvaza.tv.data.cleanName
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
 
 import java.util.regex.Pattern
 
@@ -42,7 +47,7 @@ val seriesSection = SectionConfig("s", "series", SectionFetch(1, null, 6.toByte(
     SectionField(0.toByte()))
 
 /** Category list on the left, items of the selected category on the right, version picker on top. */
-fun CategoryBrowser(nav: Nav, section: SectionConfig, composer: UiComposer, changed: Int) {
+fun CategoryBrowser(nav: Nav, section: SectionConfig, composer: Composer, changed: Int) {
     // Node setters and layout defaults are read once here and reused for every Box, Column and Row
     // node emitted below.
     val startAlign = UiConst.startAlign
@@ -51,9 +56,9 @@ fun CategoryBrowser(nav: Nav, section: SectionConfig, composer: UiComposer, chan
     val setCompositeKey = UiConst.setCompositeKey
     val setLocalMap = UiConst.setLocalMap
     val setMeasurePolicy = UiConst.setMeasurePolicy
-    // Opens a restartable group that endRestart closes at the end. endRestart returns the scope
-    // whose block lets this function run again with the same nav, section and changed value.
-    composer.startRestart(-876853896)
+    // Opens a restartable group that endRestartGroup closes at the end. endRestartGroup returns the
+    // scope whose block lets this function run again with the same nav, section and changed value.
+    composer.startRestartGroup(-876853896)
     val navDirty: Int
     // Builds the dirty bits for nav in the low field. When the caller's changed has neither 2 nor
     // 4 set, nav is compared here, with instance comparison if bit 8 is set. The code adds 4 when
@@ -70,8 +75,8 @@ fun CategoryBrowser(nav: Nav, section: SectionConfig, composer: UiComposer, chan
     val dirty = if ((changed and 0x30) == 0) navDirty or (if (if ((changed and 0x40) == 0) composer.changed(section) else composer.changedInstance(section)) 32 else 16) else navDirty
     // The second argument is false only when bit 0 is clear and both parameters were reported
     // unchanged, that is when dirty and 0x13 equals 18. In that case the else branch calls
-    // skipToEnd and the previous output stays.
-    if (composer.shouldRun(dirty and 1, (dirty and 0x13) != 18)) {
+    // skipToGroupEnd and the previous output stays.
+    if (composer.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
         val noKeys = arrayOfNulls<Any>(0)
         val sectionBits = dirty and 0x70
         // Is 1 when section differs from the last run, either because the caller flagged it with
@@ -80,13 +85,13 @@ fun CategoryBrowser(nav: Nav, section: SectionConfig, composer: UiComposer, chan
         // a new section.
         val sectionChanged = if (sectionBits != 32 && ((dirty and 0x40) == 0 || !composer.changedInstance(section))) 0 else 1
         // Follows the remembered-slot pattern used throughout: read the slot, and only when it
-        // still holds RememberSlot.empty or an input changed, build a new value and store it with
-        // updateRemembered. Later runs get the stored object back.
-        var categoriesLoader = composer.remembered()
-        val empty = RememberSlot.empty
+        // still holds Composer.Empty or an input changed, build a new value and store it with
+        // updateRememberedValue. Later runs get the stored object back.
+        var categoriesLoader = composer.rememberedValue()
+        val empty = Composer.Empty
         if (sectionChanged != 0 || categoriesLoader === empty) {
             categoriesLoader = SectionLoader(section, null, 0.toByte())
-            composer.updateRemembered(categoriesLoader)
+            composer.updateRememberedValue(categoriesLoader)
         }
         // Passes an empty key array. The returned pair holds the current LoadState and a retry
         // function, which the Failed view further down receives.
@@ -97,27 +102,27 @@ fun CategoryBrowser(nav: Nav, section: SectionConfig, composer: UiComposer, chan
         // Supplies the factory for the saved selection. The box that rememberSaved returns holds
         // the id picked in the category list: one of the special ids such as __fav or __trend, or
         // a category entry's id.
-        var initialSelection = composer.remembered()
+        var initialSelection = composer.rememberedValue()
         if (initialSelection === empty) {
             initialSelection = SectionProvider(7.toByte())
-            composer.updateRemembered(initialSelection)
+            composer.updateRememberedValue(initialSelection)
         }
         val selection = Saveables.rememberSaved(noSavedKeys, initialSelection as Fn0, composer, 48) as MutableBox
         // Holds the list of versions chosen for the picker, and null means the dialog is not
         // drawn. The trending and grid contents receive this box, and the dismiss handler wraps
         // it.
-        var versionsHolder = composer.remembered()
+        var versionsHolder = composer.rememberedValue()
         if (versionsHolder === empty) {
             versionsHolder = States.mutable(null)
-            composer.updateRemembered(versionsHolder)
+            composer.updateRememberedValue(versionsHolder)
         }
         val versions = versionsHolder as MutableBox
         // Holds a coroutine scope kept for this call site and handed to the trending list and grid
         // contents.
-        var scopeHolder = composer.remembered()
+        var scopeHolder = composer.rememberedValue()
         if (scopeHolder === empty) {
             scopeHolder = CommonViews.newScope(composer)
-            composer.updateRemembered(scopeHolder)
+            composer.updateRememberedValue(scopeHolder)
         }
         val scope = scopeHolder as CoScope
         val repo = Repo
@@ -129,19 +134,19 @@ fun CategoryBrowser(nav: Nav, section: SectionConfig, composer: UiComposer, chan
         // with retry, and a LoadedState draws the browser. Any other state closes its replace
         // group and calls unreachable before returning.
         if (Checks.same(loadState, loading)) {
-            composer.startReplace(-842992511)
+            composer.startReplaceGroup(-842992511)
             CommonViews.Loading(null, null, composer, 0, 3)
-            composer.endGroup(false)
+            composer.endReplaceGroup()
         } else {
             val failed = FailedState.instance
             if (!Checks.same(loadState, failed)) {
                 if (loadState !is LoadedState) {
-                    composer.startReplace(-842984884)
-                    composer.endGroup(false)
+                    composer.startReplaceGroup(-842984884)
+                    composer.endReplaceGroup()
                     SpacingAlign.unreachable()
                     return
                 }
-                composer.startReplace(-362615375)
+                composer.startReplaceGroup(-362615375)
                 val hasTrending = repo.hasTrending
                 // Defaults the selection only when nothing is stored yet: __trend when the
                 // repository reports trending data, otherwise __new. A stored value passes this
@@ -150,34 +155,34 @@ fun CategoryBrowser(nav: Nav, section: SectionConfig, composer: UiComposer, chan
                     selection.value = if (hasTrending) "__trend" else "__new"
                 }
                 val countsSectionChanged = if (sectionBits != 32 && ((dirty and 0x40) == 0 || !composer.changedInstance(section))) 0 else 1
-                var countsLoader = composer.remembered()
+                var countsLoader = composer.rememberedValue()
                 if (countsSectionChanged != 0 || countsLoader === empty) {
                     countsLoader = SectionLoader(section, null, 2.toByte())
-                    composer.updateRemembered(countsLoader)
+                    composer.updateRememberedValue(countsLoader)
                 }
                 // Per-category counts come from a further loader tag on the same section and are
                 // handed to the category list.
                 val counts = LoadHelpers.produceMap(countsLoader as Fn1, composer)
                 // Both counts below use favVersion as their key. A change in it recalculates the
                 // sizes of the favourites list and the watched list.
-                val favVersionChanged = composer.changedInt(favVersion)
-                var favoritesHolder = composer.remembered()
+                val favVersionChanged = composer.changed(favVersion)
+                var favoritesHolder = composer.rememberedValue()
                 if (favVersionChanged || favoritesHolder === empty) {
                     favoritesHolder = (section.favorites.call() as List<*>).size
-                    composer.updateRemembered(favoritesHolder)
+                    composer.updateRememberedValue(favoritesHolder)
                 }
                 val favoritesCount = (favoritesHolder as Number).toInt()
-                val watchedVersionChanged = composer.changedInt(favVersion)
-                var watchedHolder = composer.remembered()
+                val watchedVersionChanged = composer.changed(favVersion)
+                var watchedHolder = composer.rememberedValue()
                 if (watchedVersionChanged || watchedHolder === empty) {
                     watchedHolder = (section.watched.call() as List<*>).size
-                    composer.updateRemembered(watchedHolder)
+                    composer.updateRememberedValue(watchedHolder)
                 }
                 val watchedCount = (watchedHolder as Number).toInt()
                 val loaded = loadState.data
                 val categories = loaded as List<Category>
                 val categoriesChanged = composer.changed(categories)
-                var namesHolder = composer.remembered()
+                var namesHolder = composer.rememberedValue()
                 if (categoriesChanged || namesHolder === empty) {
                     // Maps category id to name, and the version picker reuses it to label each
                     // version with its category. Capacity is at least 16. A repeated id keeps the
@@ -187,23 +192,23 @@ fun CategoryBrowser(nav: Nav, section: SectionConfig, composer: UiComposer, chan
                     for (category in categories) {
                         namesById[category.id] = category.name
                     }
-                    composer.updateRemembered(namesById)
+                    composer.updateRememberedValue(namesById)
                     namesHolder = namesById
                 }
                 val categoryNames = namesHolder as Map<*, *>
                 val categoriesChangedForGroups = composer.changed(categories)
-                var groupsHolder = composer.remembered()
+                var groupsHolder = composer.rememberedValue()
                 if (categoriesChangedForGroups || groupsHolder === empty) {
                     // CatGroups.split returns pairs of a CatGroup and its categories for this
                     // section kind. With more than one pair the screen counts as grouped and shows
                     // tabs.
                     groupsHolder = CatGroups.split(section.kind, categories)
-                    composer.updateRemembered(groupsHolder)
+                    composer.updateRememberedValue(groupsHolder)
                 }
                 val groups = groupsHolder as List<*>
                 val grouped = groups.size > 1
                 val groupsChanged = composer.changed(groups)
-                var selectedGroupHolder = composer.remembered()
+                var selectedGroupHolder = composer.rememberedValue()
                 // The selected group is reset to CatGroups.initial over the current groups
                 // whenever the group list changes. Between changes, the tab handler writes into
                 // this box.
@@ -215,7 +220,7 @@ fun CategoryBrowser(nav: Nav, section: SectionConfig, composer: UiComposer, chan
                         groupList.add(group.first as CatGroup)
                     }
                     selectedGroupHolder = States.mutable(catGroups.initial(kind, groupList))
-                    composer.updateRemembered(selectedGroupHolder)
+                    composer.updateRememberedValue(selectedGroupHolder)
                 }
                 val selectedGroup = selectedGroupHolder as MutableBox
                 // Looks for the group whose id equals the selected group id. When none matches,
@@ -225,8 +230,8 @@ fun CategoryBrowser(nav: Nav, section: SectionConfig, composer: UiComposer, chan
                     Checks.same(((it as Couple).first as CatGroup).id, selectedGroup.value as String?)
                 } as Couple?
                 val pool: List<*> = (matchingGroup?.second as List<*>?) ?: categories
-                val rowsChanged = composer.changed(pool) or composer.changedBool(grouped)
-                var rowsHolder = composer.remembered()
+                val rowsChanged = composer.changed(pool) or composer.changed(grouped)
+                var rowsHolder = composer.rememberedValue()
                 // When grouped, each row is a copy of its category with the name passed through
                 // CatGroups.shortName. Otherwise the pool itself is used as the rows.
                 if (rowsChanged || rowsHolder === empty) {
@@ -239,11 +244,11 @@ fun CategoryBrowser(nav: Nav, section: SectionConfig, composer: UiComposer, chan
                     } else {
                         rowsHolder = pool
                     }
-                    composer.updateRemembered(rowsHolder)
+                    composer.updateRememberedValue(rowsHolder)
                 }
                 val rows = rowsHolder as List<*>
                 val poolChanged = composer.changed(pool)
-                var idsHolder = composer.remembered()
+                var idsHolder = composer.rememberedValue()
                 // Builds the set of the pool's category ids, which ItemsLoader receives together
                 // with the grouped flag.
                 if (poolChanged || idsHolder === empty) {
@@ -252,10 +257,10 @@ fun CategoryBrowser(nav: Nav, section: SectionConfig, composer: UiComposer, chan
                     for (category in pool as Iterable<Category>) {
                         ids.add(category.id)
                     }
-                    composer.updateRemembered(idsHolder)
+                    composer.updateRememberedValue(idsHolder)
                 }
                 val categoryIds = idsHolder as HashSet<*>
-                composer.startReplace(-842955555)
+                composer.startReplaceGroup(-842955555)
                 // Fixed entries shown above the real categories
                 val specials = ItemListBuilder(10)
                 // Favourites and watched carry their remembered counts, while trending and
@@ -263,33 +268,33 @@ fun CategoryBrowser(nav: Nav, section: SectionConfig, composer: UiComposer, chan
                 // values compared against the selection further down.
                 specials.add(Entry3("__fav", Mix.concat("\u2605  ", ResHelpers.string(R.string.favorites, composer)),
                     favoritesCount))
-                // Both branches open a replace group, so the single endGroup after them always
+                // Both branches open a replace group, so the single endReplaceGroup after them always
                 // closes exactly one. Only the trending branch adds an entry.
                 if (hasTrending) {
-                    composer.startReplace(-1132688944)
+                    composer.startReplaceGroup(-1132688944)
                     specials.add(Entry3("__trend", Mix.concat("\ud83d\udd25  ", ResHelpers.string(R.string.trending, composer)), null))
                 } else {
-                    composer.startReplace(-753544897)
+                    composer.startReplaceGroup(-753544897)
                 }
-                composer.endGroup(false)
+                composer.endReplaceGroup()
                 specials.add(Entry3("__new", ResHelpers.string(R.string.recently_added, composer), null))
                 specials.add(Entry3("__watched", ResHelpers.string(R.string.recently_watched, composer), watchedCount))
                 val specialEntries = ListBuild.build(specials)
-                composer.endGroup(false)
+                composer.endReplaceGroup()
                 val fillMax = Sizes.fillMax
                 // Sets up the outer Box filling the screen. It holds the main column and, after
                 // it, the version picker when one is open.
                 val boxPolicy = Boxes.policy(UiConst.topStart, false)
-                val boxKey = composer.compoundKey
+                val boxKey = composer.compositeKeyHashCode
                 // Folds the 64-bit compound key into an Int by XOR-ing its high half into its low
                 // half. Example: key 0x0000000100000002 gives 1 xor 2 = 3.
                 val boxHash = (boxKey xor (boxKey ushr 32)).toInt()
-                val boxLocals = composer.localMap()
+                val boxLocals = composer.currentCompositionLocalMap
                 val boxModifier = Mods.materialize(composer, fillMax)
                 // Node emission sequence repeated for every layout below: start the node, create
                 // it when inserting or reuse the existing one otherwise. Then set measure policy,
                 // locals, key hash and modifier in that fixed order.
-                composer.startNode()
+                composer.startReusableNode()
                 val inserting = composer.inserting
                 val nodeFactory = Factories.node
                 if (inserting) {
@@ -302,11 +307,11 @@ fun CategoryBrowser(nav: Nav, section: SectionConfig, composer: UiComposer, chan
                 ComposeUtil.setHash(boxHash, composer, setCompositeKey, composer)
                 Updaters.set(setModifier, composer, boxModifier)
                 val outerColumnPolicy = Columns.policy(topArrangement, startAlign, composer, 0)
-                val outerColumnKey = composer.compoundKey
+                val outerColumnKey = composer.compositeKeyHashCode
                 val outerColumnHash = (outerColumnKey xor (outerColumnKey ushr 32)).toInt()
-                val outerColumnLocals = composer.localMap()
+                val outerColumnLocals = composer.currentCompositionLocalMap
                 val outerColumnModifier = Mods.materialize(composer, fillMax)
-                composer.startNode()
+                composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(nodeFactory)
                 } else {
@@ -319,7 +324,7 @@ fun CategoryBrowser(nav: Nav, section: SectionConfig, composer: UiComposer, chan
                 // Tabs appear only when grouped, and each tab carries the group id, its label and
                 // its number of categories.
                 if (grouped) {
-                    composer.startReplace(-1916132673)
+                    composer.startReplaceGroup(-1916132673)
                     val tabs = ArrayList<Any?>(IterSizing.sizeOf(groups))
                     for (group in groups as Iterable<Couple>) {
                         tabs.add(TabItem((group.first as CatGroup).id, (group.first as CatGroup).label,
@@ -327,26 +332,26 @@ fun CategoryBrowser(nav: Nav, section: SectionConfig, composer: UiComposer, chan
                     }
                     val currentGroup = selectedGroup.value as String?
                     val tabHandlerChanged = composer.changed(selectedGroup) or (sectionBits == 32 || (dirty and 0x40) != 0 && composer.changedInstance(section)) or composer.changed(selection) or composer.changedInstance(groups)
-                    var tabHandler = composer.remembered()
+                    var tabHandler = composer.rememberedValue()
                     if (tabHandlerChanged || tabHandler === empty) {
                         tabHandler = SelectionCallback(section, groups, selectedGroup, selection, 9.toByte())
-                        composer.updateRemembered(tabHandler)
+                        composer.updateRememberedValue(tabHandler)
                     }
                     LoadHelpers.GroupTabs(tabs, currentGroup, tabHandler as Fn1, composer, 0)
-                    composer.endGroup(false)
+                    composer.endReplaceGroup()
                 } else {
-                    composer.startReplace(729924198)
-                    composer.endGroup(false)
+                    composer.startReplaceGroup(729924198)
+                    composer.endReplaceGroup()
                 }
                 val rowModifier = Sizes.fillMax
                 // Row holding the category list on the left and the content for the current
                 // selection on the right.
                 val rowPolicy = Rows.policy(Arrangements.start, UiConst.top, composer, 0)
-                val rowKey = composer.compoundKey
+                val rowKey = composer.compositeKeyHashCode
                 val rowHash = (rowKey xor (rowKey ushr 32)).toInt()
-                val rowLocals = composer.localMap()
+                val rowLocals = composer.currentCompositionLocalMap
                 val rowNodeModifier = Mods.materialize(composer, rowModifier)
-                composer.startNode()
+                composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(nodeFactory)
                 } else {
@@ -358,12 +363,12 @@ fun CategoryBrowser(nav: Nav, section: SectionConfig, composer: UiComposer, chan
                 Updaters.set(setModifier, composer, rowNodeModifier)
                 val selected = selection.value as String?
                 val selectionChanged = composer.changed(selection)
-                var onSelect = composer.remembered()
+                var onSelect = composer.rememberedValue()
                 if (selectionChanged || onSelect === empty) {
                     // The list callback wraps the selection box. It is rebuilt only when that box
                     // itself changes.
                     onSelect = StateSetter(selection, 8.toByte())
-                    composer.updateRemembered(onSelect)
+                    composer.updateRememberedValue(onSelect)
                 }
                 LoadHelpers.CategoryList(rows, selected, onSelect as Fn1, null, counts, null, 0, specialEntries, composer, 0, 104)
                 // Reads the selection after the list has run. __trend takes the trending branch,
@@ -371,15 +376,15 @@ fun CategoryBrowser(nav: Nav, section: SectionConfig, composer: UiComposer, chan
                 // the items branch.
                 val current = selection.value as String?
                 if (Checks.same(current, "__trend")) {
-                    composer.startReplace(108173308)
+                    composer.startReplaceGroup(108173308)
                     // The selected id is the only load key here, and the trending loader is a
                     // further loader tag on the section.
                     val trendKeys = arrayOf<Any?>(current)
                     val trendSectionChanged = if (sectionBits != 32 && ((dirty and 0x40) == 0 || !composer.changedInstance(section))) 0 else 1
-                    var trendLoader = composer.remembered()
+                    var trendLoader = composer.rememberedValue()
                     if (trendSectionChanged != 0 || trendLoader === empty) {
                         trendLoader = SectionLoader(section, null, 1.toByte())
-                        composer.updateRemembered(trendLoader)
+                        composer.updateRememberedValue(trendLoader)
                     }
                     val trendLoad = LoadHelpers.produce(trendKeys, trendLoader as Fn1, composer)
                     val trendState = trendLoad.first as LoadState<*>
@@ -387,25 +392,25 @@ fun CategoryBrowser(nav: Nav, section: SectionConfig, composer: UiComposer, chan
                     // These load states mirror the categories load, but a failure here retries
                     // with trendRetry rather than the outer retry.
                     if (Checks.same(trendState, loading)) {
-                        composer.startReplace(557681281)
+                        composer.startReplaceGroup(557681281)
                         CommonViews.Loading(null, null, composer, 0, 3)
-                        composer.endGroup(false)
+                        composer.endReplaceGroup()
                     } else if (Checks.same(trendState, failed)) {
-                        composer.startReplace(557682987)
+                        composer.startReplaceGroup(557682987)
                         CommonViews.Failed(trendRetry, null, null, composer, 0, 6)
-                        composer.endGroup(false)
+                        composer.endReplaceGroup()
                     } else {
                         if (trendState !is LoadedState) {
-                            composer.startReplace(557681899)
-                            composer.endGroup(false)
+                            composer.startReplaceGroup(557681899)
+                            composer.endReplaceGroup()
                             SpacingAlign.unreachable()
                             return
                         }
-                        composer.startReplace(108442822)
+                        composer.startReplaceGroup(108442822)
                         val trendData = trendState.data
                         var trendGroups = trendData as List<*>
                         val trendChanged = composer.changed(trendGroups)
-                        var uniqueHolder = composer.remembered()
+                        var uniqueHolder = composer.rememberedValue()
                         // Keeps the first item for each key returned by section.keyOf, in group
                         // order. Example: groups A [x, y] and B [y, z] give [x, y, z].
                         if (trendChanged || uniqueHolder === empty) {
@@ -426,7 +431,7 @@ fun CategoryBrowser(nav: Nav, section: SectionConfig, composer: UiComposer, chan
                                     unique.add(item)
                                 }
                             }
-                            composer.updateRemembered(unique)
+                            composer.updateRememberedValue(unique)
                             uniqueHolder = unique
                         }
                         val uniqueItems = uniqueHolder as List<*>
@@ -439,7 +444,7 @@ fun CategoryBrowser(nav: Nav, section: SectionConfig, composer: UiComposer, chan
                         val visible = filtered.first as List<*>
                         val pending = filtered.second as Couple?
                         val regroupChanged = composer.changed(trendGroups) or composer.changed(visible)
-                        var regroupHolder = composer.remembered()
+                        var regroupHolder = composer.rememberedValue()
                         // When the visible count equals the unique count, trendGroups is stored
                         // unchanged. Otherwise it is replaced by the regrouped list, and groups
                         // left empty are dropped. Example: with y hidden, A [x, y] and B [y]
@@ -477,17 +482,17 @@ fun CategoryBrowser(nav: Nav, section: SectionConfig, composer: UiComposer, chan
                                     }
                                 }
                             }
-                            composer.updateRemembered(trendGroups)
+                            composer.updateRememberedValue(trendGroups)
                             regroupHolder = trendGroups
                         }
                         val trendSections = regroupHolder as List<*>
                         val listModifier = Sizes.fillMax
                         val trendColumnPolicy = Columns.policy(topArrangement, startAlign, composer, 0)
-                        val trendColumnKey = composer.compoundKey
+                        val trendColumnKey = composer.compositeKeyHashCode
                         val trendColumnHash = (trendColumnKey xor (trendColumnKey ushr 32)).toInt()
-                        val trendColumnLocals = composer.localMap()
+                        val trendColumnLocals = composer.currentCompositionLocalMap
                         val trendColumnModifier = Mods.materialize(composer, listModifier)
-                        composer.startNode()
+                        composer.startReusableNode()
                         if (composer.inserting) {
                             composer.createNode(nodeFactory)
                         } else {
@@ -501,18 +506,18 @@ fun CategoryBrowser(nav: Nav, section: SectionConfig, composer: UiComposer, chan
                         // With no sections left, a message is shown only when no prompt is
                         // pending: kids_empty when Kids.on is set, otherwise no_trending.
                         if (trendSections.isEmpty()) {
-                            composer.startReplace(1664451826)
+                            composer.startReplaceGroup(1664451826)
                             if (pending == null) {
-                                composer.startReplace(1854807930)
+                                composer.startReplaceGroup(1854807930)
                                 CommonViews.EmptyText(ResHelpers.string(if (Kids.on) R.string.kids_empty else R.string.no_trending, composer),
                                     null, composer, 0)
                             } else {
-                                composer.startReplace(1664550747)
+                                composer.startReplaceGroup(1664550747)
                             }
-                            composer.endGroup(false)
-                            composer.endGroup(false)
+                            composer.endReplaceGroup()
+                            composer.endReplaceGroup()
                         } else {
-                            composer.startReplace(1664638136)
+                            composer.startReplaceGroup(1664638136)
                             // Both branches of the empty check close two groups or one matching
                             // pair, keeping the trending column's group nesting balanced.
                             val padding = Padding4(10.0f, 18.0f, 10.0f, 30.0f)
@@ -522,23 +527,23 @@ fun CategoryBrowser(nav: Nav, section: SectionConfig, composer: UiComposer, chan
                             // decides when TrendingListContent is rebuilt, and that content also
                             // receives the versions box.
                             val contentChanged = composer.changedInstance(trendSections) or (sectionBits == 32 || (dirty and 0x40) != 0 && composer.changedInstance(section)) or ((dirty and 0xe) == 4 || (dirty and 8) != 0 && composer.changedInstance(nav)) or composer.changedInstance(scope)
-                            var content = composer.remembered()
+                            var content = composer.rememberedValue()
                             if (contentChanged || content === empty) {
                                 val trendingContent = TrendingListContent(trendSections, section, nav, scope, versions, 3.toByte())
-                                composer.updateRemembered(trendingContent)
+                                composer.updateRememberedValue(trendingContent)
                                 content = trendingContent
                             }
                             VerticalList.show(listModifier, null, padding, spacing, null, null, false, null, content as Fn1, composer, 24582, 490)
-                            composer.endGroup(false)
+                            composer.endReplaceGroup()
                         }
                         // Closes the trending column node, then the replace group opened for the
                         // loaded trending state.
-                        composer.endGroup(true)
-                        composer.endGroup(false)
+                        composer.endNode()
+                        composer.endReplaceGroup()
                     }
-                    composer.endGroup(false)
+                    composer.endReplaceGroup()
                 } else {
-                    composer.startReplace(111017992)
+                    composer.startReplaceGroup(111017992)
                     // Load keys are the selected id, then favVersion only for __fav and __watched
                     // (else 0), then the selected group id only for __new (else the empty string).
                     // Example: __fav with favVersion 7 gives [__fav, 7, ""]. A favourites bump
@@ -547,11 +552,11 @@ fun CategoryBrowser(nav: Nav, section: SectionConfig, composer: UiComposer, chan
                         if (Checks.same(current, "__new")) selectedGroup.value as String? else "")
                     // ItemsLoader is rebuilt when the selected id, the section, the grouped flag
                     // or the pool's id set changes.
-                    val loaderChanged = composer.changed(current) or (sectionBits == 32 || (dirty and 0x40) != 0 && composer.changedInstance(section)) or composer.changedBool(grouped) or composer.changedInstance(categoryIds)
-                    var itemsLoader = composer.remembered()
+                    val loaderChanged = composer.changed(current) or (sectionBits == 32 || (dirty and 0x40) != 0 && composer.changedInstance(section)) or composer.changed(grouped) or composer.changedInstance(categoryIds)
+                    var itemsLoader = composer.rememberedValue()
                     if (loaderChanged || itemsLoader === empty) {
                         itemsLoader = ItemsLoader(current, section, grouped, categoryIds, null)
-                        composer.updateRemembered(itemsLoader)
+                        composer.updateRememberedValue(itemsLoader)
                     }
                     val itemsLoad = LoadHelpers.produce(itemKeys, itemsLoader as Fn1, composer)
                     val itemsState = itemsLoad.first as LoadState<*>
@@ -559,21 +564,21 @@ fun CategoryBrowser(nav: Nav, section: SectionConfig, composer: UiComposer, chan
                     // The item load has the same three outcomes as the other loads, and a failure
                     // retries through itemsRetry.
                     if (Checks.same(itemsState, loading)) {
-                        composer.startReplace(557789697)
+                        composer.startReplaceGroup(557789697)
                         CommonViews.Loading(null, null, composer, 0, 3)
-                        composer.endGroup(false)
+                        composer.endReplaceGroup()
                     } else if (Checks.same(itemsState, failed)) {
-                        composer.startReplace(557791404)
+                        composer.startReplaceGroup(557791404)
                         CommonViews.Failed(itemsRetry, null, null, composer, 0, 6)
-                        composer.endGroup(false)
+                        composer.endReplaceGroup()
                     } else {
                         if (itemsState !is LoadedState) {
-                            composer.startReplace(557789721)
-                            composer.endGroup(false)
+                            composer.startReplaceGroup(557789721)
+                            composer.endReplaceGroup()
                             SpacingAlign.unreachable()
                             return
                         }
-                        composer.startReplace(111788187)
+                        composer.startReplaceGroup(111788187)
                         val items = itemsState.data
                         // Items pass through the same filter as trending. Prompt then shows any
                         // pending value above the grid or the empty text.
@@ -581,11 +586,11 @@ fun CategoryBrowser(nav: Nav, section: SectionConfig, composer: UiComposer, chan
                         val visible = filtered.first as List<*>
                         val pending = filtered.second as Couple?
                         val itemsColumnPolicy = Columns.policy(topArrangement, startAlign, composer, 0)
-                        val itemsColumnKey = composer.compoundKey
+                        val itemsColumnKey = composer.compositeKeyHashCode
                         val itemsColumnHash = (itemsColumnKey xor (itemsColumnKey ushr 32)).toInt()
-                        val itemsColumnLocals = composer.localMap()
+                        val itemsColumnLocals = composer.currentCompositionLocalMap
                         val itemsColumnModifier = Mods.materialize(composer, rowModifier)
-                        composer.startNode()
+                        composer.startReusableNode()
                         if (composer.inserting) {
                             composer.createNode(nodeFactory)
                         } else {
@@ -600,22 +605,22 @@ fun CategoryBrowser(nav: Nav, section: SectionConfig, composer: UiComposer, chan
                         // this order: kids_empty if the load returned any items, then no_favorites
                         // for __fav, then nothing_watched for __watched, otherwise empty_category.
                         if (visible.isEmpty()) {
-                            composer.startReplace(-1582838971)
+                            composer.startReplaceGroup(-1582838971)
                             if (pending == null) {
-                                composer.startReplace(-1436531063)
+                                composer.startReplaceGroup(-1436531063)
                                 // Items exist but all were filtered out by the kids profile
                                 CommonViews.EmptyText(ResHelpers.string(if (!(items as Collection<*>).isEmpty()) R.string.kids_empty
                                     else if (Checks.same(current, "__fav")) R.string.no_favorites
                                     else if (Checks.same(current, "__watched")) R.string.nothing_watched else R.string.empty_category,
                                     composer), null, composer, 0)
-                                composer.endGroup(false)
+                                composer.endReplaceGroup()
                             } else {
-                                composer.startReplace(-1582502652)
-                                composer.endGroup(false)
+                                composer.startReplaceGroup(-1582502652)
+                                composer.endReplaceGroup()
                             }
-                            composer.endGroup(false)
+                            composer.endReplaceGroup()
                         } else {
-                            composer.startReplace(-1582424873)
+                            composer.startReplaceGroup(-1582424873)
                             val gridState = GridStates.remember(composer)
                             val cells = AdaptiveCells()
                             if (DpMath.compare(130.0f, 0.0f) <= 0) {
@@ -629,32 +634,32 @@ fun CategoryBrowser(nav: Nav, section: SectionConfig, composer: UiComposer, chan
                             val horizontalSpacing = Spaced(16.0f, SpacingAlign(5.toByte()))
                             val verticalSpacing = Spaced(18.0f, SpacingAlign(5.toByte()))
                             val contentChanged = composer.changedInstance(visible) or (sectionBits == 32 || (dirty and 0x40) != 0 && composer.changedInstance(section)) or composer.changed(current) or ((dirty and 0xe) == 4 || (dirty and 8) != 0 && composer.changedInstance(nav)) or composer.changedInstance(scope)
-                            var content = composer.remembered()
+                            var content = composer.rememberedValue()
                             if (contentChanged || content === empty) {
                                 val gridContent = ItemsGridContent(visible, section, current, nav, scope, versions)
-                                composer.updateRemembered(gridContent)
+                                composer.updateRememberedValue(gridContent)
                                 content = gridContent
                             }
                             VerticalGrid.show(cells, rowModifier, gridState, padding, verticalSpacing, horizontalSpacing, null, false, null, content as Fn1, composer, 1769520)
-                            composer.endGroup(false)
+                            composer.endReplaceGroup()
                         }
-                        composer.endGroup(true)
-                        composer.endGroup(false)
+                        composer.endNode()
+                        composer.endReplaceGroup()
                     }
-                    composer.endGroup(false)
+                    composer.endReplaceGroup()
                 }
                 // Closes the Row and then the outer Column node, in reverse of the order they were
                 // opened.
-                composer.endGroup(true)
-                composer.endGroup(true)
+                composer.endNode()
+                composer.endNode()
                 // A non-null versions list draws the picker inside the Box after the column. Its
                 // title and poster come from the first version in the list.
                 val picked = versions.value as List<*>?
                 if (picked == null) {
-                    composer.startReplace(81981519)
-                    composer.endGroup(false)
+                    composer.startReplaceGroup(81981519)
+                    composer.endReplaceGroup()
                 } else {
-                    composer.startReplace(81981520)
+                    composer.startReplaceGroup(81981520)
                     val title = section.titleOf.call(ListFirst.first(picked)) as String
                     val poster = section.posterOf.call(ListFirst.first(picked)) as String?
                     val options = ArrayList<Any?>(IterSizing.sizeOf(picked))
@@ -672,48 +677,48 @@ fun CategoryBrowser(nav: Nav, section: SectionConfig, composer: UiComposer, chan
                     // The pick callback is rebuilt when the section, nav or the picked list
                     // changes, and it receives both nav and the versions box.
                     val pickChanged = (sectionBits == 32 || (dirty and 0x40) != 0 && composer.changedInstance(section)) or ((dirty and 0xe) == 4 || (dirty and 8) != 0 && composer.changedInstance(nav)) or composer.changedInstance(picked)
-                    var onPick = composer.remembered()
+                    var onPick = composer.rememberedValue()
                     if (pickChanged || onPick === empty) {
                         val pickCallback = SelectionCallback(section, nav, picked, versions, 8.toByte())
-                        composer.updateRemembered(pickCallback)
+                        composer.updateRememberedValue(pickCallback)
                         onPick = pickCallback
                     }
                     val onPickAction = onPick as Fn1
-                    var onDismiss = composer.remembered()
+                    var onDismiss = composer.rememberedValue()
                     if (onDismiss === empty) {
                         // Created once, because the versions box it wraps is itself remembered for
                         // this call site.
                         onDismiss = StateClearer(versions, 14.toByte())
-                        composer.updateRemembered(onDismiss)
+                        composer.updateRememberedValue(onDismiss)
                     }
                     VersionPickerDialog(title, poster, options, onPickAction, onDismiss as Fn0, composer, 24576)
-                    composer.endGroup(false)
+                    composer.endReplaceGroup()
                 }
                 // Closes the Box node and then the replace group of the loaded categories state.
-                composer.endGroup(true)
-                composer.endGroup(false)
+                composer.endNode()
+                composer.endReplaceGroup()
             } else {
-                composer.startReplace(-842991449)
+                composer.startReplaceGroup(-842991449)
                 CommonViews.Failed(retry, null, null, composer, 0, 6)
-                composer.endGroup(false)
+                composer.endReplaceGroup()
             }
         }
     } else {
-        composer.skipToEnd()
+        composer.skipToGroupEnd()
     }
     // A non-null scope gets a block holding changed, nav and section, so this function can be run
     // again on its own with the same arguments.
-    val restartScope = composer.endRestart()
+    val restartScope = composer.endRestartGroup()
     if (restartScope != null) {
-        restartScope.block = RecomposeBlock(8.toByte(), changed, nav, section)
+        restartScope.updateScope(RecomposeBlock(8.toByte(), changed, nav, section))
     }
 }
 
-fun MoviesScreen(nav: Nav, composer: UiComposer, changed: Int) {
+fun MoviesScreen(nav: Nav, composer: Composer, changed: Int) {
     // Computes nav's dirty bits the same way CategoryBrowser does, then passes vodSection with
     // those nav bits plus bit 8. The section bits stay zero, so CategoryBrowser compares the
     // section itself.
-    composer.startRestart(45703249)
+    composer.startRestartGroup(45703249)
     val dirty: Int
     if ((changed and 6) == 0) {
         dirty = (if (if ((changed and 8) == 0) composer.changed(nav) else composer.changedInstance(nav)) 4 else 2) or changed
@@ -721,66 +726,66 @@ fun MoviesScreen(nav: Nav, composer: UiComposer, changed: Int) {
         dirty = changed
     }
     // The test (dirty and 3) != 2 is false only when nav was reported unchanged and bit 0 is
-    // clear. In that case skipToEnd keeps the last output.
-    if (composer.shouldRun(dirty and 1, (dirty and 3) != 2)) {
+    // clear. In that case skipToGroupEnd keeps the last output.
+    if (composer.shouldExecute((dirty and 3) != 2, dirty and 1)) {
         CategoryBrowser(nav, vodSection, composer, 8 or (dirty and 0xe))
     } else {
-        composer.skipToEnd()
+        composer.skipToGroupEnd()
     }
-    val restartScope = composer.endRestart()
+    val restartScope = composer.endRestartGroup()
     if (restartScope != null) {
-        restartScope.block = ScreenRecomposeBlock(nav, changed, 3.toByte())
+        restartScope.updateScope(ScreenRecomposeBlock(nav, changed, 3.toByte()))
     }
 }
 
-fun SeriesScreen(nav: Nav, composer: UiComposer, changed: Int) {
+fun SeriesScreen(nav: Nav, composer: Composer, changed: Int) {
     // Works like MoviesScreen but passes seriesSection, and it uses its own group key and restart
     // block tag.
-    composer.startRestart(525398685)
+    composer.startRestartGroup(525398685)
     val dirty: Int
     if ((changed and 6) == 0) {
         dirty = (if (if ((changed and 8) == 0) composer.changed(nav) else composer.changedInstance(nav)) 4 else 2) or changed
     } else {
         dirty = changed
     }
-    if (composer.shouldRun(dirty and 1, (dirty and 3) != 2)) {
+    if (composer.shouldExecute((dirty and 3) != 2, dirty and 1)) {
         CategoryBrowser(nav, seriesSection, composer, 8 or (dirty and 0xe))
     } else {
-        composer.skipToEnd()
+        composer.skipToGroupEnd()
     }
-    val restartScope = composer.endRestart()
+    val restartScope = composer.endRestartGroup()
     if (restartScope != null) {
-        restartScope.block = ScreenRecomposeBlock(nav, changed, 2.toByte())
+        restartScope.updateScope(ScreenRecomposeBlock(nav, changed, 2.toByte()))
     }
 }
 
 /** Dialog listing the available versions of a title. */
-fun VersionPickerDialog(title: String, poster: String?, options: ArrayList<Any?>, onPick: Fn1, onDismiss: Fn0, composer: UiComposer, changed: Int) {
+fun VersionPickerDialog(title: String, poster: String?, options: ArrayList<Any?>, onPick: Fn1, onDismiss: Fn0, composer: Composer, changed: Int) {
     // Opens a restartable group and marks title, poster, options and onPick as changed (4, 32,
     // 256, 2048) or same (2, 16, 128, 1024). onDismiss is not compared here.
-    composer.startRestart(1758562825)
+    composer.startRestartGroup(1758562825)
     val dirty = changed or (if (composer.changed(title)) 4 else 2) or (if (composer.changed(poster)) 32 else 16) or (if (composer.changed(options)) 256 else 128) or (if (composer.changedInstance(onPick)) 2048 else 1024)
     // The mask 0x2493 keeps bit 0, the four same bits and 0x2000, which comes from the caller:
     // CategoryBrowser passes 24576 = 0x6000. The body is skipped only when the result equals
     // 0x2492 = 9362, so every compared argument must be unchanged and bit 0 clear.
-    if (composer.shouldRun(dirty and 1, (dirty and 0x2493) != 9362)) {
-        var backAction = composer.remembered()
-        val empty = RememberSlot.empty
+    if (composer.shouldExecute((dirty and 0x2493) != 9362, dirty and 1)) {
+        var backAction = composer.rememberedValue()
+        val empty = Composer.Empty
         if (backAction === empty) {
             // Back presses go to a handler built around onDismiss.
             backAction = DismissAction(onDismiss, 4.toByte())
-            composer.updateRemembered(backAction)
+            composer.updateRememberedValue(backAction)
         }
         Back.handle(false, backAction as Fn0, composer, 0, 1)
-        val focusHolder = composer.remembered()
+        val focusHolder = composer.rememberedValue()
         val focus = (if (focusHolder === empty) ComposeUtil.rememberFocus(composer) else focusHolder) as FocusReq
-        var focusTask = composer.remembered()
+        var focusTask = composer.rememberedValue()
         if (focusTask === empty) {
             // Launched under a constant key, so the focus request runs when the dialog first
             // enters, not on later runs. The same focus object is passed to the version list
             // content.
             focusTask = FocusRequestTask(focus, null, 15.toByte())
-            composer.updateRemembered(focusTask)
+            composer.updateRememberedValue(focusTask)
         }
         CommonViews.launch(focusTask as SuspendBlock, composer, UnitKey.instance)
         val fillMax = Sizes.fillMax
@@ -789,11 +794,11 @@ fun VersionPickerDialog(title: String, poster: String?, options: ArrayList<Any?>
         val scrimModifier = Backgrounds.bg(fillMax, scrimColor, rect)
         // Full-screen scrim Box that centres the panel.
         val scrimPolicy = Boxes.policy(UiConst.center, false)
-        val scrimKey = composer.compoundKey
+        val scrimKey = composer.compositeKeyHashCode
         val scrimHash = (scrimKey xor (scrimKey ushr 32)).toInt()
-        val scrimLocals = composer.localMap()
+        val scrimLocals = composer.currentCompositionLocalMap
         val scrimNodeModifier = Mods.materialize(composer, scrimModifier)
-        composer.startNode()
+        composer.startReusableNode()
         val inserting = composer.inserting
         val nodeFactory = Factories.node
         if (inserting) {
@@ -817,11 +822,11 @@ fun VersionPickerDialog(title: String, poster: String?, options: ArrayList<Any?>
         val panelModifier = Styles.padAll(Backgrounds.bg(Clips.clip(Sizes.widthIn(Sizes.fillWidthFraction(base, 0.82f), 0.0f, 560.0f, 1), Rounded.of(20.0f)), Palette.panel, rect), 24.0f)
         val start = Arrangements.start
         val panelPolicy = Rows.policy(start, UiConst.top, composer, 0)
-        val panelKey = composer.compoundKey
+        val panelKey = composer.compositeKeyHashCode
         val panelHash = (panelKey xor (panelKey ushr 32)).toInt()
-        val panelLocals = composer.localMap()
+        val panelLocals = composer.currentCompositionLocalMap
         val panelNodeModifier = Mods.materialize(composer, panelModifier)
-        composer.startNode()
+        composer.startReusableNode()
         if (composer.inserting) {
             composer.createNode(nodeFactory)
         } else {
@@ -835,11 +840,11 @@ fun VersionPickerDialog(title: String, poster: String?, options: ArrayList<Any?>
         // and its background colour fills it when the poster is null.
         val posterModifier = Backgrounds.bg(Clips.clip(Checks.aspect(Sizes.width(base, 200.0f), 0.6666667f), Rounded.of(14.0f)), Palette.posterBackground, rect)
         val posterPolicy = Boxes.policy(UiConst.topStart, false)
-        val posterKey = composer.compoundKey
+        val posterKey = composer.compositeKeyHashCode
         val posterHash = (posterKey xor (posterKey ushr 32)).toInt()
-        val posterLocals = composer.localMap()
+        val posterLocals = composer.currentCompositionLocalMap
         val posterNodeModifier = Mods.materialize(composer, posterModifier)
-        composer.startNode()
+        composer.startReusableNode()
         if (composer.inserting) {
             composer.createNode(nodeFactory)
         } else {
@@ -849,26 +854,26 @@ fun VersionPickerDialog(title: String, poster: String?, options: ArrayList<Any?>
         Updaters.set(setLocalMap, composer, posterLocals)
         ComposeUtil.setHash(posterHash, composer, setCompositeKey, composer)
         Updaters.set(setModifier, composer, posterNodeModifier)
-        // Both branches open a replace group so endGroup(false) closes exactly one. The image is
+        // Both branches open a replace group so endReplaceGroup() closes exactly one. The image is
         // drawn, cropped, only for a non-null poster, with the title as its description.
         if (poster != null) {
-            composer.startReplace(616960620)
+            composer.startReplaceGroup(616960620)
             ResHelpers.image(poster, title, fillMax, Scales.crop, composer, ((dirty shr 3) and 0xe) or 0x180180 or ((dirty shl 3) and 0x70))
         } else {
-            composer.startReplace(617049993)
+            composer.startReplaceGroup(617049993)
         }
-        composer.endGroup(false)
-        composer.endGroup(true)
+        composer.endReplaceGroup()
+        composer.endNode()
         Gaps.spacer(composer, Sizes.width(base, 24.0f))
         val infoModifier = Mix.fillWidth(1.0f)
         val top = Arrangements.top
         val startAlign = UiConst.startAlign
         val infoPolicy = Columns.policy(top, startAlign, composer, 0)
-        val infoKey = composer.compoundKey
+        val infoKey = composer.compositeKeyHashCode
         val infoHash = (infoKey xor (infoKey ushr 32)).toInt()
-        val infoLocals = composer.localMap()
+        val infoLocals = composer.currentCompositionLocalMap
         val infoNodeModifier = Mods.materialize(composer, infoModifier)
-        composer.startNode()
+        composer.startReusableNode()
         if (composer.inserting) {
             composer.createNode(nodeFactory)
         } else {
@@ -881,11 +886,11 @@ fun VersionPickerDialog(title: String, poster: String?, options: ArrayList<Any?>
         // Header row: a weighted title column with the name and subtitle, then the total badge on
         // its right.
         val headerPolicy = Rows.policy(start, UiConst.centerVertically, composer, 48)
-        val headerKey = composer.compoundKey
+        val headerKey = composer.compositeKeyHashCode
         val headerHash = (headerKey xor (headerKey ushr 32)).toInt()
-        val headerLocals = composer.localMap()
+        val headerLocals = composer.currentCompositionLocalMap
         val headerNodeModifier = Mods.materialize(composer, base)
-        composer.startNode()
+        composer.startReusableNode()
         if (composer.inserting) {
             composer.createNode(nodeFactory)
         } else {
@@ -897,11 +902,11 @@ fun VersionPickerDialog(title: String, poster: String?, options: ArrayList<Any?>
         Updaters.set(setModifier, composer, headerNodeModifier)
         val titleModifier = Mix.fillWidth(1.0f)
         val titlePolicy = Columns.policy(top, startAlign, composer, 0)
-        val titleKey = composer.compoundKey
+        val titleKey = composer.compositeKeyHashCode
         val titleHash = (titleKey xor (titleKey ushr 32)).toInt()
-        val titleLocals = composer.localMap()
+        val titleLocals = composer.currentCompositionLocalMap
         val titleNodeModifier = Mods.materialize(composer, titleModifier)
-        composer.startNode()
+        composer.startReusableNode()
         if (composer.inserting) {
             composer.createNode(nodeFactory)
         } else {
@@ -919,38 +924,38 @@ fun VersionPickerDialog(title: String, poster: String?, options: ArrayList<Any?>
         Texts.show(name, null, titleColor, titleSize, bold, null, 0L, null, 0L, 2, false, 1, 0, null, composer, 1597440, 24960, 241578)
         Texts.show(ResHelpers.string(R.string.choose_version, composer), null, Palette.subtitleText, Gaps.sp(14), null, null, 0L, null, 0L, 0, false, 0, 0,
             null, composer, 24576, 0, 262122)
-        composer.endGroup(true)
+        composer.endNode()
         // The badge counts every option, formatted with total_n.
         val totalText = ResHelpers.format(R.string.total_n, arrayOf<Any?>(options.size), composer)
         val badgeText = Palette.badgeText
         val badgeSize = Gaps.sp(13)
         Texts.show(totalText, Styles.padHV(Backgrounds.bg(Clips.clip(base, Rounded.of(8.0f)), Palette.badgeBackground, rect), 10.0f, 5.0f), badgeText, badgeSize, bold, null, 0L, null, 0L, 0,
             false, 0, 0, null, composer, 1597440, 0, 262056)
-        composer.endGroup(true)
+        composer.endNode()
         Gaps.spacer(composer, Sizes.height(base, 16.0f))
         val spacing = Spaced(8.0f, SpacingAlign(5.toByte()))
         val padding = Padding4(4.0f, 4.0f, 4.0f, 4.0f)
         // Is 1 when options (256 within bits 0x380) or onPick (2048 within bits 0x1c00) was
         // reported changed. Focus is remembered at this call site, so it is not part of this key.
         val contentChanged = (if ((dirty and 0x380) != 256) 0 else 1) or (if ((dirty and 0x1c00) == 2048) 1 else 0)
-        var content = composer.remembered()
+        var content = composer.rememberedValue()
         if (contentChanged != 0 || content === empty) {
             content = VersionListContent(options, focus, onPick, 11.toByte())
-            composer.updateRemembered(content)
+            composer.updateRememberedValue(content)
         }
         VerticalList.show(null, null, padding, spacing, null, null, false, null, content as Fn1, composer, 24960, 491)
         // Closes the info Column, the panel Row and the scrim Box nodes, innermost first.
-        composer.endGroup(true)
-        composer.endGroup(true)
-        composer.endGroup(true)
+        composer.endNode()
+        composer.endNode()
+        composer.endNode()
     } else {
-        composer.skipToEnd()
+        composer.skipToGroupEnd()
     }
-    val restartScope = composer.endRestart()
+    val restartScope = composer.endRestartGroup()
     // The restart block stores every argument and the incoming changed, so the dialog can run
     // again on its own.
     if (restartScope != null) {
-        restartScope.block = DialogRecomposeBlock(title, poster, options, onPick, onDismiss, changed, 1.toByte())
+        restartScope.updateScope(DialogRecomposeBlock(title, poster, options, onPick, onDismiss, changed, 1.toByte()))
     }
 }
 

@@ -8,6 +8,7 @@ import androidx.compose.material.icons.filled.Refresh
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.RememberObserver
@@ -22,32 +23,32 @@ import kotlinx.coroutines.cancel
 /** The category browser's loading, failure and empty views, its effect and its coroutine scope. */
 object CommonViews {
     /** A spinner in the middle of the space left; bit 0 of [defaults] keeps the modifier at fillMaxSize. */
-    @JvmStatic fun Loading(modifier: Modifier?, label: Any?, composer: cp, changed: Int, defaults: Int) = composer.call {
+    @JvmStatic fun Loading(modifier: Modifier?, label: Any?, composer: Composer, changed: Int, defaults: Int) = composer.call {
         Box((if (defaults and 1 != 0) null else modifier) ?: Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
             CircularProgressIndicator(color = Palette.accent)
         }
     }
 
     /** A load that failed: a retry button in the middle of the space left; bit 1 of [defaults] keeps the modifier. */
-    @JvmStatic fun Failed(retry: Fn0, modifier: Modifier?, label: Any?, composer: cp, changed: Int, defaults: Int) = composer.call {
+    @JvmStatic fun Failed(retry: Fn0, modifier: Modifier?, label: Any?, composer: Composer, changed: Int, defaults: Int) = composer.call {
         Box((if (defaults and 2 != 0) null else modifier) ?: Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
             FocusSurface(onClick = { retry() }) { Icon(Icons.Filled.Refresh, contentDescription = null) }
         }
     }
 
     /** A message where a list would be. */
-    @JvmStatic fun EmptyText(text: String, modifier: Modifier?, composer: cp, changed: Int) = composer.call {
+    @JvmStatic fun EmptyText(text: String, modifier: Modifier?, composer: Composer, changed: Int) = composer.call {
         Text(text, (modifier ?: Modifier).padding(26.dp), color = Palette.muted)
     }
 
     /** LaunchedEffect(key, block). */
     @Suppress("UNCHECKED_CAST")
-    @JvmStatic fun launch(block: SuspendBlock, composer: cp, key: Any?) =
+    @JvmStatic fun launch(block: SuspendBlock, composer: Composer, key: Any?) =
         composer.call { LaunchedEffect(key, block as suspend CoroutineScope.() -> kotlin.Unit) }
 
     /** rememberCoroutineScope's scope, for the caller's remembered slot: cancelled when the composition forgets it. */
     @OptIn(InternalComposeApi::class)
-    @JvmStatic fun newScope(composer: cp): CoScope = CompositionScope(composer.real.applyCoroutineContext)
+    @JvmStatic fun newScope(composer: Composer): CoScope = CompositionScope(composer.applyCoroutineContext)
 }
 
 /** A coroutine scope on the composition's context that ends when it leaves the composition. */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 /** FlowRow, BackHandler and onKeyEvent as KidsControlsKt calls them. */
 public final class ComposeCheckedWrapper {
     private ComposeCheckedWrapper() {}
@@ -8,14 +10,14 @@ public final class ComposeCheckedWrapper {
     @SuppressWarnings("unchecked")
     public static void flowRow(tk1 modifier, androidx.compose.foundation.layout.Arrangement.Horizontal horizontal,
             androidx.compose.foundation.layout.Arrangement.Vertical vertical, Object itemAlignment, int maxItems, int maxLines,
-            Object content, cp composer, int changed) {
+            Object content, Composer composer, int changed) {
         kotlin.jvm.functions.Function2<Object, Object, Object> body = (kotlin.jvm.functions.Function2<Object, Object, Object>) content;
         // The default mask keeps FlowRow's item alignment, items per row and line count.
         androidx.compose.foundation.layout.FlowLayoutKt.FlowRow(ModBox.unwrap(modifier), horizontal, vertical, null, 0, 0,
-                (scope, c, flags) -> { body.invoke(c, 0); return kotlin.Unit.INSTANCE; }, composer.real, 0, 0x38);
+                (scope, c, flags) -> { body.invoke(c, 0); return kotlin.Unit.INSTANCE; }, composer, 0, 0x38);
     }
 
-    public static void backHandler(boolean disabled, Supplier onBack, cp composer, int changed, int defaults) {
+    public static void backHandler(boolean disabled, Supplier onBack, Composer composer, int changed, int defaults) {
         ButtonFactory.backHandler(disabled, onBack, composer, changed, defaults);
     }
 

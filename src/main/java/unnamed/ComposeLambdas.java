@@ -1,17 +1,17 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 /** Composable lambdas and backgrounds under the names the lowered files call. */
 public final class ComposeLambdas {
     private ComposeLambdas() {}
 
-    /** rememberComposableLambda over a lambda written for the files' composer. */
-    @SuppressWarnings("unchecked")
-    public static Object rememberLambda(int key, Object block, cp composer) {
-        return androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(key, true,
-                new ComposerLambda((kotlin.jvm.functions.Function2<Object, Object, Object>) block), composer.real, 0);
+    /** rememberComposableLambda over a (Composer, Int) lambda. */
+    public static Object rememberLambda(int key, Object block, Composer composer) {
+        return androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(key, true, block, composer, 0);
     }
 
-    public static Object composableLambda(int key, Object block, cp composer) {
+    public static Object composableLambda(int key, Object block, Composer composer) {
         return rememberLambda(key, block, composer);
     }
 

@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 /** rememberSaveable(inputs, init) of a state (see SaveableStateBox). */
 public final class ComposeParamResolver {
     private ComposeParamResolver() {}
 
-    public static Object resolve(Object[] inputs, UiAction init, cp composer, int changed) {
-        return ComposeScreensBridgesKt.SaveableStateBox(inputs, init, composer.real, 0);
+    public static Object resolve(Object[] inputs, UiAction init, Composer composer, int changed) {
+        return ComposeScreensBridgesKt.SaveableStateBox(inputs, init, composer, 0);
     }
 }

@@ -26,6 +26,7 @@ import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextFieldColors
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.saveable.Saver
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
@@ -42,10 +43,7 @@ import androidx.compose.ui.unit.sp
 import coil.compose.SubcomposeAsyncImage
 
 /** Runs composable [content] with the composer a lowered lambda or restart block was handed. */
-@Suppress("UNCHECKED_CAST")
-internal fun composeWith(composer: Any?, content: @Composable () -> Unit) {
-    (content as (androidx.compose.runtime.Composer, Int) -> Unit).invoke((composer as cp).real, 0)
-}
+internal fun composeWith(composer: Any?, content: @Composable () -> Unit) = (composer as Composer).call(content)
 
 /** PaddingValues(start, top, end, bottom) in Dp. */
 class ComposePaddingValues(start: Float, top: Float, end: Float, bottom: Float) {
@@ -68,7 +66,7 @@ object CornerShapes {
 
 /** materializeModifier, and the search field's leading icon. */
 object ModifierHelper {
-    @JvmStatic fun composed(composer: cp, m: tk1?): UiModifier = ModBox(composer.real.materialize(ModBox.unwrap(m)))
+    @JvmStatic fun composed(composer: Composer, m: tk1?): UiModifier = ModBox(composer.materialize(ModBox.unwrap(m)))
     @JvmField val fieldOptions: @Composable () -> Unit = { Icon(Icons.Filled.Search, contentDescription = null) }
 }
 

@@ -6,11 +6,14 @@ import com.jalvaza.tv.data.Kids;
 import com.jalvaza.tv.data.Live;
 import com.jalvaza.tv.data.Repo;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.ScopeUpdateScope;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Screens built on the UiComposer group API. Every remembered slot is read with rememberedValue()
+ * Screens built on the Composer group API. Every remembered slot is read with rememberedValue()
  * and no key, so calls are matched by position within their group. Keep the order and count of
  * remember calls on each path unchanged, or values land in the wrong slots.
  */
@@ -19,7 +22,7 @@ public abstract class ComposeScreensKt {
      * Renders one live channel as a 220-wide rounded toggle button. Its content lambda is created
      * with the channel, and supplier is the click action.
      */
-    public static final void LiveTile(final Live ch, final UiAction supplier, UiComposer composer, final int i) {
+    public static final void LiveTile(final Live ch, final UiAction supplier, Composer composer, final int i) {
         composer.startRestartGroup(940594980);
         int dirty;
         // Each parameter owns a 3-bit slot in i and dirty: bits 1-2 for ch, bits 4-5 for supplier.
@@ -38,7 +41,7 @@ public abstract class ComposeScreensKt {
         // 0x13 keeps bit 0 and the low bits of both slots. The result equals 18 (2 | 16) only when
         // both arguments are unchanged and bit 0 is clear, which is the only case that allows
         // skipping.
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
+        if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
             // dirty >> 3 & 0xe moves supplier's slot (bits 4-6) down to bits 1-3, the slot of
             // renderToggleButton's first argument.
             PlayerUtils.renderToggleButton(supplier, ComposePaddingHelper.width(EmptyModifier.INSTANCE, 220.0F), CornerShapes.rounded(14.0F), null, false, 0.0F, null, null,
@@ -46,11 +49,11 @@ public abstract class ComposeScreensKt {
         } else {
             composer.skipToGroupEnd();
         }
-        ScopeUpdater scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             // The restart block gets the caller's original i, not dirty, so a re-run redoes its
             // own comparisons.
-            scope.block = new LiveTileBlock((byte) 9, i, ch, supplier);
+            scope.updateScope(new LiveTileBlock((byte) 9, i, ch, supplier));
         }
     }
 
@@ -58,7 +61,7 @@ public abstract class ComposeScreensKt {
      * Favorites screen: caption, rating preset info, then either a "no favorites" message or the
      * combined live/VOD/series list.
      */
-    public static final void FavoritesScreen(final SportsGroupState sportsGroupState, UiComposer composer, final int changed) {
+    public static final void FavoritesScreen(final SportsGroupState sportsGroupState, Composer composer, final int changed) {
         composer.startRestartGroup(173802796);
         int dirty;
         if ((changed & 6) == 0) {
@@ -66,15 +69,15 @@ public abstract class ComposeScreensKt {
         } else {
             dirty = changed;
         }
-        if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
+        if (composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
             Repo repo = Repo.INSTANCE;
             // favVersion is read on every run. Its int drives the three remembered queries below,
             // so they are re-fetched only when it changes.
             int intValue = ((Number) repo.getFavVersion().getValue()).intValue();
-            boolean liveChanged = composer.changedInt(intValue);
+            boolean liveChanged = composer.changed(intValue);
             Object rememberedValue = composer.rememberedValue();
-            EmptyMarker empty = ComposeEmptyHolder.EMPTY;
-            // A slot holding ComposeEmptyHolder.EMPTY means it was never filled, so the query runs
+            Object empty = Composer.Companion.getEmpty();
+            // A slot holding Composer.Empty means it was never filled, so the query runs
             // on the first composition too.
             if (liveChanged || rememberedValue == empty) {
                 rememberedValue = repo.favoriteLive();
@@ -95,7 +98,7 @@ public abstract class ComposeScreensKt {
                 composer.updateRememberedValue(rememberedValue2);
             }
             final ReadableState indexState2 = StateBuilder.derivedStateWith(shownList, list, indexValue, (ProducerBlock) rememberedValue2, composer, 0);
-            boolean vodChanged = composer.changedInt(intValue);
+            boolean vodChanged = composer.changed(intValue);
             Object rememberedValue3 = composer.rememberedValue();
             if (vodChanged || rememberedValue3 == empty) {
                 rememberedValue3 = repo.favoriteVod();
@@ -113,7 +116,7 @@ public abstract class ComposeScreensKt {
             ValuePair pickRatingOption = KidsControlsKt.pickRatingOption(list2, true, (Handler2) ratingLambda, composer, 432);
             final List list3 = (List) pickRatingOption.first;
             final ValuePair pair = (ValuePair) pickRatingOption.second;
-            boolean seriesChanged = composer.changedInt(intValue);
+            boolean seriesChanged = composer.changed(intValue);
             Object rememberedValue4 = composer.rememberedValue();
             if (seriesChanged || rememberedValue4 == empty) {
                 rememberedValue4 = repo.favoriteSeries();
@@ -132,14 +135,14 @@ public abstract class ComposeScreensKt {
             BoxState rememberBox = BoxFactory.rememberBox(BoxDefaults.columnArrangement, ComposeLayoutKeys.columnAlignment, composer, 0);
             // Folds the 64-bit key hash into an int the same way Long.hashCode does. For example,
             // 0x0000000100000002 gives 1 ^ 2 = 3.
-            final long j = composer.compoundKeyHash;
+            final long j = composer.getCompositeKeyHashCode();
             final int i = (int) (j ^ (j >>> 32));
-            final ComposeScopeHolder currentCompositionLocalScope = composer.currentCompositionLocalScope();
+            final CompositionLocalMap currentCompositionLocalScope = composer.getCurrentCompositionLocalMap();
             final UiModifier composed = ModifierHelper.composed(composer, fillMaxSize);
-            composer.startNode();
+            composer.startReusableNode();
             // A node is created only while inserting. On recomposition the existing node is reused
             // and only its properties are set again.
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(ComposeNodeFactory2.CONSTRUCTOR);
             } else {
                 composer.useNode();
@@ -158,34 +161,34 @@ public abstract class ComposeScreensKt {
             // The "empty" check uses the filtered lists, so favorites hidden by Kids or rating
             // rules still count as none.
             if (((List) indexState2.getValue()).isEmpty() && list3.isEmpty() && list5.isEmpty()) {
-                composer.startReplaceableGroup(-1276448208);
+                composer.startReplaceGroup(-1276448208);
                 // The message appears only when neither rating filter produced a pair. Otherwise
                 // CheckingLabel above already explains the empty result, and an empty group is
                 // emitted. The distinct group keys keep the two branches from sharing slots.
                 if (pair == null && pair2 == null) {
-                    composer.startReplaceableGroup(-1426648080);
+                    composer.startReplaceGroup(-1426648080);
                     PlayerUtils.renderLoadingText(Utils.stringResource(R.string.no_favorites, composer), null, composer, 0);
                 } else {
-                    composer.startReplaceableGroup(-1276373312);
+                    composer.startReplaceGroup(-1276373312);
                 }
-                composer.endReplaceableGroup(false);
-                composer.endReplaceableGroup(false);
+                composer.endReplaceGroup();
+                composer.endReplaceGroup();
             } else {
-                composer.startReplaceableGroup(-1426646111);
+                composer.startReplaceGroup(-1426646111);
                 // dirty << 9 & 0x1c00 moves sportsGroupState's slot (bits 1-3) to bits 10-12.
                 // Adding 0x1000 makes FavoritesList compare it by instance. The list slots stay 0,
                 // so FavoritesList compares them itself.
                 FavoritesList((List) indexState2.getValue(), list3, list5, sportsGroupState, composer, 0x1000 | dirty << 9 & 0x1c00);
-                composer.endReplaceableGroup(false);
+                composer.endReplaceGroup();
             }
-            // Closes the column node opened by startNode above.
-            composer.endReplaceableGroup(true);
+            // Closes the column node opened by startReusableNode above.
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
-        ScopeUpdater scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new SportsScreenUpdater(sportsGroupState, changed, (byte) 4);
+            scope.updateScope(new SportsScreenUpdater(sportsGroupState, changed, (byte) 4));
         }
     }
 
@@ -193,7 +196,7 @@ public abstract class ComposeScreensKt {
      * Shared vertical list for favorites and search results, with 10 of top padding and 30 of
      * bottom padding. The three lists and sportsGroupState feed one remembered item builder.
      */
-    public static final void FavoritesList(final List liveChannels, final List vodList, final List seriesList, final SportsGroupState sportsGroupState, UiComposer composer, final int i) {
+    public static final void FavoritesList(final List liveChannels, final List vodList, final List seriesList, final SportsGroupState sportsGroupState, Composer composer, final int i) {
         composer.startRestartGroup(1937966606);
         int dirty;
         if ((i & 6) == 0) {
@@ -214,7 +217,7 @@ public abstract class ComposeScreensKt {
         }
         // 0x493 masks bit 0 plus the low two bits of all four slots. 1170 = 2 | 16 | 128 | 1024
         // means every slot is unchanged.
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
+        if (composer.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
             FillModifier fillMaxSize = ComposePaddingHelper.fillMaxSize;
             ComposePaddingValues composePaddingValues = new ComposePaddingValues(0.0F, 10.0F, 0.0F, 30.0F);
             // A slot counts as invalid when the caller marked it changed, or when it asked for
@@ -225,7 +228,7 @@ public abstract class ComposeScreensKt {
                     | ((dirty & 0x70) != 32 && ((dirty & 0x40) == 0 || !composer.changedInstance(vodList)) ? 0 : 1)
                     | ((dirty & 0x380) != 256 && ((dirty & 0x200) == 0 || !composer.changedInstance(seriesList)) ? 0 : 1);
             Object rememberedValue = composer.rememberedValue();
-            if (invalid != 0 || rememberedValue == ComposeEmptyHolder.EMPTY) {
+            if (invalid != 0 || rememberedValue == Composer.Companion.getEmpty()) {
                 rememberedValue = new TaskDispatcher2(liveChannels, vodList, seriesList, sportsGroupState, (byte) 11);
                 composer.updateRememberedValue(rememberedValue);
             }
@@ -235,17 +238,17 @@ public abstract class ComposeScreensKt {
         } else {
             composer.skipToGroupEnd();
         }
-        ScopeUpdater scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             // Re-runs with the original lists and i.
-            scope.block = new FavoritesListUpdater(liveChannels, vodList, seriesList, sportsGroupState, i, (byte) 4);
+            scope.updateScope(new FavoritesListUpdater(liveChannels, vodList, seriesList, sportsGroupState, i, (byte) 4));
         }
     }
 
     /**
      * Search screen: a text field, a status line, and results grouped like favorites.
      */
-    public static final void SearchScreen(final SportsGroupState sportsGroupState, UiComposer composer, final int changed) {
+    public static final void SearchScreen(final SportsGroupState sportsGroupState, Composer composer, final int changed) {
         composer.startRestartGroup(-79675687);
         int dirty;
         if ((changed & 6) == 0) {
@@ -253,11 +256,11 @@ public abstract class ComposeScreensKt {
         } else {
             dirty = changed;
         }
-        if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
+        if (composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
             // Empty inputs, so the resolved query state is never reset by changes to other values.
             Object[] inputs = new Object[0];
             Object rememberedValue = composer.rememberedValue();
-            EmptyMarker empty = ComposeEmptyHolder.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             if (rememberedValue == empty) {
                 rememberedValue = new TaskLambda((byte) 11);
                 composer.updateRememberedValue(rememberedValue);
@@ -291,12 +294,12 @@ public abstract class ComposeScreensKt {
             PlayerUtils.observeEffect((ProducerBlock) rememberedValue4, composer, query);
             FillModifier fillMaxSize = ComposePaddingHelper.fillMaxSize;
             BoxState rememberBox = BoxFactory.rememberBox(BoxDefaults.columnArrangement, ComposeLayoutKeys.columnAlignment, composer, 0);
-            final long j = composer.compoundKeyHash;
+            final long j = composer.getCompositeKeyHashCode();
             final int i = (int) (j ^ (j >>> 32));
-            final ComposeScopeHolder currentCompositionLocalScope = composer.currentCompositionLocalScope();
+            final CompositionLocalMap currentCompositionLocalScope = composer.getCurrentCompositionLocalMap();
             final UiModifier composed = ModifierHelper.composed(composer, fillMaxSize);
-            composer.startNode();
-            if (composer.inserting) {
+            composer.startReusableNode();
+            if (composer.getInserting()) {
                 composer.createNode(ComposeNodeFactory2.CONSTRUCTOR);
             } else {
                 composer.useNode();
@@ -331,15 +334,15 @@ public abstract class ComposeScreensKt {
             // A null searchResults shows the loading indicator with the search_loading text. This
             // check comes before the length check.
             if (searchResults == null) {
-                composer.startReplaceableGroup(-35136166);
+                composer.startReplaceGroup(-35136166);
                 PlayerUtils.renderLoadingIndicator(null, Utils.stringResource(R.string.search_loading, composer), composer, 0, 1);
-                composer.endReplaceableGroup(false);
+                composer.endReplaceGroup();
             } else if (trim.length() < 2) {
-                composer.startReplaceableGroup(-35133490);
+                composer.startReplaceGroup(-35133490);
                 PlayerUtils.renderLoadingText(Utils.stringResource(R.string.type_more, composer), null, composer, 0);
-                composer.endReplaceableGroup(false);
+                composer.endReplaceGroup();
             } else {
-                composer.startReplaceableGroup(-1089040600);
+                composer.startReplaceGroup(-1089040600);
                 // The producer is rebuilt when the trimmed query or the results instance changes.
                 boolean changedInstance = composer.changed(trim) | composer.changedInstance(searchResults);
                 Object rememberedValue6 = composer.rememberedValue();
@@ -390,41 +393,41 @@ public abstract class ComposeScreensKt {
                 // The derived result can still be null here, so a plain loading indicator is shown
                 // without text.
                 if (results == null) {
-                    composer.startReplaceableGroup(-35103284);
+                    composer.startReplaceGroup(-35103284);
                     PlayerUtils.renderLoadingIndicator(null, null, composer, 0, 3);
-                    composer.endReplaceableGroup(false);
+                    composer.endReplaceGroup();
                 } else {
                     List liveResults = (List) results.first;
                     if (liveResults.isEmpty() && list4.isEmpty() && list22.isEmpty()) {
-                        composer.startReplaceableGroup(-35100548);
+                        composer.startReplaceGroup(-35100548);
                         // Unlike favorites, an empty result with a preset pair shows a loading
                         // indicator instead of nothing.
                         if (pair == null && pair2 == null) {
-                            composer.startReplaceableGroup(-35099633);
+                            composer.startReplaceGroup(-35099633);
                             PlayerUtils.renderLoadingText(Utils.stringResource(R.string.no_results, composer), null, composer, 0);
                         } else {
-                            composer.startReplaceableGroup(-35098068);
+                            composer.startReplaceGroup(-35098068);
                             PlayerUtils.renderLoadingIndicator(null, null, composer, 0, 3);
                         }
-                        composer.endReplaceableGroup(false);
-                        composer.endReplaceableGroup(false);
+                        composer.endReplaceGroup();
+                        composer.endReplaceGroup();
                     } else {
-                        composer.startReplaceableGroup(-35096832);
+                        composer.startReplaceGroup(-35096832);
                         // Same flag mapping as in FavoritesScreen: sportsGroupState's slot moves
                         // to bits 10-12 with instance comparison.
                         FavoritesList(liveResults, list4, list22, sportsGroupState, composer, 0x1000 | dirty << 9 & 0x1c00);
-                        composer.endReplaceableGroup(false);
+                        composer.endReplaceGroup();
                     }
                 }
-                composer.endReplaceableGroup(false);
+                composer.endReplaceGroup();
             }
-            composer.endReplaceableGroup(true);
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
-        ScopeUpdater scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new SportsScreenUpdater(sportsGroupState, changed, (byte) 5);
+            scope.updateScope(new SportsScreenUpdater(sportsGroupState, changed, (byte) 5));
         }
     }
 
@@ -433,7 +436,7 @@ public abstract class ComposeScreensKt {
      * action. In i2, bit 1 marks str as defaulted, bit 2 marks modifier, and bit 3 marks
      * function0.
      */
-    public static final void TitleRow(final String leading, final String str, FocusHandle modifier, final UiAction function0, UiComposer composer, final int i, final int i2) {
+    public static final void TitleRow(final String leading, final String str, FocusHandle modifier, final UiAction function0, Composer composer, final int i, final int i2) {
         composer.startRestartGroup(-2010867133);
         // leading is always compared, even if i already carries an answer for its slot.
         int base = (composer.changed(leading) ? 4 : 2) | i;
@@ -472,7 +475,7 @@ public abstract class ComposeScreensKt {
             function02 = function0;
         }
         // Same skip rule as FavoritesList: all four slots unchanged and bit 0 clear.
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
+        if (composer.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
             // Defaults become null only when the body runs. A skipped run keeps the values passed
             // in, and the restart block passes them back along with i2.
             if (noSubtitle != 0) {
@@ -488,16 +491,16 @@ public abstract class ComposeScreensKt {
             // Without an action, a static padded row is drawn on a surface-colored background.
             // With one, the text goes inside a focusable toggle button.
             if (function02 == null) {
-                composer.startReplaceableGroup(461249552);
+                composer.startReplaceGroup(461249552);
                 UiModifier rowModifier = ComposePaddingModifier.paddingAxes(ComposeLambdas.background(ComposePaddingModifier.paddingAxesMasked(ComposePaddingHelper.fillMaxWidth(emptyModifier, 1.0F), 0.0F, 4.0F, 1), ColorPalette.surface, CornerShapes.rounded(14.0F)), 20.0F, 16.0F);
                 VerticalAlignment verticalAlignment = ComposeLayoutKeys.rowAlignment;
                 ComposeLayoutNode uc = RowBuilder.rememberRow(BoxDefaults.rowArrangement, verticalAlignment, composer, 48);
-                long j = composer.compoundKeyHash;
+                long j = composer.getCompositeKeyHashCode();
                 int i5 = (int) (j ^ (j >>> 32));
-                ComposeScopeHolder currentCompositionLocalScope = composer.currentCompositionLocalScope();
+                CompositionLocalMap currentCompositionLocalScope = composer.getCurrentCompositionLocalMap();
                 UiModifier composed = ModifierHelper.composed(composer, rowModifier);
-                composer.startNode();
-                if (composer.inserting) {
+                composer.startReusableNode();
+                if (composer.getInserting()) {
                     composer.createNode(ComposeNodeFactory2.CONSTRUCTOR);
                 } else {
                     composer.useNode();
@@ -515,30 +518,30 @@ public abstract class ComposeScreensKt {
                 // The subtitle sits in its own group whether shown or not. The two keys keep both
                 // paths distinct.
                 if (str2 != null) {
-                    composer.startReplaceableGroup(1710426388);
+                    composer.startReplaceGroup(1710426388);
                     ComposeTextRenderer.renderText(str2, null, ColorPalette.textSecondary, TextUnits.sp(16), ComposeFontWeight.subtitle, null, 0L, null, 0L, 0, false, 0, 0, null, composer, ((dirty >> 3) & 0xe) | 0x186000, 0, 262058);
                 } else {
-                    composer.startReplaceableGroup(1483687358);
+                    composer.startReplaceGroup(1483687358);
                 }
-                composer.endReplaceableGroup(false);
+                composer.endReplaceGroup();
                 // true closes the row node. The outer false closes group 461249552.
-                composer.endReplaceableGroup(true);
-                composer.endReplaceableGroup(false);
+                composer.endNode();
+                composer.endReplaceGroup();
             } else {
-                composer.startReplaceableGroup(461727045);
+                composer.startReplaceGroup(461727045);
                 // dirty >> 9 & 0xe moves the action slot to bits 1-3. dirty << 3 & 0x1c00 moves
                 // the focus slot (bits 7-9) to bits 10-12, renderToggleButton's fourth argument.
                 PlayerUtils.renderToggleButton(function02, ComposePaddingModifier.paddingAxesMasked(ComposePaddingHelper.fillMaxWidth(emptyModifier, 1.0F), 0.0F, 4.0F, 1), null, focus, false, 1.02F, null, null,
                         ComposeLambdas.composableLambda(-70980095, new TitleRowLambda(leading, str2), composer), composer, (dirty >> 9 & 0xe) | 0x6030030 | (dirty << 3 & 0x1c00), 212);
-                composer.endReplaceableGroup(false);
+                composer.endReplaceGroup();
             }
         } else {
             composer.skipToGroupEnd();
         }
-        ScopeUpdater scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             // Passes i2 again so defaulted arguments are resolved the same way on a restart.
-            scope.block = new TitleRowUpdater(leading, str2, focus, function02, i, i2);
+            scope.updateScope(new TitleRowUpdater(leading, str2, focus, function02, i, i2));
         }
     }
 
@@ -546,7 +549,7 @@ public abstract class ComposeScreensKt {
      * Settings list plus an overlay dialog chosen by a string key. The three callbacks are handed
      * to the list builder.
      */
-    public static final void SettingsScreen(final UiAction function0, final UiAction function02, final UiAction function03, UiComposer composer, final int i) {
+    public static final void SettingsScreen(final UiAction function0, final UiAction function02, final UiAction function03, Composer composer, final int i) {
         composer.startRestartGroup(38903335);
         int dirty;
         if ((i & 6) == 0) {
@@ -562,11 +565,11 @@ public abstract class ComposeScreensKt {
         }
         // 0x93 covers bit 0 and three slots. 146 = 2 | 16 | 128 means all three callbacks are
         // unchanged.
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+        if (composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
             Repo repo = Repo.INSTANCE;
             Account account = (Account) repo.getAccount().getValue();
             Object rememberedValue = composer.rememberedValue();
-            EmptyMarker obj = ComposeEmptyHolder.EMPTY;
+            Object obj = Composer.Companion.getEmpty();
             // Seeded once from prefs. Later updates come through the lambdas and resetSettings,
             // not from prefs.
             if (rememberedValue == obj) {
@@ -596,30 +599,30 @@ public abstract class ComposeScreensKt {
             if (Objects2.equal(str, "en")) {
                 // Each branch opens its own empty or text group so the slot layout differs per
                 // label.
-                composer.startReplaceableGroup(-610478208);
-                composer.endReplaceableGroup(false);
+                composer.startReplaceGroup(-610478208);
+                composer.endReplaceGroup();
                 currentLangLabel = "English";
             } else if (Objects2.equal(str, "es")) {
-                composer.startReplaceableGroup(-459199041);
-                composer.endReplaceableGroup(false);
+                composer.startReplaceGroup(-459199041);
+                composer.endReplaceGroup();
                 currentLangLabel = "Español";
             } else {
-                composer.startReplaceableGroup(-1268581975);
+                composer.startReplaceGroup(-1268581975);
                 currentLangLabel = Utils.stringResource(R.string.lang_auto, composer);
-                composer.endReplaceableGroup(false);
+                composer.endReplaceGroup();
             }
             Object rememberedValue5 = composer.rememberedValue();
             FocusHandle kl2 = (FocusHandle) (rememberedValue5 == obj ? ComposeSourceHelper.createFocusHandle(composer) : rememberedValue5);
             FillModifier fillMaxSize = ComposePaddingHelper.fillMaxSize;
             BoxAlignment alignment = ComposeLayoutKeys.boxAlignment;
             LayoutPolicy c = ComposeImageHelper.boxPolicy(alignment, false);
-            final long j = composer.compoundKeyHash;
+            final long j = composer.getCompositeKeyHashCode();
             final int i3 = (int) (j ^ (j >>> 32));
-            final ComposeScopeHolder currentCompositionLocalScope = composer.currentCompositionLocalScope();
+            final CompositionLocalMap currentCompositionLocalScope = composer.getCurrentCompositionLocalMap();
             final UiModifier composed = ModifierHelper.composed(composer, fillMaxSize);
-            composer.startNode();
+            composer.startReusableNode();
             NodeConstructor constructor = ComposeNodeFactory2.CONSTRUCTOR;
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
@@ -658,15 +661,15 @@ public abstract class ComposeScreensKt {
             // The overlay box is drawn after the list inside the same box, so it sits on top. It
             // is a focus target on kl2.
             if ((String) mutableState3.getValue() != null) {
-                composer.startReplaceableGroup(-1049884934);
+                composer.startReplaceGroup(-1049884934);
                 UiModifier dialogModifier = BoxDefaults.wrapModifier(AppUtils.focusTarget(fillMaxSize, kl2), true, null);
                 LayoutPolicy c2 = ComposeImageHelper.boxPolicy(alignment, false);
-                long j2 = composer.compoundKeyHash;
+                long j2 = composer.getCompositeKeyHashCode();
                 final int i4 = (int) (j2 ^ (j2 >>> 32));
-                final ComposeScopeHolder currentCompositionLocalScope2 = composer.currentCompositionLocalScope();
+                final CompositionLocalMap currentCompositionLocalScope2 = composer.getCurrentCompositionLocalMap();
                 final UiModifier composed2 = ModifierHelper.composed(composer, dialogModifier);
-                composer.startNode();
-                if (composer.inserting) {
+                composer.startReusableNode();
+                if (composer.getInserting()) {
                     composer.createNode(constructor);
                 } else {
                     composer.useNode();
@@ -682,18 +685,18 @@ public abstract class ComposeScreensKt {
                     // switching dialogs never reuses another dialog's slots.
                     switch (str3) {
                         case "phone": {
-                            composer.startReplaceableGroup(617761666);
+                            composer.startReplaceGroup(617761666);
                             Object changed4 = composer.rememberedValue();
                             if (changed4 == obj) {
                                 changed4 = new KidsSettingsLambda(kl, mutableState3, mutableState2, mutableState, (byte) 0);
                                 composer.updateRememberedValue(changed4);
                             }
                             AppUtils.CastSetupScreen((UiAction) changed4, composer, 6);
-                            composer.endReplaceableGroup(false);
+                            composer.endReplaceGroup();
                             break;
                         }
                         case "adultCheck": {
-                            composer.startReplaceableGroup(617769131);
+                            composer.startReplaceGroup(617769131);
                             Object rememberedValue8 = composer.rememberedValue();
                             if (rememberedValue8 == obj) {
                                 rememberedValue8 = new AdultPinLambda(function04, (byte) 0);
@@ -708,11 +711,11 @@ public abstract class ComposeScreensKt {
                             // false means checking an existing PIN. The final 2 marks the title
                             // argument as defaulted.
                             KidsControlsKt.pinEntryScreen(false, null, pinSubmit, (UiAction) rememberedValue9, composer, 3462, 2);
-                            composer.endReplaceableGroup(false);
+                            composer.endReplaceGroup();
                             break;
                         }
                         case "kidsCheck": {
-                            composer.startReplaceableGroup(617749741);
+                            composer.startReplaceGroup(617749741);
                             Object changed7 = composer.rememberedValue();
                             if (changed7 == obj) {
                                 changed7 = new PinDigitLambda(kl2, mutableState3, (byte) 1);
@@ -725,11 +728,11 @@ public abstract class ComposeScreensKt {
                                 composer.updateRememberedValue(rememberedValue10);
                             }
                             KidsControlsKt.pinEntryScreen(false, null, pinSubmit3, (UiAction) rememberedValue10, composer, 3462, 2);
-                            composer.endReplaceableGroup(false);
+                            composer.endReplaceGroup();
                             break;
                         }
                         case "kidsNew": {
-                            composer.startReplaceableGroup(617745885);
+                            composer.startReplaceGroup(617745885);
                             Object changed8 = composer.rememberedValue();
                             if (changed8 == obj) {
                                 changed8 = new PinDigitLambda(kl2, mutableState3, (byte) 0);
@@ -744,11 +747,11 @@ public abstract class ComposeScreensKt {
                             // true means entering a new PIN. "kidsNew", "adultNew" and "newPin"
                             // pass true.
                             KidsControlsKt.pinEntryScreen(true, null, pinSubmit2, (UiAction) rememberedValue11, composer, 3462, 2);
-                            composer.endReplaceableGroup(false);
+                            composer.endReplaceGroup();
                             break;
                         }
                         case "adultNew": {
-                            composer.startReplaceableGroup(617763726);
+                            composer.startReplaceGroup(617763726);
                             String stringResource = Utils.stringResource(R.string.adult_pin_create, composer);
                             Object changed9 = composer.rememberedValue();
                             if (changed9 == obj) {
@@ -764,11 +767,11 @@ public abstract class ComposeScreensKt {
                             // Only this flow passes a title, so its default mask is 0 instead of
                             // 2.
                             KidsControlsKt.pinEntryScreen(true, stringResource, pinSubmit5, (UiAction) rememberedValue12, composer, 3462, 0);
-                            composer.endReplaceableGroup(false);
+                            composer.endReplaceGroup();
                             break;
                         }
                         case "panel": {
-                            composer.startReplaceableGroup(617756802);
+                            composer.startReplaceGroup(617756802);
                             Object rememberedValue13 = composer.rememberedValue();
                             if (rememberedValue13 == obj) {
                                 rememberedValue13 = new PinEntryLambda(kl2, mutableState3, (byte) 1);
@@ -781,11 +784,11 @@ public abstract class ComposeScreensKt {
                                 composer.updateRememberedValue(rememberedValue14);
                             }
                             KidsControlsKt.KidsSettingsScreen(function06, (UiAction) rememberedValue14, composer, 54);
-                            composer.endReplaceableGroup(false);
+                            composer.endReplaceGroup();
                             break;
                         }
                         case "newPin": {
-                            composer.startReplaceableGroup(617753023);
+                            composer.startReplaceGroup(617753023);
                             Object rememberedValue15 = composer.rememberedValue();
                             if (rememberedValue15 == obj) {
                                 rememberedValue15 = new PinDigitLambda(kl2, mutableState3, (byte) 2);
@@ -798,45 +801,45 @@ public abstract class ComposeScreensKt {
                                 composer.updateRememberedValue(rememberedValue16);
                             }
                             KidsControlsKt.pinEntryScreen(true, null, pinSubmit4, (UiAction) rememberedValue16, composer, 3462, 2);
-                            composer.endReplaceableGroup(false);
+                            composer.endReplaceGroup();
                             break;
                         }
                         case "regions": {
-                            composer.startReplaceableGroup(617759717);
+                            composer.startReplaceGroup(617759717);
                             Object rememberedValue17 = composer.rememberedValue();
                             if (rememberedValue17 == obj) {
                                 rememberedValue17 = new KidsSettingsLambda(kl, mutableState3, mutableState2, mutableState, (byte) 6);
                                 composer.updateRememberedValue(rememberedValue17);
                             }
                             RegionsControls.RegionsScreen((UiAction) rememberedValue17, composer, 6);
-                            composer.endReplaceableGroup(false);
+                            composer.endReplaceGroup();
                             break;
                         }
                         // An unknown key draws an empty box over the list. The null branch below
                         // uses the same group key.
                         default:
-                            composer.startReplaceableGroup(1971055874);
-                            composer.endReplaceableGroup(false);
+                            composer.startReplaceGroup(1971055874);
+                            composer.endReplaceGroup();
                             break;
                     }
                 } else {
-                    composer.startReplaceableGroup(1971055874);
-                    composer.endReplaceableGroup(false);
+                    composer.startReplaceGroup(1971055874);
+                    composer.endReplaceGroup();
                 }
-                composer.endReplaceableGroup(true);
-                composer.endReplaceableGroup(false);
+                composer.endNode();
+                composer.endReplaceGroup();
             } else {
-                composer.startReplaceableGroup(1814190497);
-                composer.endReplaceableGroup(false);
+                composer.startReplaceGroup(1814190497);
+                composer.endReplaceGroup();
             }
-            composer.endReplaceableGroup(true);
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
-        ScopeUpdater scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             // Restarts with the original callbacks and i.
-            scope.block = new SportsGroupUpdater(function0, function02, function03, i, (byte) 10);
+            scope.updateScope(new SportsGroupUpdater(function0, function02, function03, i, (byte) 10));
         }
     }
 
@@ -875,19 +878,19 @@ public abstract class ComposeScreensKt {
      * Titled horizontal list whose items come from handler2. Both parameters are always compared,
      * whatever slots i carries.
      */
-    public static final void TextButton(final String str, final Handler2 handler2, UiComposer composer, final int i) {
+    public static final void TextButton(final String str, final Handler2 handler2, Composer composer, final int i) {
         composer.startRestartGroup(-125688711);
         int dirty = i | (composer.changed(str) ? 4 : 2) | (composer.changedInstance(handler2) ? 32 : 16);
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
+        if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
             EmptyModifier emptyModifier = EmptyModifier.INSTANCE;
             UiModifier c = ComposePaddingModifier.paddingEdgesMasked(ComposePaddingHelper.fillMaxWidth(emptyModifier, 1.0F), 0.0F, 0.0F, 0.0F, 26.0F, 7);
             BoxState rememberBox = BoxFactory.rememberBox(BoxDefaults.columnArrangement, ComposeLayoutKeys.columnAlignment, composer, 0);
-            final long j = composer.compoundKeyHash;
+            final long j = composer.getCompositeKeyHashCode();
             final int i3 = (int) (j ^ (j >>> 32));
-            final ComposeScopeHolder currentCompositionLocalScope = composer.currentCompositionLocalScope();
+            final CompositionLocalMap currentCompositionLocalScope = composer.getCurrentCompositionLocalMap();
             final UiModifier composed = ModifierHelper.composed(composer, c);
-            composer.startNode();
-            if (composer.inserting) {
+            composer.startReusableNode();
+            if (composer.getInserting()) {
                 composer.createNode(ComposeNodeFactory2.CONSTRUCTOR);
             } else {
                 composer.useNode();
@@ -907,24 +910,24 @@ public abstract class ComposeScreensKt {
             // horizontalList's flags.
             ListLayouts.horizontalList(null, null, new ComposePaddingValues(26.0F, 6.0F, 26.0F, 6.0F), new BorderStyle(16.0F, new ComposeRoundedShape((byte) 5)), null, null, false,
                     null, handler2, composer, (dirty << 24) & 0x70000000 | 0x6180);
-            composer.endReplaceableGroup(true);
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
-        ScopeUpdater scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new TextButtonUpdater((byte) 11, i, str, handler2);
+            scope.updateScope(new TextButtonUpdater((byte) 11, i, str, handler2));
         }
     }
 
     /**
      * Update row. It has no parameters, so i is the only restart input.
      */
-    public static final void UpdateSection(int i, UiComposer composer) {
+    public static final void UpdateSection(int i, Composer composer) {
         composer.startRestartGroup(1132195307);
-        if (composer.shouldExecute(i & 1, i != 0)) {
+        if (composer.shouldExecute(i != 0, i & 1)) {
             Object rememberedValue = composer.rememberedValue();
-            EmptyMarker obj = ComposeEmptyHolder.EMPTY;
+            Object obj = Composer.Companion.getEmpty();
             if (rememberedValue == obj) {
                 rememberedValue = PlayerUtils.createScopeFor(composer);
                 composer.updateRememberedValue(rememberedValue);
@@ -977,13 +980,13 @@ public abstract class ComposeScreensKt {
             // text only.
             final SearchLambda function0 = PlayerUtils.holder;
             BoxState rememberBox = BoxFactory.rememberBox(BoxDefaults.columnArrangement, ComposeLayoutKeys.columnAlignment, composer, 0);
-            final long j = composer.compoundKeyHash;
+            final long j = composer.getCompositeKeyHashCode();
             final int i3 = (int) (j ^ (j >>> 32));
-            final ComposeScopeHolder currentCompositionLocalScope = composer.currentCompositionLocalScope();
+            final CompositionLocalMap currentCompositionLocalScope = composer.getCurrentCompositionLocalMap();
             EmptyModifier emptyModifier = EmptyModifier.INSTANCE;
             final UiModifier composed = ModifierHelper.composed(composer, emptyModifier);
-            composer.startNode();
-            if (composer.inserting) {
+            composer.startReusableNode();
+            if (composer.getInserting()) {
                 composer.createNode(ComposeNodeFactory2.CONSTRUCTOR);
             } else {
                 composer.useNode();
@@ -998,24 +1001,24 @@ public abstract class ComposeScreensKt {
             // installer, which offers an install row; and an update without an installer, which
             // shows a notice.
             if (i2 == null) {
-                composer.startReplaceableGroup(354999997);
+                composer.startReplaceGroup(354999997);
                 String stringResource = Utils.stringResource(R.string.check_updates, composer);
                 String stringResource2;
                 if ((Boolean) mutableState2.getValue()) {
-                    composer.startReplaceableGroup(355107022);
-                    composer.endReplaceableGroup(false);
+                    composer.startReplaceGroup(355107022);
+                    composer.endReplaceGroup();
                     stringResource2 = "\u2026";
                 } else {
                     if ((Boolean) mutableState3.getValue()) {
-                        composer.startReplaceableGroup(288550008);
+                        composer.startReplaceGroup(288550008);
                         stringResource2 = Utils.stringResource(R.string.up_to_date, composer);
                     } else {
-                        composer.startReplaceableGroup(288551471);
+                        composer.startReplaceGroup(288551471);
                         // "1.0.2" must match the constant in isNewerVersion, or the label and the
                         // comparison disagree.
                         stringResource2 = Utils.formatStringResource(R.string.version, new Object[]{"1.0.2"}, composer);
                     }
-                    composer.endReplaceableGroup(false);
+                    composer.endReplaceGroup();
                 }
                 boolean changedInstance = composer.changedInstance(updateScope);
                 Object rememberedValue7 = composer.rememberedValue();
@@ -1026,21 +1029,21 @@ public abstract class ComposeScreensKt {
                 }
                 // i2 = 4 defaults only the focus argument. The subtitle and action are passed.
                 TitleRow(stringResource, stringResource2, null, (UiAction) rememberedValue7, composer, 0, 4);
-                composer.endReplaceableGroup(false);
+                composer.endReplaceGroup();
             } else if (function0 != null) {
-                composer.startReplaceableGroup(355764550);
+                composer.startReplaceGroup(355764550);
                 Float f = (Float) mutableState4.getValue();
                 String stringResource3 = Utils.formatStringResource(R.string.update_now, new Object[]{i2}, composer);
                 String str2;
                 if (f != null) {
-                    composer.startReplaceableGroup(288574697);
+                    composer.startReplaceGroup(288574697);
                     // Progress is truncated to a whole percent. For example, 0.456F becomes 45.
                     str2 = Utils.formatStringResource(R.string.updating, new Object[]{(int) (f * 100.0F)}, composer);
                 } else {
-                    composer.startReplaceableGroup(288576540);
+                    composer.startReplaceGroup(288576540);
                     str2 = Utils.stringResource(R.string.update_now_sub, composer);
                 }
-                composer.endReplaceableGroup(false);
+                composer.endReplaceGroup();
                 boolean changedInstance2 = composer.changedInstance(updateScope) | composer.changedInstance(function0);
                 Object rememberedValue8 = composer.rememberedValue();
                 if (changedInstance2 || rememberedValue8 == obj) {
@@ -1050,37 +1053,37 @@ public abstract class ComposeScreensKt {
                     rememberedValue8 = installLambda;
                 }
                 TitleRow(stringResource3, str2, null, (UiAction) rememberedValue8, composer, 0, 4);
-                composer.endReplaceableGroup(false);
+                composer.endReplaceGroup();
             } else {
-                composer.startReplaceableGroup(355585091);
+                composer.startReplaceGroup(355585091);
                 String available = Utils.formatStringResource(R.string.update_available, new Object[]{i2}, composer);
                 long highlight = ColorPalette.highlight;
                 long sp = TextUnits.sp(15);
                 ComposeTextRenderer.renderText(available, ComposePaddingModifier.paddingAxesMasked(emptyModifier, 0.0F, 10.0F, 1), highlight, sp, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24624,
                         0, 262120);
-                composer.endReplaceableGroup(false);
+                composer.endReplaceGroup();
             }
             Integer intValue = (Integer) mutableState5.getValue();
             // Both keys are used even when no message is shown, so the trailing group always
             // exists.
             if (intValue == null) {
-                composer.startReplaceableGroup(356745978);
+                composer.startReplaceGroup(356745978);
             } else {
-                composer.startReplaceableGroup(356745979);
+                composer.startReplaceGroup(356745979);
                 String stringResource4 = Utils.stringResource(intValue.intValue(), composer);
                 long j2 = ColorPalette.highlight;
                 long sp = TextUnits.sp(14);
                 ComposeTextRenderer.renderText(stringResource4, ComposePaddingModifier.paddingAxesMasked(emptyModifier, 0.0F, 8.0F, 1), j2, sp, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24624, 0,
                         262120);
             }
-            composer.endReplaceableGroup(false);
-            composer.endReplaceableGroup(true);
+            composer.endReplaceGroup();
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
-        ScopeUpdater scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new UpdateSectionUpdater(i);
+            scope.updateScope(new UpdateSectionUpdater(i));
         }
     }
 

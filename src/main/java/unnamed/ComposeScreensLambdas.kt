@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.Text
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ProduceStateScope
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
@@ -53,19 +54,17 @@ internal fun <R> suspendBody(receiver: Any?, continuation: Any?, block: suspend 
 
 /** Restart block of ComposeScreensKt.LiveTile. */
 class LiveTileBlock(private val kind: Byte, private val changed: Int, private val live: Live, private val onClick: UiAction) :
-    Function2<Any?, Any?, Any?> {
-    override fun invoke(composer: Any?, ignored: Any?): Any? {
-        ComposeScreensKt.LiveTile(live, onClick, composer as UiComposer, Utils.updateFlags(changed or 1))
-        return kotlin.Unit
+    Function2<Any?, Any?, Unit> {
+    override fun invoke(composer: Any?, ignored: Any?) {
+        ComposeScreensKt.LiveTile(live, onClick, composer as Composer, Utils.updateFlags(changed or 1))
     }
 }
 
 /** Restart block of ComposeScreensKt.FavoritesScreen (kind 4) and SearchScreen (kind 5). */
-class SportsScreenUpdater(private val state: SportsGroupState, private val changed: Int, private val kind: Byte) : Function2<Any?, Any?, Any?> {
-    override fun invoke(composer: Any?, ignored: Any?): Any? {
-        if (kind.toInt() == 4) ComposeScreensKt.FavoritesScreen(state, composer as UiComposer, Utils.updateFlags(changed or 1))
-        else ComposeScreensKt.SearchScreen(state, composer as UiComposer, Utils.updateFlags(changed or 1))
-        return kotlin.Unit
+class SportsScreenUpdater(private val state: SportsGroupState, private val changed: Int, private val kind: Byte) : Function2<Any?, Any?, Unit> {
+    override fun invoke(composer: Any?, ignored: Any?) {
+        if (kind.toInt() == 4) ComposeScreensKt.FavoritesScreen(state, composer as Composer, Utils.updateFlags(changed or 1))
+        else ComposeScreensKt.SearchScreen(state, composer as Composer, Utils.updateFlags(changed or 1))
     }
 }
 
@@ -73,10 +72,9 @@ class SportsScreenUpdater(private val state: SportsGroupState, private val chang
 class FavoritesListUpdater(
     private val live: List<*>, private val vod: List<*>, private val series: List<*>, private val state: SportsGroupState,
     private val changed: Int, private val kind: Byte,
-) : Function2<Any?, Any?, Any?> {
-    override fun invoke(composer: Any?, ignored: Any?): Any? {
-        ComposeScreensKt.FavoritesList(live, vod, series, state, composer as UiComposer, Utils.updateFlags(changed or 1))
-        return kotlin.Unit
+) : Function2<Any?, Any?, Unit> {
+    override fun invoke(composer: Any?, ignored: Any?) {
+        ComposeScreensKt.FavoritesList(live, vod, series, state, composer as Composer, Utils.updateFlags(changed or 1))
     }
 }
 
@@ -84,10 +82,9 @@ class FavoritesListUpdater(
 class TitleRowUpdater(
     private val title: String, private val subtitle: String?, private val focus: FocusHandle?, private val onClick: UiAction?,
     private val changed: Int, private val defaults: Int,
-) : Function2<Any?, Any?, Any?> {
-    override fun invoke(composer: Any?, ignored: Any?): Any? {
-        ComposeScreensKt.TitleRow(title, subtitle, focus, onClick, composer as UiComposer, Utils.updateFlags(changed or 1), defaults)
-        return kotlin.Unit
+) : Function2<Any?, Any?, Unit> {
+    override fun invoke(composer: Any?, ignored: Any?) {
+        ComposeScreensKt.TitleRow(title, subtitle, focus, onClick, composer as Composer, Utils.updateFlags(changed or 1), defaults)
     }
 }
 
@@ -95,27 +92,24 @@ class TitleRowUpdater(
 class SportsGroupUpdater(
     private val onSearch: UiAction, private val onSettings: UiAction, private val onClose: UiAction, private val changed: Int,
     private val kind: Byte,
-) : Function2<Any?, Any?, Any?> {
-    override fun invoke(composer: Any?, ignored: Any?): Any? {
-        ComposeScreensKt.SettingsScreen(onSearch, onSettings, onClose, composer as UiComposer, Utils.updateFlags(changed or 1))
-        return kotlin.Unit
+) : Function2<Any?, Any?, Unit> {
+    override fun invoke(composer: Any?, ignored: Any?) {
+        ComposeScreensKt.SettingsScreen(onSearch, onSettings, onClose, composer as Composer, Utils.updateFlags(changed or 1))
     }
 }
 
 /** Restart block of ComposeScreensKt.TextButton. */
 class TextButtonUpdater(private val kind: Byte, private val changed: Int, private val title: String, private val content: Handler2<*>) :
-    Function2<Any?, Any?, Any?> {
-    override fun invoke(composer: Any?, ignored: Any?): Any? {
-        ComposeScreensKt.TextButton(title, content, composer as UiComposer, Utils.updateFlags(changed or 1))
-        return kotlin.Unit
+    Function2<Any?, Any?, Unit> {
+    override fun invoke(composer: Any?, ignored: Any?) {
+        ComposeScreensKt.TextButton(title, content, composer as Composer, Utils.updateFlags(changed or 1))
     }
 }
 
 /** Restart block of ComposeScreensKt.UpdateSection. */
-class UpdateSectionUpdater(private val changed: Int) : Function2<Any?, Any?, Any?> {
-    override fun invoke(composer: Any?, ignored: Any?): Any? {
-        ComposeScreensKt.UpdateSection(Utils.updateFlags(changed or 1), composer as UiComposer)
-        return kotlin.Unit
+class UpdateSectionUpdater(private val changed: Int) : Function2<Any?, Any?, Unit> {
+    override fun invoke(composer: Any?, ignored: Any?) {
+        ComposeScreensKt.UpdateSection(Utils.updateFlags(changed or 1), composer as Composer)
     }
 }
 
@@ -233,14 +227,14 @@ class SettingsLambda(
 
     override fun handle(scope: LazyListScope): Any? {
         if (account != null) scope.item("account") {
-            val c = UiComposer.of(currentComposer)
+            val c = currentComposer
             val expires = account.expires?.let { DateFormat.getDateInstance(DateFormat.MEDIUM).format(Date(it * 1000L)) } ?: "\u2014"
             ComposeScreensKt.TitleRow(stringResource(R.string.settings_server), account.server, null, null, c, 0, 0)
             ComposeScreensKt.TitleRow(stringResource(R.string.settings_user), account.username, null, null, c, 0, 0)
             ComposeScreensKt.TitleRow(stringResource(R.string.settings_expires), expires, null, null, c, 0, 0)
         }
         scope.item("language") {
-            val c = UiComposer.of(currentComposer)
+            val c = currentComposer
             var picked by remember { mutableStateOf(lang) }
             var picking by remember { mutableStateOf(false) }
             val codes = listOf("auto", "en", "es")
@@ -252,10 +246,10 @@ class SettingsLambda(
             if (picking) Box(Modifier.fillMaxWidth().height(260.dp)) {
                 LanguageOptions.drawLanguagePicker(codes, labels, Handler2<Any?> { it == picked },
                     Handler2<Any?> { code -> Repo.prefs.language = code as String; picked = code; close(); onSettings.run() },
-                    Supplier { close(); kotlin.Unit }, UiComposer.of(currentComposer), 0)
+                    Supplier { close(); kotlin.Unit }, currentComposer, 0)
             }
         }
-        scope.item("languages") { LanguageOptions.drawLanguagePreferences(0, UiComposer.of(currentComposer)) }
+        scope.item("languages") { LanguageOptions.drawLanguagePreferences(0, currentComposer) }
         scope.item("adult") {
             val on = showAdult.value == true
             ComposeScreensKt.TitleRow(stringResource(R.string.settings_adult), stringResource(if (on) R.string.settings_on else R.string.settings_off),
@@ -266,29 +260,29 @@ class SettingsLambda(
                         Repo.clearCache()
                     } else open(if (Kids.hasPin) "adultCheck" else "adultNew").run()
                     kotlin.Unit
-                }, UiComposer.of(currentComposer), 0, 0)
+                }, currentComposer, 0, 0)
         }
         scope.item("regions") {
             ComposeScreensKt.TitleRow(stringResource(R.string.settings_regions), stringResource(R.string.regions_sub), backFocus("regions"), open("regions"),
-                UiComposer.of(currentComposer), 0, 0)
+                currentComposer, 0, 0)
         }
         scope.item("kids") {
             ComposeScreensKt.TitleRow(stringResource(R.string.kids_title),
                 stringResource(if (kids.value == true) R.string.settings_on else R.string.settings_off),
                 backFocus("kidsCheck", "kidsNew", "panel", "newPin"),
-                PreferenceToggleAction(dialog, 15), UiComposer.of(currentComposer), 0, 0)
+                PreferenceToggleAction(dialog, 15), currentComposer, 0, 0)
         }
         scope.item("phone") {
             ComposeScreensKt.TitleRow(stringResource(R.string.settings_phone), stringResource(R.string.phone_sub), backFocus("phone"), open("phone"),
-                UiComposer.of(currentComposer), 0, 0)
+                currentComposer, 0, 0)
         }
-        scope.item("update") { ComposeScreensKt.UpdateSection(0, UiComposer.of(currentComposer)) }
-        scope.item("search") { ComposeScreensKt.TitleRow(stringResource(R.string.search), null, null, onSearch, UiComposer.of(currentComposer), 0, 0) }
+        scope.item("update") { ComposeScreensKt.UpdateSection(0, currentComposer) }
+        scope.item("search") { ComposeScreensKt.TitleRow(stringResource(R.string.search), null, null, onSearch, currentComposer, 0, 0) }
         scope.item("signOut") {
             ComposeScreensKt.TitleRow(stringResource(R.string.sign_out), account?.username, null, UiAction {
                 Repo.signOut()
                 onClose.run()
-            }, UiComposer.of(currentComposer), 0, 0)
+            }, currentComposer, 0, 0)
         }
         return kotlin.Unit
     }

@@ -1,16 +1,18 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 /** remember { FocusRequester() }, the inlined Updater.set for an int, and string templates. */
 public final class ComposeSourceHelper {
     private ComposeSourceHelper() {}
 
-    public static FocusHandle createFocusHandle(cp composer) {
+    public static FocusHandle createFocusHandle(Composer composer) {
         FocusBox box = new FocusBox();
         composer.updateRememberedValue(box);
         return box;
     }
 
-    public static void setIntValue(int value, cp composer, NodeSetter property, cp sameComposer) {
+    public static void setIntValue(int value, Composer composer, NodeSetter property, Composer sameComposer) {
         ComposeProviderHelper.setProp(property, composer, value);
     }
 
@@ -18,7 +20,7 @@ public final class ComposeSourceHelper {
         return a + b + c;
     }
 
-    public static void setKeyHash(int value, cp composer, NodeProperty property, cp sameComposer) {
+    public static void setKeyHash(int value, Composer composer, NodeProperty property, Composer sameComposer) {
         ComposeProviderHelper.set(property, composer, value);
     }
 }

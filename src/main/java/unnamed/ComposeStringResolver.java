@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 /** kotlin.ranges' {@code until} and Compose's stringResource under the names the Java files call. */
 public final class ComposeStringResolver {
     private ComposeStringResolver() {}
@@ -9,19 +11,19 @@ public final class ComposeStringResolver {
         return androidx.lifecycle.ViewTreeViewModelStoreOwner.get(view);
     }
 
-    public static String string(int id, cp composer) {
-        return androidx.compose.ui.res.StringResources_androidKt.stringResource(id, composer.real, 0);
+    public static String string(int id, Composer composer) {
+        return androidx.compose.ui.res.StringResources_androidKt.stringResource(id, composer, 0);
     }
 
-    public static String formatString(int id, Object[] args, cp composer) {
-        return androidx.compose.ui.res.StringResources_androidKt.stringResource(id, args, composer.real, 0);
+    public static String formatString(int id, Object[] args, Composer composer) {
+        return androidx.compose.ui.res.StringResources_androidKt.stringResource(id, args, composer, 0);
     }
 
     public static IntSpan until(int from, int to) {
         return new IntSpan(from, to);
     }
 
-    public static String formatted(int id, Object[] args, cp composer) {
+    public static String formatted(int id, Object[] args, Composer composer) {
         return formatString(id, args, composer);
     }
 }

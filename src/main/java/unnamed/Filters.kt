@@ -3,6 +3,7 @@ package unnamed
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -23,11 +24,11 @@ object Filters {
      * mode off, the items as they are and null. [movie] picks the film or show ratings and
      * [tmdbOf] gives an item's TMDb id.
      */
-    @JvmStatic fun apply(items: List<*>, movie: Boolean, tmdbOf: SectionField, composer: cp, changed: Int): Couple =
+    @JvmStatic fun apply(items: List<*>, movie: Boolean, tmdbOf: SectionField, composer: Composer, changed: Int): Couple =
         composer.call { kidsFiltered(items, movie, tmdbOf) }
 
     /** "Checking ratings… done/total" while a check runs; nothing otherwise. */
-    @JvmStatic fun Prompt(pending: Couple?, composer: cp, changed: Int) = composer.call {
+    @JvmStatic fun Prompt(pending: Couple?, composer: Composer, changed: Int) = composer.call {
         if (pending != null) {
             Text(stringResource(R.string.kids_checking, pending.first as Int, pending.second as Int),
                 Modifier.padding(start = 12.dp, top = 12.dp), color = Palette.accent, fontSize = 13.sp)

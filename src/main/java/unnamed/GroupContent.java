@@ -9,6 +9,7 @@ import com.jalvaza.tv.data.Vod;
 import java.util.List;
 
 import androidx.compose.foundation.lazy.LazyListScope;
+import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
@@ -37,13 +38,13 @@ public final class GroupContent extends kotlin.jvm.internal.Lambda<Object>
         scope.items(items.size(), null, index -> null, (kotlin.jvm.functions.Function4) ComposableLambdaKt.composableLambdaInstance(-1517094236, true,
                 (kotlin.jvm.functions.Function4<Object, Object, Object, Object, Object>) (itemScope, index, composer, changed) -> {
                     Object item = items.get((Integer) index);
-                    androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) composer;
+                    Composer c = (Composer) composer;
                     if (kind == 0) {
                         Live live = (Live) item;
                         ComposeScreensKt.LiveTile(live, () -> {
                             nav.play(new PlayCommand(new Playlist(CollectionUtils.listOf(live), 0)));
                             return kotlin.Unit.INSTANCE;
-                        }, UiComposer.of(c), 0);
+                        }, c, 0);
                     } else {
                         String name = kind == 1 ? ((Vod) item).getName() : ((Series) item).getName();
                         String image = kind == 1 ? ((Vod) item).getIcon() : ((Series) item).getCover();
@@ -60,7 +61,7 @@ public final class GroupContent extends kotlin.jvm.internal.Lambda<Object>
     /** One section (kinds 0-2), as a list item's content. */
     @Override
     public Object invoke(Object itemScope, Object composer, Object changed) {
-        UiComposer c = composer instanceof UiComposer ? (UiComposer) composer : UiComposer.of((androidx.compose.runtime.Composer) composer);
+        Composer c = (Composer) composer;
         int title = kind == 0 ? R.string.live_tv : kind == 1 ? R.string.movies : R.string.series;
         ComposeScreensKt.TextButton(Utils.stringResource(title, c), (Handler2<Object>) this::handle, c, 0);
         return kotlin.Unit.INSTANCE;

@@ -3,7 +3,7 @@
  * allowed movie and TV ratings are picked through presets or per-rating chips, and a four-digit
  * PIN pad that either verifies the stored PIN or collects a new one twice. Both screens are
  * composable functions that keep their state in composer slots, build nested box, column and row
- * nodes by hand, and register a ScopeUpdater so they can be re-run with the same arguments.
+ * nodes by hand, and register a ScopeUpdateScope so they can be re-run with the same arguments.
  * onPinDigit holds the entry logic and works on the entry, first and mismatch states that
  * pinEntryScreen remembers and gives to its key handlers. pickRatingOption hands callers a rating
  * list that is filtered only while kid mode is on, with progress that CheckingLabel shows, and
@@ -14,6 +14,10 @@ package unnamed;
 import com.onebox.player.R;
 import com.jalvaza.tv.data.Kids;
 import com.jalvaza.tv.data.Repo;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.ScopeUpdateScope;
 
 import java.util.List;
 import java.util.Map;
@@ -75,7 +79,7 @@ public abstract class KidsControlsKt {
      * defaults marks focus as not passed, and it then becomes null.
      */
     public static final void kidsActionButton(String title, boolean enabled, FocusHandle focus,
-                                              NavHandler onClick, UiComposer composer, int changed, int defaults) {
+                                              NavHandler onClick, Composer composer, int changed, int defaults) {
         composer.startRestartGroup(263205157);
         // dirty holds one flag pair per parameter: for title, bit 2 (4) when composer.changed
         // reports a change and bit 1 (2) otherwise, merged with the caller's own bits from
@@ -103,7 +107,7 @@ public abstract class KidsControlsKt {
         // Example: the settings screen passes 3456 (bits 7, 8, 10, 11), and with title and enabled
         // unchanged dirty becomes 3456|2|16 = 0xD92, whose masked value is 1170, so the body can
         // be skipped.
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
+        if (composer.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
             // A defaulted focus becomes null only on the executing path, after the flags have been
             // worked out.
             if (focusDefault != 0) {
@@ -118,11 +122,11 @@ public abstract class KidsControlsKt {
         } else {
             composer.skipToGroupEnd();
         }
-        ScopeUpdater scopeUpdater = composer.endRestartGroup();
+        ScopeUpdateScope scopeUpdater = composer.endRestartGroup();
         if (scopeUpdater != null) {
             // The block captures every argument, including the resolved focus, so this button can
             // be re-run on its own.
-            scopeUpdater.block = new StaticSettingsUpdate(title, enabled, focusArg, onClick, changed, defaults, (byte) 0);
+            scopeUpdater.updateScope(new StaticSettingsUpdate(title, enabled, focusArg, onClick, changed, defaults, (byte) 0));
         }
     }
 
@@ -132,7 +136,7 @@ public abstract class KidsControlsKt {
      * draws title, active and enabled.
      */
     public static final void kidsToggleButton(String title, boolean enabled, boolean active, NavHandler onClick,
-                                              UiComposer composer, int changed, int defaults) {
+                                              Composer composer, int changed, int defaults) {
         composer.startRestartGroup(-842280029);
         // title and enabled are always compared here, even when the caller supplied their flags;
         // only active honours the caller's bits 7 and 8.
@@ -146,7 +150,7 @@ public abstract class KidsControlsKt {
         // onClick is compared by instance: bit 11 (2048) when it differs, bit 10 (1024) when it is
         // the same, completing the four pairs read by the 0x493 test.
         int highlighted = dirty | (composer.changedInstance(onClick) ? 2048 : 1024);
-        if (composer.shouldExecute(highlighted & 1, (highlighted & 0x493) != 1170)) {
+        if (composer.shouldExecute((highlighted & 0x493) != 1170, highlighted & 1)) {
             if (activeDefault != 0) {
                 active = false;
             }
@@ -158,9 +162,9 @@ public abstract class KidsControlsKt {
         } else {
             composer.skipToGroupEnd();
         }
-        ScopeUpdater scopeUpdater = composer.endRestartGroup();
+        ScopeUpdateScope scopeUpdater = composer.endRestartGroup();
         if (scopeUpdater != null) {
-            scopeUpdater.block = new ToggleUpdate(title, enabled, active, onClick, changed, defaults);
+            scopeUpdater.updateScope(new ToggleUpdate(title, enabled, active, onClick, changed, defaults));
         }
     }
 
@@ -169,17 +173,17 @@ public abstract class KidsControlsKt {
      * button edits the remembered on state, and the preset and rating rows edit kidsMovies and
      * kidsTv; Done calls onDone and Change PIN calls onChangePin.
      */
-    public static final void KidsSettingsScreen(NavHandler onChangePin, NavHandler onDone, UiComposer composer,
+    public static final void KidsSettingsScreen(NavHandler onChangePin, NavHandler onDone, Composer composer,
                                                 int changed) {
         composer.startRestartGroup(397384052);
         // Only two parameters are tracked, so the test reads bit 0 and bits 1 and 4 (0x13); a
         // value of 18 means both came in marked unchanged.
-        if (composer.shouldExecute(changed & 1, (changed & 0x13) != 18)) {
+        if (composer.shouldExecute((changed & 0x13) != 18, changed & 1)) {
             // Each rememberedValue call takes the next slot in order, so these reads must keep
             // this sequence on every pass; a slot that holds EMPTY is a first use and gets its
             // value stored.
             Object backAction = composer.rememberedValue();
-            EmptySlot empty = SlotMarkers.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             if (backAction == empty) {
                 backAction = onDone;
                 composer.updateRememberedValue(backAction);
@@ -226,17 +230,17 @@ public abstract class KidsControlsKt {
             UiModifier boxModifier = ComposeCheckedWrapper.onKeyEvent(
                     ComposeLambdas.background(fillSize, backdropColor, rectangle), new BackKeyHandler(onDone, (byte) 0));
             LayoutPolicy boxPolicy = BoxLayouts.boxPolicy(ComposeLayoutKeys.ALIGN_TOP_START, false);
-            long boxKey = composer.compoundKeyHash;
+            long boxKey = composer.getCompositeKeyHashCode();
             // Folds the 64-bit compound key into an int by XORing its two halves; for example
             // 0x0000000100000002 becomes 3.
             int boxKeyHash = (int) (boxKey ^ boxKey >>> 32);
-            LocalsMap boxLocals = composer.currentLocals();
+            CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
             UiModifier boxMaterialized = ComposeModifierHelper.materialize(composer, boxModifier);
             // Node setup order: start the node, create it while inserting or reuse the existing
             // one, then set the measure policy, locals, key hash and modifier; the column and row
             // below repeat the same sequence.
-            composer.startNode();
-            boolean inserting = composer.inserting;
+            composer.startReusableNode();
+            boolean inserting = composer.getInserting();
             NodeFactory nodeFactory = ComposeNodeFactory2.CONSTRUCTOR;
             if (inserting) {
                 composer.createNode(nodeFactory);
@@ -261,12 +265,12 @@ public abstract class KidsControlsKt {
                             ShapeFactory.roundedCorners(20.0F)), ColorPalette.SURFACE, rectangle),
                     PlayerUtils.rememberScroll(composer)), 26.0F);
             ColumnPolicy columnPolicy = ColumnLayouts.columnPolicy(Arrangements.TOP, ComposeLayoutKeys.ALIGN_START, composer, 0);
-            long columnKey = composer.compoundKeyHash;
+            long columnKey = composer.getCompositeKeyHashCode();
             int columnKeyHash = (int) (columnKey ^ columnKey >>> 32);
-            LocalsMap columnLocals = composer.currentLocals();
+            CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
             UiModifier columnMaterialized = ComposeModifierHelper.materialize(composer, panelModifier);
-            composer.startNode();
-            if (composer.inserting) {
+            composer.startReusableNode();
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
@@ -339,12 +343,12 @@ public abstract class KidsControlsKt {
             // Bottom row holding Done and Change PIN, 12 apart and vertically centred.
             RowPolicy rowPolicy = ComposeRowBuilder.rowPolicy(Arrangements.spacedBy(12.0F),
                     ComposeLayoutKeys.CENTER_VERTICAL, composer, 6);
-            long rowKey = composer.compoundKeyHash;
+            long rowKey = composer.getCompositeKeyHashCode();
             int rowKeyHash = (int) (rowKey ^ rowKey >>> 32);
-            LocalsMap rowLocals = composer.currentLocals();
+            CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
             UiModifier rowMaterialized = ComposeModifierHelper.materialize(composer, base);
-            composer.startNode();
-            if (composer.inserting) {
+            composer.startReusableNode();
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
@@ -359,17 +363,17 @@ public abstract class KidsControlsKt {
                     3120, 4);
             kidsActionButton(ComposeStringResolver.string(R.string.kids_change_pin, composer), false, null, onChangePin,
                     composer, 3120, 4);
-            // The three ends close the row, the column and the box, in reverse order of their
-            // startNode calls; a missing or extra end would misalign the node tree.
-            composer.end(true);
-            composer.end(true);
-            composer.end(true);
+            // The three endNode calls close the row, the column and the box, in reverse order of
+            // their startReusableNode calls; a missing or extra end would misalign the node tree.
+            composer.endNode();
+            composer.endNode();
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
-        ScopeUpdater scopeUpdater = composer.endRestartGroup();
+        ScopeUpdateScope scopeUpdater = composer.endRestartGroup();
         if (scopeUpdater != null) {
-            scopeUpdater.block = new SettingsUpdate(onChangePin, onDone, changed, (byte) 1);
+            scopeUpdater.updateScope(new SettingsUpdate(onChangePin, onDone, changed, (byte) 1));
         }
     }
 
@@ -383,18 +387,18 @@ public abstract class KidsControlsKt {
     }
 
     /** Shows the filter progress (checked / total); shows nothing while there is none. */
-    public static final void CheckingLabel(ValuePair progress, UiComposer composer, int changed) {
+    public static final void CheckingLabel(ValuePair progress, Composer composer, int changed) {
         composer.startRestartGroup(538580895);
         int dirty = (composer.changed(progress) ? 4 : 2) | changed;
         // With one parameter the test reads only bits 0 and 1, and a value of 2 means progress
         // came in unchanged.
-        if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
+        if (composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
             // A null progress draws nothing, but the restart group is still closed and its updater
             // set before the early return, so the label can appear once progress arrives.
             if (progress == null) {
-                ScopeUpdater scopeUpdater = composer.endRestartGroup();
+                ScopeUpdateScope scopeUpdater = composer.endRestartGroup();
                 if (scopeUpdater != null) {
-                    scopeUpdater.block = new CheckingUpdate(progress, changed, (byte) 0);
+                    scopeUpdater.updateScope(new CheckingUpdate(progress, changed, (byte) 0));
                     return;
                 }
                 return;
@@ -411,15 +415,15 @@ public abstract class KidsControlsKt {
         } else {
             composer.skipToGroupEnd();
         }
-        ScopeUpdater scopeUpdater = composer.endRestartGroup();
+        ScopeUpdateScope scopeUpdater = composer.endRestartGroup();
         if (scopeUpdater != null) {
-            scopeUpdater.block = new CheckingUpdate(progress, changed, (byte) 1);
+            scopeUpdater.updateScope(new CheckingUpdate(progress, changed, (byte) 1));
         }
     }
 
     /** Four-digit PIN screen: checks the stored PIN, or asks for a new PIN twice when creating. */
     public static final void pinEntryScreen(boolean creating, String prompt, Handler2 onPin, NavHandler onBack,
-                                            UiComposer composer, int changed, int defaults) {
+                                            Composer composer, int changed, int defaults) {
         // These setters and shapes are read once up front because every node below uses them: the
         // box, the column, the dot row and each keypad row.
         NodeSetter setModifier = ComposeLayoutKeys.SET_MODIFIER;
@@ -443,12 +447,12 @@ public abstract class KidsControlsKt {
         }
         // Only prompt is compared here; creating, onPin and onBack rely on whatever bits the
         // caller put in changed.
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
+        if (composer.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
             if (promptDefault != 0) {
                 promptArg = null;
             }
             Object backAction = composer.rememberedValue();
-            EmptySlot empty = SlotMarkers.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             if (backAction == empty) {
                 backAction = onBack;
                 composer.updateRememberedValue(backAction);
@@ -493,25 +497,25 @@ public abstract class KidsControlsKt {
             if (!creating) {
                 composer.startReplaceGroup(25042388);
                 title = ComposeStringResolver.string(R.string.pin_enter, composer);
-                composer.end(false);
+                composer.endReplaceGroup();
             } else if ((String) first.getValue() == null) {
                 composer.startReplaceGroup(776373860);
                 if (promptArg == null) {
                     composer.startReplaceGroup(25044597);
                     title = ComposeStringResolver.string(R.string.pin_create, composer);
-                    composer.end(false);
+                    composer.endReplaceGroup();
                 } else {
                     // The prompt branch opens and closes an empty group so it still keeps a group
                     // of its own, distinct from the pin_create branch.
                     composer.startReplaceGroup(25044318);
-                    composer.end(false);
+                    composer.endReplaceGroup();
                     title = promptArg;
                 }
-                composer.end(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(25046262);
                 title = ComposeStringResolver.string(R.string.pin_confirm, composer);
-                composer.end(false);
+                composer.endReplaceGroup();
             }
             UiModifier backdrop = ComposeCheckedWrapper.onKeyEvent(ComposeLambdas.background(
                     ComposePaddingHelper.FILL_MAX_SIZE, ComposePaddingModifier.toColorLong(3641051924L), rectangle),
@@ -527,12 +531,12 @@ public abstract class KidsControlsKt {
             }
             UiModifier boxModifier = ComposeCheckedWrapper.onKeyEvent(backdrop, (Handler2) keyEvents);
             LayoutPolicy boxPolicy = BoxLayouts.boxPolicy(ComposeLayoutKeys.ALIGN_TOP_START, false);
-            long boxKey = composer.compoundKeyHash;
+            long boxKey = composer.getCompositeKeyHashCode();
             int boxKeyHash = (int) (boxKey ^ boxKey >>> 32);
-            LocalsMap boxLocals = composer.currentLocals();
+            CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
             UiModifier boxMaterialized = ComposeModifierHelper.materialize(composer, boxModifier);
-            composer.startNode();
-            boolean inserting = composer.inserting;
+            composer.startReusableNode();
+            boolean inserting = composer.getInserting();
             NodeFactory nodeFactory = ComposeNodeFactory2.CONSTRUCTOR;
             if (inserting) {
                 composer.createNode(nodeFactory);
@@ -550,12 +554,12 @@ public abstract class KidsControlsKt {
                     ColorPalette.SURFACE, rectangle), 26.0F);
             HorizontalAlign centerHorizontal = ComposeLayoutKeys.CENTER_HORIZONTAL;
             ColumnPolicy columnPolicy = ColumnLayouts.columnPolicy(Arrangements.TOP, centerHorizontal, composer, 48);
-            long columnKey = composer.compoundKeyHash;
+            long columnKey = composer.getCompositeKeyHashCode();
             int columnKeyHash = (int) (columnKey ^ columnKey >>> 32);
-            LocalsMap columnLocals = composer.currentLocals();
+            CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
             UiModifier columnMaterialized = ComposeModifierHelper.materialize(composer, panelModifier);
-            composer.startNode();
-            if (composer.inserting) {
+            composer.startReusableNode();
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
@@ -574,12 +578,12 @@ public abstract class KidsControlsKt {
             Utils.spacer(composer, ComposePaddingHelper.height(base, 16.0F));
             RowPolicy dotsPolicy = ComposeRowBuilder.rowPolicy(new SpacedArrangement(14.0F, new AlignLambda((byte) 5)),
                     centerVertical, composer, 6);
-            long dotsKey = composer.compoundKeyHash;
+            long dotsKey = composer.getCompositeKeyHashCode();
             int dotsKeyHash = (int) (dotsKey ^ dotsKey >>> 32);
-            LocalsMap dotsLocals = composer.currentLocals();
+            CompositionLocalMap dotsLocals = composer.getCurrentCompositionLocalMap();
             UiModifier dotsMaterialized = ComposeModifierHelper.materialize(composer, base);
-            composer.startNode();
-            if (composer.inserting) {
+            composer.startReusableNode();
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
@@ -603,20 +607,20 @@ public abstract class KidsControlsKt {
                 SolidBrush border = new SolidBrush(borderColor);
                 BoxLayouts.box(dot.then(new BorderSpec(2.0F, border, circle)), composer, 0);
             }
-            composer.end(false);
-            composer.end(true);
+            composer.endReplaceGroup();
+            composer.endNode();
             // mismatch holds a string resource id; null takes the empty replace group and gives no
             // message.
             Number messageRes = (Integer) mismatch.getValue();
             String message;
             if (messageRes == null) {
                 composer.startReplaceGroup(1794529881);
-                composer.end(false);
+                composer.endReplaceGroup();
                 message = null;
             } else {
                 composer.startReplaceGroup(1794529882);
                 message = ComposeStringResolver.string(messageRes.intValue(), composer);
-                composer.end(false);
+                composer.endReplaceGroup();
             }
             // A single space is drawn when there is no message, so the error line keeps its height
             // and the keypad does not shift when an error appears.
@@ -634,12 +638,12 @@ public abstract class KidsControlsKt {
                 SpacedArrangement rowSpacing = new SpacedArrangement(10.0F, new AlignLambda((byte) 5));
                 UiModifier rowModifier = ComposePaddingModifier.paddingSymmetric(base, 0.0F, 5.0F, 1);
                 RowPolicy keyRowPolicy = ComposeRowBuilder.rowPolicy(rowSpacing, centerVertical, composer, 6);
-                long rowKey = composer.compoundKeyHash;
+                long rowKey = composer.getCompositeKeyHashCode();
                 int rowKeyHash = (int) (rowKey ^ rowKey >>> 32);
-                LocalsMap rowLocals = composer.currentLocals();
+                CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
                 UiModifier rowMaterialized = ComposeModifierHelper.materialize(composer, rowModifier);
-                composer.startNode();
-                if (composer.inserting) {
+                composer.startReusableNode();
+                if (composer.getInserting()) {
                     composer.createNode(nodeFactory);
                 } else {
                     composer.useNode();
@@ -666,12 +670,12 @@ public abstract class KidsControlsKt {
                     UiModifier keySize = ComposePaddingHelper.size(base, key == '<' ? 158.0F : 74.0F, 56.0F);
                     // The key character gets its own slot; when it differs from the stored one, or
                     // on the first pass, the PinKeyClick below is rebuilt for that key.
-                    Object lastKey = composer.nextSlot();
+                    Object lastKey = composer.rememberedValue();
                     boolean keyChanged;
                     if (lastKey instanceof Character && key == ((Character) lastKey).charValue()) {
                         keyChanged = false;
                     } else {
-                        composer.updateValue(key);
+                        composer.updateRememberedValue(key);
                         keyChanged = true;
                     }
                     Object keyClick = composer.rememberedValue();
@@ -687,19 +691,19 @@ public abstract class KidsControlsKt {
                             100859904, 208);
                 }
                 // Closes the per-key replace group, then this row's node.
-                composer.end(false);
-                composer.end(true);
+                composer.endReplaceGroup();
+                composer.endNode();
             }
             // Closes the keypad replace group, then the column and the box.
-            composer.end(false);
-            composer.end(true);
-            composer.end(true);
+            composer.endReplaceGroup();
+            composer.endNode();
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
-        ScopeUpdater scopeUpdater = composer.endRestartGroup();
+        ScopeUpdateScope scopeUpdater = composer.endRestartGroup();
         if (scopeUpdater != null) {
-            scopeUpdater.block = new PinScreenUpdate(creating, promptArg, onPin, onBack, changed, defaults);
+            scopeUpdater.updateScope(new PinScreenUpdate(creating, promptArg, onPin, onBack, changed, defaults));
         }
     }
 
@@ -752,7 +756,7 @@ public abstract class KidsControlsKt {
     /** Returns the options unchanged while kid mode is off; otherwise a remembered
      *  (filtered list, progress) pair that a side effect fills in. */
     public static final ValuePair pickRatingOption(List options, boolean recompute, Handler2 onSelect,
-                                                   UiComposer composer, int changed) {
+                                                   Composer composer, int changed) {
         // The whole body is one replace group, closed on both return paths.
         composer.startReplaceGroup(701316274);
         // indexState is read on every call and becomes part of the keys below, so bumping it
@@ -762,14 +766,14 @@ public abstract class KidsControlsKt {
         // CheckingLabel draw nothing.
         if (!Kids.INSTANCE.getOn()) {
             ValuePair unfiltered = new ValuePair(options, null);
-            composer.end(false);
+            composer.endReplaceGroup();
             return unfiltered;
         }
         // | is used rather than || so both changed checks run on every pass and the composer sees
         // the same sequence of slot reads.
         boolean keysChanged = composer.changed(options) | composer.changed(index);
         Object stateSlot = composer.rememberedValue();
-        EmptySlot empty = SlotMarkers.EMPTY;
+        Object empty = Composer.Companion.getEmpty();
         // New options or a new index reset the state to an empty list with progress (0, size); for
         // example, 12 options give (empty, (0, 12)) until the effect fills it in.
         if (keysChanged || stateSlot == empty) {
@@ -801,7 +805,7 @@ public abstract class KidsControlsKt {
         // The state's current pair is returned, so callers see the empty list first and then
         // whatever the effect writes.
         ValuePair result = (ValuePair) state.getValue();
-        composer.end(false);
+        composer.endReplaceGroup();
         return result;
     }
 

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.input.key.KeyEvent
 import androidx.compose.ui.input.key.KeyEventType
@@ -23,7 +24,7 @@ private const val OWN_COLOR = 262058
 
 private fun label(composer: Any?, text: String, sp: Int, weight: ComposeFontWeight, color: Long?) =
     ComposeTextRenderer.text(text, null, color ?: 0L, Utils.sp(sp), weight, null, 0L, null, 0L, 0, false, 0, 0, null,
-        composer as UiComposer, 0, 0, if (color == null) CONTENT_COLOR else OWN_COLOR)
+        composer as Composer, 0, 0, if (color == null) CONTENT_COLOR else OWN_COLOR)
 
 /** Deletes the last typed digit ('<' on the keypad, Backspace on a keyboard). */
 private fun backspace(entry: ValueState) {
@@ -34,10 +35,9 @@ private fun backspace(entry: ValueState) {
 class StaticSettingsUpdate(
     private val title: String, private val enabled: Boolean, private val focus: FocusHandle?, private val onClick: NavHandler,
     private val changed: Int, private val defaults: Int, private val kind: Byte,
-) : Function2<Any?, Any?, Any?> {
-    override fun invoke(composer: Any?, ignored: Any?): Any? {
-        KidsControlsKt.kidsActionButton(title, enabled, focus, onClick, composer as UiComposer, Utils.updateFlags(changed or 1), defaults)
-        return kotlin.Unit
+) : Function2<Any?, Any?, Unit> {
+    override fun invoke(composer: Any?, ignored: Any?) {
+        KidsControlsKt.kidsActionButton(title, enabled, focus, onClick, composer as Composer, Utils.updateFlags(changed or 1), defaults)
     }
 }
 
@@ -45,28 +45,25 @@ class StaticSettingsUpdate(
 class ToggleUpdate(
     private val title: String, private val enabled: Boolean, private val active: Boolean, private val onClick: NavHandler,
     private val changed: Int, private val defaults: Int,
-) : Function2<Any?, Any?, Any?> {
-    override fun invoke(composer: Any?, ignored: Any?): Any? {
-        KidsControlsKt.kidsToggleButton(title, enabled, active, onClick, composer as UiComposer, Utils.updateFlags(changed or 1), defaults)
-        return kotlin.Unit
+) : Function2<Any?, Any?, Unit> {
+    override fun invoke(composer: Any?, ignored: Any?) {
+        KidsControlsKt.kidsToggleButton(title, enabled, active, onClick, composer as Composer, Utils.updateFlags(changed or 1), defaults)
     }
 }
 
 /** Restart block of KidsControlsKt.KidsSettingsScreen. */
 class SettingsUpdate(
     private val onChangePin: NavHandler, private val onDone: NavHandler, private val changed: Int, private val kind: Byte,
-) : Function2<Any?, Any?, Any?> {
-    override fun invoke(composer: Any?, ignored: Any?): Any? {
-        KidsControlsKt.KidsSettingsScreen(onChangePin, onDone, composer as UiComposer, Utils.updateFlags(changed or 1))
-        return kotlin.Unit
+) : Function2<Any?, Any?, Unit> {
+    override fun invoke(composer: Any?, ignored: Any?) {
+        KidsControlsKt.KidsSettingsScreen(onChangePin, onDone, composer as Composer, Utils.updateFlags(changed or 1))
     }
 }
 
 /** Restart block of KidsControlsKt.CheckingLabel (kind 0 after the early return for no progress, 1 after the label). */
-class CheckingUpdate(private val progress: ValuePair?, private val changed: Int, private val kind: Byte) : Function2<Any?, Any?, Any?> {
-    override fun invoke(composer: Any?, ignored: Any?): Any? {
-        KidsControlsKt.CheckingLabel(progress, composer as UiComposer, Utils.updateFlags(changed or 1))
-        return kotlin.Unit
+class CheckingUpdate(private val progress: ValuePair?, private val changed: Int, private val kind: Byte) : Function2<Any?, Any?, Unit> {
+    override fun invoke(composer: Any?, ignored: Any?) {
+        KidsControlsKt.CheckingLabel(progress, composer as Composer, Utils.updateFlags(changed or 1))
     }
 }
 
@@ -74,10 +71,9 @@ class CheckingUpdate(private val progress: ValuePair?, private val changed: Int,
 class PinScreenUpdate(
     private val creating: Boolean, private val prompt: String?, private val onPin: Handler2<*>, private val onBack: NavHandler,
     private val changed: Int, private val defaults: Int,
-) : Function2<Any?, Any?, Any?> {
-    override fun invoke(composer: Any?, ignored: Any?): Any? {
-        KidsControlsKt.pinEntryScreen(creating, prompt, onPin, onBack, composer as UiComposer, Utils.updateFlags(changed or 1), defaults)
-        return kotlin.Unit
+) : Function2<Any?, Any?, Unit> {
+    override fun invoke(composer: Any?, ignored: Any?) {
+        KidsControlsKt.pinEntryScreen(creating, prompt, onPin, onBack, composer as Composer, Utils.updateFlags(changed or 1), defaults)
     }
 }
 
@@ -117,7 +113,7 @@ class PresetListLambda(
         for (pair in presets) {
             val preset = (pair as ValuePair).first as Kids.Preset
             val active = movies.value == preset.movie && tv.value == preset.tv
-            KidsControlsKt.kidsToggleButton(ComposeStringResolver.string(pair.second as Int, composer as UiComposer), true, active,
+            KidsControlsKt.kidsToggleButton(ComposeStringResolver.string(pair.second as Int, composer as Composer), true, active,
                 NavHandler {
                     movies.value = preset.movie
                     tv.value = preset.tv
@@ -140,7 +136,7 @@ class RatingRowLambda(private val own: ValueState, private val other: ValueState
                     val set = own.value as Set<*>
                     own.value = if (rating in set) set - rating else set + rating
                     if (kind.toInt() == 0) KidsControlsKt.savePrefs(own, other) else KidsControlsKt.savePrefs(other, own)
-                }, composer as UiComposer, 0, 0)
+                }, composer as Composer, 0, 0)
         }
         return kotlin.Unit
     }

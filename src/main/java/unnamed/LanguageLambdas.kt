@@ -1,15 +1,15 @@
 package unnamed
 
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.Composer
 
 // The merged lambdas of LanguageOptions: restart blocks that run a function again with the
 // caller's flags, the back action, and the picker's list content.
 
 /** Restart block of LanguageOptions.drawLanguagePreferences. */
-class PreferencesRestart(private val changed: Int) : Function2<Any?, Any?, Any?> {
-    override fun invoke(composer: Any?, ignored: Any?): Any? {
+class PreferencesRestart(private val changed: Int) : Function2<Any?, Any?, Unit> {
+    override fun invoke(composer: Any?, ignored: Any?) {
         LanguageOptions.drawLanguagePreferences(Utils.updateFlags(changed or 1), composer as Composer)
-        return kotlin.Unit
     }
 }
 
@@ -17,18 +17,16 @@ class PreferencesRestart(private val changed: Int) : Function2<Any?, Any?, Any?>
 class LanguagePickerRestart(
     private val codes: List<*>, private val labels: List<*>, private val isSelected: Handler2<*>, private val onPick: Handler2<*>,
     private val onBack: Supplier, private val changed: Int, private val kind: Byte,
-) : Function2<Any?, Any?, Any?> {
-    override fun invoke(composer: Any?, ignored: Any?): Any? {
+) : Function2<Any?, Any?, Unit> {
+    override fun invoke(composer: Any?, ignored: Any?) {
         LanguageOptions.drawLanguagePicker(codes, labels, isSelected, onPick, onBack, composer as Composer, Utils.updateFlags(changed or 1))
-        return kotlin.Unit
     }
 }
 
 /** Restart block of LanguageOptions.drawLabel. */
-class LabelRestart(private val text: String, private val changed: Int, private val kind: Byte) : Function2<Any?, Any?, Any?> {
-    override fun invoke(composer: Any?, ignored: Any?): Any? {
+class LabelRestart(private val text: String, private val changed: Int, private val kind: Byte) : Function2<Any?, Any?, Unit> {
+    override fun invoke(composer: Any?, ignored: Any?) {
         LanguageOptions.drawLabel(Utils.updateFlags(changed or 1), composer as Composer, text)
-        return kotlin.Unit
     }
 }
 
@@ -36,10 +34,9 @@ class LabelRestart(private val text: String, private val changed: Int, private v
 class SwitchRowRestart(
     private val option: ToggleOption, private val focus: Modifier?, private val onClick: Supplier, private val changed: Int,
     private val kind: Byte,
-) : Function2<Any?, Any?, Any?> {
-    override fun invoke(composer: Any?, ignored: Any?): Any? {
+) : Function2<Any?, Any?, Unit> {
+    override fun invoke(composer: Any?, ignored: Any?) {
         LanguageOptions.drawSwitchRow(option, focus, onClick, composer as Composer, Utils.updateFlags(changed or 1))
-        return kotlin.Unit
     }
 }
 
@@ -73,7 +70,7 @@ class LanguagePickerContent(
             val code = codes[i]
             val option = ToggleOption(labels.getOrNull(i)?.toString() ?: code.toString(), i == selectedIndex)
             LanguageOptions.drawSwitchRow(option, if (i == selectedIndex) focus else null,
-                BackAction({ onPick.handle(code) }, kind), UiComposer.of(androidx.compose.runtime.currentComposer), 0)
+                BackAction({ onPick.handle(code) }, kind), androidx.compose.runtime.currentComposer, 0)
         }
         return kotlin.Unit
     }

@@ -3,6 +3,9 @@ package unnamed;
 import com.onebox.player.R;
 import com.jalvaza.tv.data.Repo;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.ScopeUpdateScope;
 import java.util.List;
 import java.util.Locale;
 
@@ -22,13 +25,13 @@ public abstract class LanguageOptions {
 
     /** Preference rows showing the current subtitle and audio languages. */
     public static final void drawLanguagePreferences(int i, Composer composer) {
-        composer.beginRestartGroup(-1636875215);
+        composer.startRestartGroup(-1636875215);
         // Reads remembered slots in a fixed order: subtitle state, audio state, subtitle action,
         // audio action. Reordering these calls would hand each slot the wrong object on
         // recomposition.
-        if (composer.shouldExecute(i & 1, i != 0)) {
+        if (composer.shouldExecute(i != 0, i & 1)) {
             Object remembered = composer.rememberedValue();
-            EmptyMarker empty = ComposeEmptyHolder.empty;
+            Object empty = Composer.Companion.getEmpty();
             Object subtitleHolder = remembered;
             if (remembered == empty) {
                 // The initial value comes from prefs only on first composition. Afterwards the
@@ -65,10 +68,10 @@ public abstract class LanguageOptions {
         } else {
             composer.skipToGroupEnd();
         }
-        ScopeUpdater updater = composer.endRestartGroup();
+        ScopeUpdateScope updater = composer.endRestartGroup();
         if (updater != null) {
             // On restart the function reruns with the same flags.
-            updater.updateBlock = new PreferencesRestart(i);
+            updater.updateScope(new PreferencesRestart(i));
         }
     }
 
@@ -80,16 +83,16 @@ public abstract class LanguageOptions {
         handler2.getClass();
         handler22.getClass();
         supplier.getClass();
-        composer.beginRestartGroup(-563470288);
+        composer.startRestartGroup(-563470288);
         // Each parameter gets a two-bit slot whose upper bit marks "changed". If everything is
         // unchanged, the value ORs to 2+16+128+1024+8192 = 9362.
         int changedInstance = i | (composer.changed(list) ? 4 : 2) | (composer.changed(list2) ? 32 : 16) | (composer.changedInstance(handler2) ? 256 : 128) | (composer.changedInstance(handler22) ? 2048 : 1024) | (composer.changedInstance(supplier) ? 16384 : 8192);
         // The body is skipped only when every slot reads unchanged and bit 0 is clear, which is
         // masking with 9363 and comparing to 9362.
-        if (composer.shouldExecute(changedInstance & 1, (changedInstance & 9363) != 9362)) {
+        if (composer.shouldExecute((changedInstance & 9363) != 9362, changedInstance & 1)) {
             boolean supplierChanged = (changedInstance & 57344) == 16384;
             Object remembered = composer.rememberedValue();
-            EmptyMarker empty = ComposeEmptyHolder.empty;
+            Object empty = Composer.Companion.getEmpty();
             Object backAction = remembered;
             // Rebuilt when the supplier's slot reports changed, so the back press never calls a
             // stale supplier.
@@ -109,15 +112,15 @@ public abstract class LanguageOptions {
             PlayerUtils.launchedEffect((ComposeContent) effect, composer, Unit.INSTANCE);
             Scope background = ComposeLambdas.brushBackground(ComposePaddingHelper.fillMaxSizeElement, new GradientBrush(0L, 9187343239835811840L, CollectionUtils.listOf(new Color[]{new Color(Color.transparent), new Color(ComposePaddingModifier.color(3423277600L))})));
             MeasurePolicy measurePolicy = ComposeImageHelper.boxMeasurePolicy(ComposeLayoutKeys.topStart, false);
-            long keyHash = composer.compoundKeyHash;
+            long keyHash = composer.getCompositeKeyHashCode();
             // Folds the 64-bit key hash to an int the same way Long.hashCode does.
             int keyHashInt = (int) (keyHash ^ keyHash >>> 32);
-            ComposeScopeHolder localMap = composer.currentLocalMap();
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Scope materialized = ComposeModifierHelper.materialize(composer, background);
             ColumnFactory.instance.getClass();
             composer.startReusableNode();
             // Inserting creates a new layout node; otherwise the existing node is reused.
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(NodeFactories.layoutNode);
             } else {
                 composer.useNode();
@@ -145,43 +148,43 @@ public abstract class LanguageOptions {
             }
             ComposeCardHelper.list(cardModifier, null, contentPadding, borderStyle, null, null, false, null, (Handler2) content, composer, 24960, 490);
             // Closes the node opened by startReusableNode.
-            composer.endGroup(true);
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
-        ScopeUpdater updater = composer.endRestartGroup();
+        ScopeUpdateScope updater = composer.endRestartGroup();
         if (updater != null) {
-            updater.updateBlock = new LanguagePickerRestart(list, list2, handler2, handler22, supplier, i, (byte) 3);
+            updater.updateScope(new LanguagePickerRestart(list, list2, handler2, handler22, supplier, i, (byte) 3));
         }
     }
 
     public static final void drawLabel(int i, Composer composer, String str) {
-        composer.beginRestartGroup(-265173656);
+        composer.startRestartGroup(-265173656);
         int changedInstance = (composer.changed(str) ? 4 : 2) | i;
-        if (composer.shouldExecute(changedInstance & 1, (changedInstance & 3) != 2)) {
+        if (composer.shouldExecute((changedInstance & 3) != 2, changedInstance & 1)) {
             // Passes str's change bits through as the low slot of the renderer's flags.
             ComposeTextRenderer.render(str, ComposePaddingModifier.padding(ComposeColorPalette.base, 0.0f, 0.0f, 0.0f, 2.0f, 7), ColorPalette.textColor, Utils.sp(15), ComposeFontWeight.labelWeight, null, 0L, null, 0L, 0, false, 0, 0, null, composer, (changedInstance & 14) | 1597488, 0, 262056);
         } else {
             composer.skipToGroupEnd();
         }
-        ScopeUpdater updater = composer.endRestartGroup();
+        ScopeUpdateScope updater = composer.endRestartGroup();
         if (updater != null) {
-            updater.updateBlock = new LabelRestart(str, i, (byte) 2);
+            updater.updateScope(new LabelRestart(str, i, (byte) 2));
         }
     }
 
     public static final void drawSwitchRow(ToggleOption option, Modifier modifier, Supplier supplier, Composer composer, int i) {
-        composer.beginRestartGroup(-1930191937);
+        composer.startRestartGroup(-1930191937);
         int changedInstance = i | (composer.changed(option) ? 4 : 2) | (composer.changed(modifier) ? 32 : 16) | (composer.changedInstance(supplier) ? 256 : 128);
         // 147 is 146 plus bit 0, and 146 is the three "unchanged" slot bits (2+16+128).
-        if (composer.shouldExecute(changedInstance & 1, (changedInstance & 147) != 146)) {
+        if (composer.shouldExecute((changedInstance & 147) != 146, changedInstance & 1)) {
             PlayerUtils.renderToggleButton(supplier, ComposePaddingHelper.fillMaxWidth(ComposeColorPalette.base, 1.0f), ComposeUnitJvmHelper.roundedShape(10.0f), modifier, option.selected, 1.02f, null, null, ComposeLambdas.rememberLambda(-896585571, new ToggleOptionContent(option, (byte) 4), composer), composer, (changedInstance >> 6) & 14 | 100859952 | ((changedInstance << 6) & 7168), 192);
         } else {
             composer.skipToGroupEnd();
         }
-        ScopeUpdater updater = composer.endRestartGroup();
+        ScopeUpdateScope updater = composer.endRestartGroup();
         if (updater != null) {
-            updater.updateBlock = new SwitchRowRestart(option, modifier, supplier, i, (byte) 7);
+            updater.updateScope(new SwitchRowRestart(option, modifier, supplier, i, (byte) 7));
         }
     }
 
@@ -262,34 +265,34 @@ public abstract class LanguageOptions {
             if (hashCode != 3241) {
                 if (hashCode != 3246) {
                     if (hashCode == 109935 && str.equals("off")) {
-                        composer.beginReplaceGroup(1018469139);
+                        composer.startReplaceGroup(1018469139);
                         label = ComposeStringResolver.string(R.string.subs_off, composer);
-                        composer.endGroup(false);
+                        composer.endReplaceGroup();
                         return label;
                     }
                 } else if (str.equals("es")) {
-                    composer.beginReplaceGroup(1018470610);
+                    composer.startReplaceGroup(1018470610);
                     label = ComposeStringResolver.string(R.string.lang_es, composer);
-                    composer.endGroup(false);
+                    composer.endReplaceGroup();
                     return label;
                 }
             } else if (str.equals("en")) {
-                composer.beginReplaceGroup(1018472050);
+                composer.startReplaceGroup(1018472050);
                 label = ComposeStringResolver.string(R.string.lang_en, composer);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
                 return label;
             }
         } else if (str.equals("")) {
-            composer.beginReplaceGroup(1018468007);
+            composer.startReplaceGroup(1018468007);
             // The empty code shows the caller's resource i, so one function serves both the "auto"
             // and "original" labels.
             label = ComposeStringResolver.string(i, composer);
-            composer.endGroup(false);
+            composer.endReplaceGroup();
             return label;
         }
         // An empty group keeps the group structure uniform across branches.
-        composer.beginReplaceGroup(1018473483);
-        composer.endGroup(false);
+        composer.startReplaceGroup(1018473483);
+        composer.endReplaceGroup();
         return languageDisplayName(str, str);
     }
 }

@@ -12,6 +12,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.jalvaza.tv.data.Category
@@ -19,15 +20,15 @@ import com.jalvaza.tv.data.Category
 /** The category browser's loads, group tabs and category list (MainContent.kt's buildLabel, categoryCounts, CategoryTabs, CategoryRail). */
 object LoadHelpers {
     /** buildLabel with [load] (a suspend () -> T) for the given keys: the pair holds the LoadState and a retry. */
-    @JvmStatic fun produce(keys: Array<Any?>, load: Fn1, composer: cp): Couple = composer.call { buildLabel(*keys) { suspending(load)() } }
+    @JvmStatic fun produce(keys: Array<Any?>, load: Fn1, composer: Composer): Couple = composer.call { buildLabel(*keys) { suspending(load)() } }
 
     /** The per-category counts, empty until loaded. */
     @Suppress("UNCHECKED_CAST")
-    @JvmStatic fun produceMap(load: Fn1, composer: cp): Map<*, *> =
+    @JvmStatic fun produceMap(load: Fn1, composer: Composer): Map<*, *> =
         composer.call { categoryCounts { suspending(load)() as Map<String, Int> } }
 
     /** The group tabs (id, label, count): the selected one in the accent colour; a click hands its id to [onSelect]. */
-    @JvmStatic fun GroupTabs(tabs: List<*>, selected: String?, onSelect: Fn1, composer: cp, changed: Int) = composer.call {
+    @JvmStatic fun GroupTabs(tabs: List<*>, selected: String?, onSelect: Fn1, composer: Composer, changed: Int) = composer.call {
         Row(Modifier.fillMaxWidth().padding(start = 14.dp, top = 14.dp, end = 14.dp), horizontalArrangement = Arrangement.spacedBy(10.dp)) {
             for (tab in tabs) {
                 val (id, label, count) = tab as TabItem
@@ -45,7 +46,7 @@ object LoadHelpers {
      */
     @JvmStatic fun CategoryList(
         rows: List<*>, selected: String?, onSelect: Fn1, header: Couple?, counts: Map<*, *>, favCount: Int?, width: Int, specials: List<*>,
-        composer: cp, changed: Int, defaults: Int,
+        composer: Composer, changed: Int, defaults: Int,
     ) = composer.call {
         LazyColumn(
             Modifier.width((if (defaults and 64 != 0) 250 else width).dp).fillMaxHeight(),

@@ -2,8 +2,8 @@ package unnamed
 
 // Compose, activity-compose and kotlin-stdlib API under the names the hand-lowered Java UI files
 // call. Each name hands the work to the real library; Dp arrives as Float, Color and TextUnit as
-// Long (Color.value bits, TextUnit's packed form), and boxes (ModBox, LocalsBox, FocusBox) are
-// unwrapped before they reach Compose.
+// Long (Color.value bits, TextUnit's packed form), and boxes (ModBox, FocusBox) are unwrapped
+// before they reach Compose.
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -17,6 +17,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Brush
@@ -148,13 +149,6 @@ object ComposePaddingModifier {
 fun colorBackground(m: tk1?, color: Long, shape: Shape): Scope = ModBox(mod(m).background(colorOf(color), shape))
 fun brushBackground(m: tk1?, brush: GradientBrush): Scope = ModBox(mod(m).background(brush.real))
 
-/** Calls a Function2 written for the files' composer with the real composer wrapped. */
-class ComposerLambda(private val block: Function2<Any?, Any?, Any?>) : Function2<androidx.compose.runtime.Composer, Int, kotlin.Unit> {
-    override fun invoke(c: androidx.compose.runtime.Composer, changed: Int) {
-        block.invoke(UiComposer.of(c), changed)
-    }
-}
-
 /** A Color as LanguageOptions boxes it; [transparent] is Color.Transparent's bits. */
 class Color(@JvmField val value: Long) {
     companion object {
@@ -179,7 +173,7 @@ object ColumnFactory {
 }
 
 object ComposeModifierHelper {
-    @JvmStatic fun materialize(composer: cp, m: tk1?): Scope = ModBox(composer.real.materialize(mod(m)))
+    @JvmStatic fun materialize(composer: Composer, m: tk1?): Scope = ModBox(composer.materialize(mod(m)))
     @JvmField val cardShape: Shape = RoundedCornerShape(18.dp)
     @JvmField val RECTANGLE: ShapeSpec = ShapeBox(RectangleShape)
 }
@@ -199,7 +193,7 @@ class ComposeRoundedShape(@JvmField val kind: Byte)
 
 /** remember { FocusRequester() }. */
 object RememberHelpers {
-    @JvmStatic fun rememberModifier(composer: cp): Modifier {
+    @JvmStatic fun rememberModifier(composer: Composer): Modifier {
         val box = FocusBox()
         composer.updateRememberedValue(box)
         return box
@@ -209,7 +203,7 @@ object RememberHelpers {
 /** kotlinx.coroutines' delay (k), materializeModifier (w) and RectangleShape (r) under short names. */
 object yl {
     suspend fun k(ms: Long) = kotlinx.coroutines.delay(ms)
-    @JvmStatic fun w(composer: cp, m: tk1?): tk1 = ModBox(composer.real.materialize(mod(m)))
+    @JvmStatic fun w(composer: Composer, m: tk1?): tk1 = ModBox(composer.materialize(mod(m)))
     @JvmField val r: av0 = av0 { androidx.compose.ui.graphics.RectangleShape }
 }
 

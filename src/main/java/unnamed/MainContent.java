@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 import java.util.List;
 
 /** The activity's root content lambda: composes MainRoot with the real composer. */
@@ -17,7 +19,7 @@ public final class MainContent implements kotlin.jvm.functions.Function2<Object,
 
     @Override
     public Object invoke(Object composer, Object changed) {
-        MainRootKt.MainRoot(activity, (androidx.compose.runtime.Composer) composer, 0);
+        MainRootKt.MainRoot(activity, (Composer) composer, 0);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 /** The app's shared composables and effects as the lowered files call them. */
 public final class PlayerUtils {
     private PlayerUtils() {}
@@ -19,35 +21,35 @@ public final class PlayerUtils {
     }
 
     /** A settings row or button (see PreferenceRow); argument order as the lowered callers pass it. */
-    public static void preferenceRow(int changed, int defaults, kl0 focus, Supplier onClick, cp composer, tk1 modifier,
+    public static void preferenceRow(int changed, int defaults, kl0 focus, Supplier onClick, Composer composer, tk1 modifier,
             String label, boolean subtle) {
-        ComposeBridgesKt.PreferenceRow(focus(focus), onClick, ModBox.unwrap(modifier), label, subtle, composer.real, 0);
+        ComposeBridgesKt.PreferenceRow(focus(focus), onClick, ModBox.unwrap(modifier), label, subtle, composer, 0);
     }
 
     /** FocusSurface (MainContent's focusable surface) as the lowered files call it. */
     @SuppressWarnings("unchecked")
     public static void renderToggleButton(Supplier onClick, tk1 modifier, Object shape, kl0 focus, boolean selected, float scale,
-            Supplier onFocused, Object unused, Object content, cp composer, int changed, int defaults) {
+            Supplier onFocused, Object unused, Object content, Composer composer, int changed, int defaults) {
         ComposeBridgesKt.LoweredFocusSurface(onClick, ModBox.unwrap(modifier), (androidx.compose.ui.graphics.Shape) shape, focus(focus),
-                selected, scale, onFocused, (kotlin.jvm.functions.Function2) content, composer.real, 0);
+                selected, scale, onFocused, (kotlin.jvm.functions.Function2) content, composer, 0);
     }
 
     /** LaunchedEffect(key, effect). */
     @SuppressWarnings("unchecked")
-    public static void launchedEffect(ComposeContent effect, cp composer, Object key) {
-        androidx.compose.runtime.EffectsKt.LaunchedEffect(key, (kotlin.jvm.functions.Function2) effect, composer.real, 0);
+    public static void launchedEffect(ComposeContent effect, Composer composer, Object key) {
+        androidx.compose.runtime.EffectsKt.LaunchedEffect(key, (kotlin.jvm.functions.Function2) effect, composer, 0);
     }
 
     /** LaunchedEffect(key, effect) as KidsControlsKt calls it. */
     @SuppressWarnings("unchecked")
-    public static void launchEffect(SideEffectHandler effect, cp composer, Object key) {
-        androidx.compose.runtime.EffectsKt.LaunchedEffect(key, (kotlin.jvm.functions.Function2) effect, composer.real, 0);
+    public static void launchEffect(SideEffectHandler effect, Composer composer, Object key) {
+        androidx.compose.runtime.EffectsKt.LaunchedEffect(key, (kotlin.jvm.functions.Function2) effect, composer, 0);
     }
 
     /** LaunchedEffect(key1, key2, effect). */
     @SuppressWarnings("unchecked")
-    public static void observeEffectPair(Object key1, Object key2, SideEffectHandler effect, cp composer) {
-        androidx.compose.runtime.EffectsKt.LaunchedEffect(key1, key2, (kotlin.jvm.functions.Function2) effect, composer.real, 0);
+    public static void observeEffectPair(Object key1, Object key2, SideEffectHandler effect, Composer composer) {
+        androidx.compose.runtime.EffectsKt.LaunchedEffect(key1, key2, (kotlin.jvm.functions.Function2) effect, composer, 0);
     }
 
     /** Modifier.verticalScroll(state). */
@@ -56,42 +58,42 @@ public final class PlayerUtils {
     }
 
     /** rememberScrollState(). */
-    public static androidx.compose.foundation.ScrollState rememberScroll(cp composer) {
-        return androidx.compose.foundation.ScrollKt.rememberScrollState(0, composer.real, 0, 1);
+    public static androidx.compose.foundation.ScrollState rememberScroll(Composer composer) {
+        return androidx.compose.foundation.ScrollKt.rememberScrollState(0, composer, 0, 1);
     }
 
     /** The app-update installer (MainActivity sets it): downloads the update and starts the installer. */
     public static SearchLambda holder;
 
     /** The body of rememberCoroutineScope (see ms1.H). */
-    public static UpdateScope createScopeFor(cp composer) {
+    public static UpdateScope createScopeFor(Composer composer) {
         return ms1.H(composer);
     }
 
     /** LaunchedEffect(key, effect) as ComposeScreensKt calls it. */
     @SuppressWarnings("unchecked")
-    public static void observeEffect(ProducerBlock effect, cp composer, Object key) {
-        androidx.compose.runtime.EffectsKt.LaunchedEffect(key, (kotlin.jvm.functions.Function2) effect, composer.real, 0);
+    public static void observeEffect(ProducerBlock effect, Composer composer, Object key) {
+        androidx.compose.runtime.EffectsKt.LaunchedEffect(key, (kotlin.jvm.functions.Function2) effect, composer, 0);
     }
 
     /** A screen's title. */
-    public static void renderCaption(String text, tk1 modifier, cp composer, int changed) {
-        ComposeScreensBridgesKt.LoweredCaption(text, ModBox.unwrap(modifier), composer.real, 0);
+    public static void renderCaption(String text, tk1 modifier, Composer composer, int changed) {
+        ComposeScreensBridgesKt.LoweredCaption(text, ModBox.unwrap(modifier), composer, 0);
     }
 
     /** EmptyView: a centred grey message. */
-    public static void renderLoadingText(String text, tk1 modifier, cp composer, int changed) {
-        MainContentPartsKt.EmptyView(text, composer.real, 0);
+    public static void renderLoadingText(String text, tk1 modifier, Composer composer, int changed) {
+        MainContentPartsKt.EmptyView(text, composer, 0);
     }
 
     /** The spinner (LoadingView), with a line of text under it when given. */
-    public static void renderLoadingIndicator(tk1 modifier, String text, cp composer, int changed, int defaults) {
-        ComposeScreensBridgesKt.LoweredLoading(text, composer.real, 0);
+    public static void renderLoadingIndicator(tk1 modifier, String text, Composer composer, int changed, int defaults) {
+        ComposeScreensBridgesKt.LoweredLoading(text, composer, 0);
     }
 
     /** preferenceRow under the name its restart block (ActionInvoker) calls. */
-    public static void renderActionButton(int changed, int defaults, kl0 focus, Supplier onClick, RenderComposer composer, tk1 modifier,
+    public static void renderActionButton(int changed, int defaults, kl0 focus, Supplier onClick, Composer composer, tk1 modifier,
             String label, boolean subtle) {
-        preferenceRow(changed, defaults, focus, onClick, (cp) composer, modifier, label, subtle);
+        preferenceRow(changed, defaults, focus, onClick, (Composer) composer, modifier, label, subtle);
     }
 }

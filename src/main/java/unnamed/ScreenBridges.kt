@@ -7,18 +7,18 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 
 @Composable
-fun MoviesScreen(nav: SportsGroupState) = MoviesScreen(nav, UiComposer.of(currentComposer), 0)
+fun MoviesScreen(nav: SportsGroupState) = MoviesScreen(nav, currentComposer, 0)
 
 @Composable
-fun SeriesScreen(nav: SportsGroupState) = SeriesScreen(nav, UiComposer.of(currentComposer), 0)
+fun SeriesScreen(nav: SportsGroupState) = SeriesScreen(nav, currentComposer, 0)
 
 @Composable
-fun FavoritesScreen(nav: SportsGroupState) = ComposeScreensKt.FavoritesScreen(nav, UiComposer.of(currentComposer), 0)
+fun FavoritesScreen(nav: SportsGroupState) = ComposeScreensKt.FavoritesScreen(nav, currentComposer, 0)
 
 @Composable
-fun SearchScreen(nav: SportsGroupState) = ComposeScreensKt.SearchScreen(nav, UiComposer.of(currentComposer), 0)
+fun SearchScreen(nav: SportsGroupState) = ComposeScreensKt.SearchScreen(nav, currentComposer, 0)
 
 @Composable
 fun SettingsScreen(onSearch: () -> Unit, onSettings: () -> Unit, onClose: () -> Unit) =
     ComposeScreensKt.SettingsScreen(UiAction { onSearch() }, UiAction { onSettings() }, UiAction { onClose() },
-        UiComposer.of(currentComposer), 0)
+        currentComposer, 0)

@@ -22,6 +22,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -43,13 +44,13 @@ import com.onebox.player.R
 
 /** The phone set-up overlay, and Modifier.focusRequester, under the names ComposeScreensKt calls. */
 object AppUtils {
-    @JvmStatic fun CastSetupScreen(onClose: UiAction, composer: cp, changed: Int) = composeWith(composer) { CastSetupPanel(onClose) }
+    @JvmStatic fun CastSetupScreen(onClose: UiAction, composer: Composer, changed: Int) = composeWith(composer) { CastSetupPanel(onClose) }
     @JvmStatic fun focusTarget(m: tk1?, focus: kl0): Scope = ModBox(ModBox.unwrap(m).focusRequester(focus.real()))
 }
 
 /** The region picker overlay under the name ComposeScreensKt calls. */
 object RegionsControls {
-    @JvmStatic fun RegionsScreen(onClose: UiAction, composer: cp, changed: Int) = composeWith(composer) { RegionsPanel(onClose) }
+    @JvmStatic fun RegionsScreen(onClose: UiAction, composer: Composer, changed: Int) = composeWith(composer) { RegionsPanel(onClose) }
 }
 
 /**

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontFamily
@@ -15,7 +16,7 @@ object Texts {
     fun show(
         text: String, modifier: Modifier?, color: Color, size: TextUnit, weight: FontWeight?, family: FontFamily?, spacing: Long,
         align: TextAlign?, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int, style: Any?,
-        composer: cp, changed: Int, changed1: Int, defaults: Int,
+        composer: Composer, changed: Int, changed1: Int, defaults: Int,
     ) = composer.call {
         LoweredText(text, modifier ?: Modifier, color.value.toLong(), if (size.isSp) packSp(size.value) else 0L, weight, family, spacing,
             align, lineHeight, overflow, softWrap, maxLines, minLines, defaults)

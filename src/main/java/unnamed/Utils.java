@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 /** Compose runtime and unit helpers under the names the lowered files call. */
 public final class Utils {
     private Utils() {}
@@ -15,17 +17,17 @@ public final class Utils {
     }
 
     /** Spacer(modifier). */
-    public static void spacer(cp composer, tk1 modifier) {
-        androidx.compose.foundation.layout.SpacerKt.Spacer(ModBox.unwrap(modifier), composer.real, 0);
+    public static void spacer(Composer composer, tk1 modifier) {
+        androidx.compose.foundation.layout.SpacerKt.Spacer(ModBox.unwrap(modifier), composer, 0);
     }
 
     /** stringResource(id). */
-    public static String stringResource(int id, cp composer) {
+    public static String stringResource(int id, Composer composer) {
         return ComposeStringResolver.string(id, composer);
     }
 
     /** stringResource(id, args). */
-    public static String formatStringResource(int id, Object[] args, cp composer) {
+    public static String formatStringResource(int id, Object[] args, Composer composer) {
         return ComposeStringResolver.formatString(id, args, composer);
     }
 }

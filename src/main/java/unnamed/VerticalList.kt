@@ -8,6 +8,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -18,7 +19,7 @@ object VerticalList {
     @Suppress("UNCHECKED_CAST")
     fun show(
         modifier: Modifier?, state: LazyListState?, padding: PaddingValues?, arrangement: Arrangement.Vertical?, align: Alignment.Horizontal?,
-        fling: FlingBehavior?, userScrollEnabled: Boolean, overscroll: OverscrollEffect?, content: Fn1, composer: cp, changed: Int, defaults: Int,
+        fling: FlingBehavior?, userScrollEnabled: Boolean, overscroll: OverscrollEffect?, content: Fn1, composer: Composer, changed: Int, defaults: Int,
     ) = composer.call {
         fun d(bit: Int) = defaults and (1 shl bit) != 0
         LazyColumn(

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 /**
  * Canvas (a), LaunchedEffect (i), the body of rememberCoroutineScope (H) and the app's
  * preference row (v) under ActivationScreens' short names.
@@ -8,21 +10,21 @@ public final class ms1 {
     private ms1() {}
 
     @SuppressWarnings("unchecked")
-    public static void a(tk1 modifier, wn0 onDraw, cp composer, int changed) {
-        androidx.compose.foundation.CanvasKt.Canvas(ModBox.unwrap(modifier), (kotlin.jvm.functions.Function1) onDraw, composer.real, 0);
+    public static void a(tk1 modifier, wn0 onDraw, Composer composer, int changed) {
+        androidx.compose.foundation.CanvasKt.Canvas(ModBox.unwrap(modifier), (kotlin.jvm.functions.Function1) onDraw, composer, 0);
     }
 
-    public static void i(ko0 effect, cp composer, Object key) {
+    public static void i(ko0 effect, Composer composer, Object key) {
         PlayerUtils.launchedEffect(effect, composer, key);
     }
 
-    public static v00 H(cp composer) {
+    public static v00 H(Composer composer) {
         return new v00(new androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller(androidx.compose.runtime.EffectsKt
-                .createCompositionCoroutineScope(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, composer.real)));
+                .createCompositionCoroutineScope(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, composer)));
     }
 
     /** Buttons here sit side by side in a Row: without a modifier each is as wide as its label (PreferenceRow fills the width it gets). */
-    public static void v(int changed, int defaults, kl0 focus, un0 onClick, cp composer, tk1 modifier, String label, boolean subtle) {
+    public static void v(int changed, int defaults, kl0 focus, un0 onClick, Composer composer, tk1 modifier, String label, boolean subtle) {
         PlayerUtils.preferenceRow(changed, defaults, focus, onClick, composer, modifier != null ? modifier
                 : new ModBox(androidx.compose.foundation.layout.IntrinsicKt.width(androidx.compose.ui.Modifier.Companion,
                         androidx.compose.foundation.layout.IntrinsicSize.Max)), label, subtle);

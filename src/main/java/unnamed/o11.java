@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 /** sp (s) and Spacer (c) under ActivationScreens' short names. */
 public final class o11 {
     private o11() {}
@@ -8,7 +10,7 @@ public final class o11 {
         return Utils.sp(value);
     }
 
-    public static void c(cp composer, tk1 modifier) {
-        androidx.compose.foundation.layout.SpacerKt.Spacer(ModBox.unwrap(modifier), composer.real, 0);
+    public static void c(Composer composer, tk1 modifier) {
+        androidx.compose.foundation.layout.SpacerKt.Spacer(ModBox.unwrap(modifier), composer, 0);
     }
 }

@@ -43,7 +43,7 @@ class ActivationScreenTest {
 
     @Test
     fun laterIsOfferedWhenNotRequiredAndCallsBack() {
-        val screen = Screen { ActivationScreens.ActivationScreen(false, supplier, UiComposer.of(currentComposer), 0) }
+        val screen = Screen { ActivationScreens.ActivationScreen(false, supplier, currentComposer, 0) }
         assertTrue(screen.texts().toString(), "Later" in screen.texts())
         screen.click("Later")
         assertEquals(1, calls)

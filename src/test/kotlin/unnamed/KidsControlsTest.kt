@@ -30,7 +30,7 @@ class KidsControlsTest {
 
     @Test
     fun settingsTurnKidsModeOnAndPickRatings() {
-        val screen = Screen { KidsControlsKt.KidsSettingsScreen(NavHandler { }, NavHandler { }, UiComposer.of(currentComposer), 0) }
+        val screen = Screen { KidsControlsKt.KidsSettingsScreen(NavHandler { }, NavHandler { }, currentComposer, 0) }
         assertTrue(screen.texts().toString(), "Kids mode" in screen.texts())
         screen.click("Turn on kids mode")
         assertTrue(Repo.prefs.kidsOn)
@@ -52,7 +52,7 @@ class KidsControlsTest {
         var entered: Any? = null
         var back = 0
         val screen = Screen {
-            KidsControlsKt.pinEntryScreen(false, null, Handler2<Any?> { entered = it }, NavHandler { back++ }, UiComposer.of(currentComposer), 0, 0)
+            KidsControlsKt.pinEntryScreen(false, null, Handler2<Any?> { entered = it }, NavHandler { back++ }, currentComposer, 0, 0)
         }
         // The focus effect puts the focus on key '1' after a short wait; keys go to the focused node.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
@@ -77,7 +77,7 @@ class KidsControlsTest {
         Repo.prefs.kidsOn = true
         var shown: ValuePair? = null
         val screen = Screen {
-            val composer = UiComposer.of(currentComposer)
+            val composer = currentComposer
             shown = KidsControlsKt.pickRatingOption(listOf("1", "2", "3"), true, Handler2<Any?> { it }, composer, 0)
             KidsControlsKt.CheckingLabel(shown!!.second as ValuePair?, composer, 0)
         }
@@ -89,7 +89,7 @@ class KidsControlsTest {
 
     @Test
     fun checkingLabelShowsProgress() {
-        val screen = Screen { KidsControlsKt.CheckingLabel(ValuePair(3, 12), UiComposer.of(currentComposer), 0) }
+        val screen = Screen { KidsControlsKt.CheckingLabel(ValuePair(3, 12), currentComposer, 0) }
         assertTrue(screen.texts().toString(), "Checking ratings\u2026 3/12" in screen.texts())
     }
 }

@@ -1,18 +1,20 @@
 package unnamed;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.focus.FocusRequester;
 
 
 public final class ActionInvoker implements ComposeContent {
     public final byte mode;
-    public final Action callback;
+    public final FocusRequester callback;
     public final Producer content;
     public final boolean enabled;
     public final int flags;
-    public final Scope modifier;
+    public final Modifier modifier;
     public final String tag;
 
-    public ActionInvoker(int i, int i2, Action action, Producer producer, Scope scope, String str, boolean z) {
+    public ActionInvoker(int i, int i2, FocusRequester action, Producer producer, Modifier scope, String str, boolean z) {
         // The narrowing cast wraps values above 127, so 200 becomes -56.
         this.mode = (byte) i2;
         this.tag = str;

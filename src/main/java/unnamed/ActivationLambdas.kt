@@ -2,6 +2,8 @@ package unnamed
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.drawscope.DrawScope
@@ -26,7 +28,7 @@ class ActivationScreenRestart(
 
 /** Restart block of ActivationScreens.ActivationText. */
 class ActivationTextRestart(
-    private val text: String, private val modifier: tk1, private val changed: Int, private val kind: Byte,
+    private val text: String, private val modifier: Modifier, private val changed: Int, private val kind: Byte,
 ) : Function2<Any?, Any?, Unit> {
     override fun invoke(composer: Any?, ignored: Any?) {
         ActivationScreens.ActivationText(text, modifier, composer as Composer, Utils.updateFlags(changed or 1))
@@ -34,7 +36,7 @@ class ActivationTextRestart(
 }
 
 /** Focuses the check button once the screen is laid out, with RetryCoroutine's retries. */
-class FocusEffectBlock(private val focus: kl0, continuation: Continuation<*>?, private val kind: Byte) : ko0 {
+class FocusEffectBlock(private val focus: FocusRequester, continuation: Continuation<*>?, private val kind: Byte) : ko0 {
     override fun invoke(scope: Any?, continuation: Any?): Any? = RetryCoroutine(focus, kind).invoke(scope, continuation)
 }
 

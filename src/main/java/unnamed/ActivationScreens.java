@@ -6,6 +6,8 @@ import com.jalvaza.tv.data.License;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.focus.FocusRequester;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -44,7 +46,7 @@ public abstract class ActivationScreens {
             }
             v00 scope = (v00) scopeValue;
             Object focusValue = composer.rememberedValue();
-            kl0 focus = (kl0) (focusValue == empty ? ri0.v(composer) : focusValue);
+            FocusRequester focus = (FocusRequester) (focusValue == empty ? ri0.v(composer) : focusValue);
             Object focusEffectValue = composer.rememberedValue();
             if (focusEffectValue == empty) {
                 focusEffectValue = new FocusEffectBlock(focus, null, (byte) 0);
@@ -63,19 +65,19 @@ public abstract class ActivationScreens {
                 composer.updateRememberedValue(callbackEffectValue);
             }
             ms1.i((ko0) callbackEffectValue, composer, unit);
-            vi0 fillMaxSize = fk2.c;
+            Modifier fillMaxSize = fk2.c;
             long topColor = ColorPalette.backgroundTop;
             vs topStop = new vs(topColor);
             long bottomColor = ColorPalette.backgroundBottom;
             List colors = lg.X(new vs[]{topStop, new vs(bottomColor)});
-            tk1 backgroundModifier = n03.e(fillMaxSize, new j62(colors, 1400.0F));
+            Modifier backgroundModifier = n03.e(fillMaxSize, new j62(colors, 1400.0F));
             kg1 rootPolicy = im.c(ns.r, false);
             long rootHash = composer.getCompositeKeyHashCode();
             // Folds the 64-bit key hash into an int key as high half XOR low half, e.g. 0x100000002 gives
             // 3.
             int rootKey = (int) (rootHash ^ rootHash >>> 32);
             CompositionLocalMap rootLocals = composer.getCurrentCompositionLocalMap();
-            tk1 rootModifier = yl.w(composer, backgroundModifier);
+            Modifier rootModifier = yl.w(composer, backgroundModifier);
             dw.c.getClass();
             composer.startReusableNode();
             boolean inserting = composer.getInserting();
@@ -98,14 +100,14 @@ public abstract class ActivationScreens {
             a11.K(composer);
             eb setModifier = ns.J;
             a11.Q(setModifier, composer, rootModifier);
-            qk1 base = qk1.a;
-            tk1 rowPadding = ej.V(base, 40.0F);
+            Modifier base = Modifier.Companion;
+            Modifier rowPadding = ej.V(base, 40.0F);
             pk rowAlignment = ns.x;
             uc2 rowPolicy = tc2.a(new ud(48.0F, new gc0((byte) 5)), rowAlignment, composer, 54);
             long rowHash = composer.getCompositeKeyHashCode();
             int rowKey = (int) (rowHash ^ rowHash >>> 32);
             CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
-            tk1 rowModifier = yl.w(composer, rowPadding);
+            Modifier rowModifier = yl.w(composer, rowPadding);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
@@ -116,12 +118,12 @@ public abstract class ActivationScreens {
             a11.Q(setLocals, composer, rowLocals);
             ri0.C(rowKey, composer, setKey, composer);
             a11.Q(setModifier, composer, rowModifier);
-            tk1 columnWidth = fk2.j(560.0F);
+            Modifier columnWidth = fk2.j(560.0F);
             ot columnPolicy = mt.a(f21.h, ns.y, composer, 0);
             long columnHash = composer.getCompositeKeyHashCode();
             int columnKey = (int) (columnHash ^ columnHash >>> 32);
             CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
-            tk1 columnModifier = yl.w(composer, columnWidth);
+            Modifier columnModifier = yl.w(composer, columnWidth);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
@@ -210,7 +212,7 @@ public abstract class ActivationScreens {
                     null, composer, 24576, 0, 262122);
             long codeColor = ColorPalette.accent;
             long codeSize = o11.s(40);
-            tk1 codeShape = wf1.g(ej.Z(base, 0.0F, 4.0F, 0.0F, 0.0F, 13), oc2.a(12.0F));
+            Modifier codeShape = wf1.g(ej.Z(base, 0.0F, 4.0F, 0.0F, 0.0F, 13), oc2.a(12.0F));
             long codeBackground = ColorPalette.codeBackground;
             av0 shape = yl.r;
             tv2.b(deviceCode, ej.W(n03.f(codeShape, codeBackground, shape), 18.0F, 6.0F), codeColor, codeSize, titleWeight, mr2.c, 0L, null, 0L, 0, false, 0, 0, null,
@@ -224,7 +226,7 @@ public abstract class ActivationScreens {
             long buttonRowHash = composer.getCompositeKeyHashCode();
             int buttonRowKey = (int) (buttonRowHash ^ buttonRowHash >>> 32);
             CompositionLocalMap buttonRowLocals = composer.getCurrentCompositionLocalMap();
-            tk1 buttonRowModifier = yl.w(composer, base);
+            Modifier buttonRowModifier = yl.w(composer, base);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
@@ -256,12 +258,12 @@ public abstract class ActivationScreens {
             // column inside the row.
             composer.endNode();
             composer.endNode();
-            tk1 codeBoxModifier = ej.V(n03.f(wf1.g(base, oc2.a(18.0F)), vs.c, shape), 16.0F);
+            Modifier codeBoxModifier = ej.V(n03.f(wf1.g(base, oc2.a(18.0F)), vs.c, shape), 16.0F);
             kg1 codeBoxPolicy = im.c(ns.n, false);
             long codeBoxHash = composer.getCompositeKeyHashCode();
             int codeBoxKey = (int) (codeBoxHash ^ codeBoxHash >>> 32);
             CompositionLocalMap codeBoxLocals = composer.getCurrentCompositionLocalMap();
-            tk1 codeBoxNodeModifier = yl.w(composer, codeBoxModifier);
+            Modifier codeBoxNodeModifier = yl.w(composer, codeBoxModifier);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
@@ -292,7 +294,7 @@ public abstract class ActivationScreens {
      * The matrix is rebuilt only when text changed ((dirty & 0xe) == 4), and the draw action only
      * when the matrix did.
      */
-    public static final void ActivationText(String text, tk1 modifier, Composer composer, int changed) {
+    public static final void ActivationText(String text, Modifier modifier, Composer composer, int changed) {
         composer.startRestartGroup(1011542517);
         int dirty = (composer.changed(text) ? 4 : 2) | changed;
         if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {

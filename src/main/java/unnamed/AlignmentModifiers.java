@@ -1,10 +1,13 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
+
+
 /** BoxScope.align on the empty Modifier. */
 public final class AlignmentModifiers {
     private AlignmentModifiers() {}
 
-    public static Scope align(androidx.compose.ui.Alignment alignment) {
-        return new ModBox(androidx.compose.foundation.layout.BoxScopeInstance.INSTANCE.align(androidx.compose.ui.Modifier.Companion, alignment));
+    public static Modifier align(androidx.compose.ui.Alignment alignment) {
+        return androidx.compose.foundation.layout.BoxScopeInstance.INSTANCE.align(androidx.compose.ui.Modifier.Companion, alignment);
     }
 }

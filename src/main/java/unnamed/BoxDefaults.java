@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
+
+
 /** Arrangement.Top and Start, and Modifier.focusable, under the names ComposeScreensKt uses. */
 public final class BoxDefaults {
     private BoxDefaults() {}
@@ -7,7 +10,7 @@ public final class BoxDefaults {
     public static final androidx.compose.foundation.layout.Arrangement.Vertical columnArrangement = androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop();
     public static final androidx.compose.foundation.layout.Arrangement.Horizontal rowArrangement = androidx.compose.foundation.layout.Arrangement.INSTANCE.getStart();
 
-    public static Scope wrapModifier(tk1 m, boolean enabled, androidx.compose.foundation.interaction.MutableInteractionSource interactionSource) {
-        return new ModBox(androidx.compose.foundation.FocusableKt.focusable(ModBox.unwrap(m), enabled, interactionSource));
+    public static Modifier wrapModifier(Modifier m, boolean enabled, androidx.compose.foundation.interaction.MutableInteractionSource interactionSource) {
+        return androidx.compose.foundation.FocusableKt.focusable(LoweredApiKt.orEmpty(m), enabled, interactionSource);
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 /** Box's measure policy, and an empty Box. */
 public final class BoxLayouts {
@@ -10,7 +11,7 @@ public final class BoxLayouts {
         return new PolicyBox(androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(alignment, propagateMinConstraints));
     }
 
-    public static void box(tk1 modifier, Composer composer, int changed) {
-        androidx.compose.foundation.layout.BoxKt.Box(ModBox.unwrap(modifier), composer, changed);
+    public static void box(Modifier modifier, Composer composer, int changed) {
+        androidx.compose.foundation.layout.BoxKt.Box(LoweredApiKt.orEmpty(modifier), composer, changed);
     }
 }

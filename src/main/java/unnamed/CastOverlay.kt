@@ -15,6 +15,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
@@ -45,12 +46,12 @@ fun CastOverlay(holder: SportsGroupState) {
     }
     val pairing by Cast.pairing.collectAsState()
     val (device, code) = pairing ?: return
-    val focus = remember { FocusBox() }
+    val focus = remember { FocusRequester() }
     LaunchedEffect(Unit) { RetryCoroutine(focus, 1).run() }
     Box(Modifier.fillMaxSize().background(Color(0xD9000000)), contentAlignment = Alignment.Center) {
         Column(Modifier.background(CardBg, RoundedCornerShape(20.dp)).padding(26.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
             Text(stringResource(R.string.cast_pair, device, code), color = TextPrimary, fontSize = 22.sp, fontWeight = FontWeight.SemiBold)
-            FocusSurface(onClick = { Cast.cancelPairing() }, modifier = Modifier.focusRequester(focus.real())) { Text(stringResource(R.string.cast_cancel)) }
+            FocusSurface(onClick = { Cast.cancelPairing() }, modifier = Modifier.focusRequester(focus)) { Text(stringResource(R.string.cast_cancel)) }
         }
     }
 }

@@ -23,6 +23,8 @@ import com.jalvaza.tv.data.cleanName
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
 
 import java.util.regex.Pattern
 
@@ -778,7 +780,7 @@ fun VersionPickerDialog(title: String, poster: String?, options: ArrayList<Any?>
         }
         Back.handle(false, backAction as Fn0, composer, 0, 1)
         val focusHolder = composer.rememberedValue()
-        val focus = (if (focusHolder === empty) ComposeUtil.rememberFocus(composer) else focusHolder) as FocusReq
+        val focus = (if (focusHolder === empty) ComposeUtil.rememberFocus(composer) else focusHolder) as FocusRequester
         var focusTask = composer.rememberedValue()
         if (focusTask === empty) {
             // Launched under a constant key, so the focus request runs when the dialog first
@@ -816,7 +818,7 @@ fun VersionPickerDialog(title: String, poster: String?, options: ArrayList<Any?>
         Updaters.afterHash(composer)
         val setModifier = UiConst.setModifier
         Updaters.set(setModifier, composer, scrimNodeModifier)
-        val base = BaseMod.instance
+        val base = Modifier.Companion
         // The panel takes 82 percent of the width, capped at 560. It is clipped to 20-rounded
         // corners and padded 24 inside, and it lays out poster and info side by side in a Row.
         val panelModifier = Styles.padAll(Backgrounds.bg(Clips.clip(Sizes.widthIn(Sizes.fillWidthFraction(base, 0.82f), 0.0f, 560.0f, 1), Rounded.of(20.0f)), Palette.panel, rect), 24.0f)

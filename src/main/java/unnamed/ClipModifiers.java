@@ -1,10 +1,13 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
+
+
 /** Modifier.clip(shape). */
 public final class ClipModifiers {
     private ClipModifiers() {}
 
-    public static Scope clip(tk1 m, ShapeSpec shape) {
-        return new ModBox(androidx.compose.ui.draw.ClipKt.clip(ModBox.unwrap(m), shape.real()));
+    public static Modifier clip(Modifier m, ShapeSpec shape) {
+        return androidx.compose.ui.draw.ClipKt.clip(LoweredApiKt.orEmpty(m), shape.real());
     }
 }

@@ -1,13 +1,14 @@
 package unnamed;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 /** LazyColumn as LanguageOptions calls it (modifier, padding, spacing, content). */
 public final class ComposeCardHelper {
     private ComposeCardHelper() {}
 
-    public static void list(tk1 modifier, Object state, Store padding, BorderStyle arrangement, Object horizontalAlignment,
+    public static void list(Modifier modifier, Object state, Store padding, BorderStyle arrangement, Object horizontalAlignment,
             Object fling, boolean userScrollEnabled, Object overscroll, Handler2 content, Composer composer, int changed, int defaults) {
-        ComposeBridgesKt.LoweredLazyColumn(ModBox.unwrap(modifier), padding.getReal(), arrangement.getReal(), content, composer, 0);
+        ComposeBridgesKt.LoweredLazyColumn(LoweredApiKt.orEmpty(modifier), padding.getReal(), arrangement.getReal(), content, composer, 0);
     }
 }

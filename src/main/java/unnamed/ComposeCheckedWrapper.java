@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 /** FlowRow, BackHandler and onKeyEvent as KidsControlsKt calls them. */
 public final class ComposeCheckedWrapper {
@@ -8,12 +9,12 @@ public final class ComposeCheckedWrapper {
 
     /** FlowRow with the given spacing; the row's content is a composable lambda without the scope. */
     @SuppressWarnings("unchecked")
-    public static void flowRow(tk1 modifier, androidx.compose.foundation.layout.Arrangement.Horizontal horizontal,
+    public static void flowRow(Modifier modifier, androidx.compose.foundation.layout.Arrangement.Horizontal horizontal,
             androidx.compose.foundation.layout.Arrangement.Vertical vertical, Object itemAlignment, int maxItems, int maxLines,
             Object content, Composer composer, int changed) {
         kotlin.jvm.functions.Function2<Object, Object, Object> body = (kotlin.jvm.functions.Function2<Object, Object, Object>) content;
         // The default mask keeps FlowRow's item alignment, items per row and line count.
-        androidx.compose.foundation.layout.FlowLayoutKt.FlowRow(ModBox.unwrap(modifier), horizontal, vertical, null, 0, 0,
+        androidx.compose.foundation.layout.FlowLayoutKt.FlowRow(LoweredApiKt.orEmpty(modifier), horizontal, vertical, null, 0, 0,
                 (scope, c, flags) -> { body.invoke(c, 0); return kotlin.Unit.INSTANCE; }, composer, 0, 0x38);
     }
 
@@ -22,7 +23,7 @@ public final class ComposeCheckedWrapper {
     }
 
     @SuppressWarnings("unchecked")
-    public static Scope onKeyEvent(tk1 m, Handler2 handler) {
-        return new ModBox(androidx.compose.ui.input.key.KeyInputModifierKt.onKeyEvent(ModBox.unwrap(m), (kotlin.jvm.functions.Function1) handler));
+    public static Modifier onKeyEvent(Modifier m, Handler2 handler) {
+        return androidx.compose.ui.input.key.KeyInputModifierKt.onKeyEvent(LoweredApiKt.orEmpty(m), (kotlin.jvm.functions.Function1) handler);
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 /** Composable lambdas and backgrounds under the names the lowered files call. */
 public final class ComposeLambdas {
@@ -15,15 +16,15 @@ public final class ComposeLambdas {
         return rememberLambda(key, block, composer);
     }
 
-    public static Scope colorBackground(tk1 m, long color, androidx.compose.ui.graphics.Shape shape) {
+    public static Modifier colorBackground(Modifier m, long color, androidx.compose.ui.graphics.Shape shape) {
         return LoweredApiKt.colorBackground(m, color, shape);
     }
 
-    public static Scope brushBackground(tk1 m, GradientBrush brush) {
+    public static Modifier brushBackground(Modifier m, GradientBrush brush) {
         return LoweredApiKt.brushBackground(m, brush);
     }
 
-    public static Scope background(tk1 m, long color, ShapeSpec shape) {
+    public static Modifier background(Modifier m, long color, ShapeSpec shape) {
         return LoweredApiKt.colorBackground(m, color, shape.real());
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 /** Updater.set and reconcile: a node property is written when inserting or when its value changed. */
 public final class ComposeProviderHelper {
@@ -8,8 +9,7 @@ public final class ComposeProviderHelper {
 
     @SuppressWarnings("unchecked")
     public static void set(NodeProperty property, Composer composer, Object value) {
-        Object v = value instanceof MeasurePolicy ? ((MeasurePolicy) value).real
-                : value instanceof tk1 ? ((tk1) value).real() : value;
+        Object v = value instanceof MeasurePolicy ? ((MeasurePolicy) value).real : value;
         if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), v)) {
             composer.updateRememberedValue(v);
             composer.apply(v, property.set);
@@ -32,10 +32,10 @@ public final class ComposeProviderHelper {
 
     /** OutlinedTextField as the search field calls it (see LoweredOutlinedField); the flags are Compose's own. */
     @SuppressWarnings("unchecked")
-    public static void textField(String value, Handler2 onValueChange, tk1 modifier, boolean enabled, Object readOnly, Object textStyle,
+    public static void textField(String value, Handler2 onValueChange, Modifier modifier, boolean enabled, Object readOnly, Object textStyle,
             Object leadingIcon, Object trailingIcon, Object supportingText, FieldStyle keyboard, Object keyboardActions, boolean singleLine,
             int maxLines, int minLines, ShapeSpec shape, InputColors colors, Composer composer, int changed, int changed1, int defaults) {
-        ComposeScreensBridgesKt.LoweredOutlinedField(value, onValueChange, ModBox.unwrap(modifier), (kotlin.jvm.functions.Function2) leadingIcon,
+        ComposeScreensBridgesKt.LoweredOutlinedField(value, onValueChange, LoweredApiKt.orEmpty(modifier), (kotlin.jvm.functions.Function2) leadingIcon,
                 keyboard.getReal(), singleLine, shape.real(), colors.getReal(), composer, 0);
     }
 }

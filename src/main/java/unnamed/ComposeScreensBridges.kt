@@ -66,7 +66,7 @@ object CornerShapes {
 
 /** materializeModifier, and the search field's leading icon. */
 object ModifierHelper {
-    @JvmStatic fun composed(composer: Composer, m: tk1?): UiModifier = ModBox(composer.materialize(ModBox.unwrap(m)))
+    @JvmStatic fun composed(composer: Composer, m: Modifier?): Modifier = composer.materialize(orEmpty(m))
     @JvmField val fieldOptions: @Composable () -> Unit = { Icon(Icons.Filled.Search, contentDescription = null) }
 }
 

@@ -9,6 +9,8 @@ import com.jalvaza.tv.data.Repo;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.focus.FocusRequester;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -44,7 +46,7 @@ public abstract class ComposeScreensKt {
         if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
             // dirty >> 3 & 0xe moves supplier's slot (bits 4-6) down to bits 1-3, the slot of
             // renderToggleButton's first argument.
-            PlayerUtils.renderToggleButton(supplier, ComposePaddingHelper.width(EmptyModifier.INSTANCE, 220.0F), CornerShapes.rounded(14.0F), null, false, 0.0F, null, null,
+            PlayerUtils.renderToggleButton(supplier, ComposePaddingHelper.width(Modifier.Companion, 220.0F), CornerShapes.rounded(14.0F), null, false, 0.0F, null, null,
                     ComposeLambdas.composableLambda(2004658306, new LiveTileContent(ch, (byte) 3), composer), composer, dirty >> 3 & 0xe | 0x6000030, 248);
         } else {
             composer.skipToGroupEnd();
@@ -131,14 +133,14 @@ public abstract class ComposeScreensKt {
             ValuePair pickRatingOption2 = KidsControlsKt.pickRatingOption(list4, false, (Handler2) ratingLambda2, composer, 432);
             final List list5 = (List) pickRatingOption2.first;
             final ValuePair pair2 = (ValuePair) pickRatingOption2.second;
-            FillModifier fillMaxSize = ComposePaddingHelper.fillMaxSize;
+            Modifier fillMaxSize = ComposePaddingHelper.fillMaxSize;
             BoxState rememberBox = BoxFactory.rememberBox(BoxDefaults.columnArrangement, ComposeLayoutKeys.columnAlignment, composer, 0);
             // Folds the 64-bit key hash into an int the same way Long.hashCode does. For example,
             // 0x0000000100000002 gives 1 ^ 2 = 3.
             final long j = composer.getCompositeKeyHashCode();
             final int i = (int) (j ^ (j >>> 32));
             final CompositionLocalMap currentCompositionLocalScope = composer.getCurrentCompositionLocalMap();
-            final UiModifier composed = ModifierHelper.composed(composer, fillMaxSize);
+            final Modifier composed = ModifierHelper.composed(composer, fillMaxSize);
             composer.startReusableNode();
             // A node is created only while inserting. On recomposition the existing node is reused
             // and only its properties are set again.
@@ -155,7 +157,7 @@ public abstract class ComposeScreensKt {
             // file.
             ComposeProviderHelper.endNode(composer);
             ComposeProviderHelper.set(ComposeLayoutKeys.SET_MODIFIER, composer, composed);
-            PlayerUtils.renderCaption(Utils.stringResource(R.string.favorites, composer), ComposePaddingModifier.paddingEdgesMasked(EmptyModifier.INSTANCE, 26.0F, 24.0F, 0.0F, 10.0F, 4), composer, 48);
+            PlayerUtils.renderCaption(Utils.stringResource(R.string.favorites, composer), ComposePaddingModifier.paddingEdgesMasked(Modifier.Companion, 26.0F, 24.0F, 0.0F, 10.0F, 4), composer, 48);
             // The VOD pair wins when both lists produced one.
             KidsControlsKt.CheckingLabel(pair == null ? pair2 : pair, composer, 0);
             // The "empty" check uses the filtered lists, so favorites hidden by Kids or rating
@@ -218,7 +220,7 @@ public abstract class ComposeScreensKt {
         // 0x493 masks bit 0 plus the low two bits of all four slots. 1170 = 2 | 16 | 128 | 1024
         // means every slot is unchanged.
         if (composer.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
-            FillModifier fillMaxSize = ComposePaddingHelper.fillMaxSize;
+            Modifier fillMaxSize = ComposePaddingHelper.fillMaxSize;
             ComposePaddingValues composePaddingValues = new ComposePaddingValues(0.0F, 10.0F, 0.0F, 30.0F);
             // A slot counts as invalid when the caller marked it changed, or when it asked for
             // instance comparison and the instance differs. Any invalid slot rebuilds the item
@@ -292,12 +294,12 @@ public abstract class ComposeScreensKt {
             }
             // The effect is keyed on the current query text, so each edit restarts it.
             PlayerUtils.observeEffect((ProducerBlock) rememberedValue4, composer, query);
-            FillModifier fillMaxSize = ComposePaddingHelper.fillMaxSize;
+            Modifier fillMaxSize = ComposePaddingHelper.fillMaxSize;
             BoxState rememberBox = BoxFactory.rememberBox(BoxDefaults.columnArrangement, ComposeLayoutKeys.columnAlignment, composer, 0);
             final long j = composer.getCompositeKeyHashCode();
             final int i = (int) (j ^ (j >>> 32));
             final CompositionLocalMap currentCompositionLocalScope = composer.getCurrentCompositionLocalMap();
-            final UiModifier composed = ModifierHelper.composed(composer, fillMaxSize);
+            final Modifier composed = ModifierHelper.composed(composer, fillMaxSize);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(ComposeNodeFactory2.CONSTRUCTOR);
@@ -319,7 +321,7 @@ public abstract class ComposeScreensKt {
             long border = ColorPalette.border;
             InputColors colors = InputColorDefaults.colors(textSecondary, textSecondary, surface, surface, highlight, highlight, textPrimary, 0L, 0L, border, border, composer, 1744824012);
             RoundedShape shape = CornerShapes.rounded(14.0F);
-            UiModifier fieldModifier = ComposePaddingModifier.paddingEdges(ComposePaddingHelper.fillMaxWidth(EmptyModifier.INSTANCE, 1.0F), 26.0F, 24.0F, 26.0F, 8.0F);
+            Modifier fieldModifier = ComposePaddingModifier.paddingEdges(ComposePaddingHelper.fillMaxWidth(Modifier.Companion, 1.0F), 26.0F, 24.0F, 26.0F, 8.0F);
             boolean changed3 = composer.changed(mutableState);
             Object rememberedValue5 = composer.rememberedValue();
             if (changed3 || rememberedValue5 == empty) {
@@ -433,10 +435,10 @@ public abstract class ComposeScreensKt {
 
     /**
      * Row with a title, an optional subtitle, an optional focus handle and an optional click
-     * action. In i2, bit 1 marks str as defaulted, bit 2 marks modifier, and bit 3 marks
+     * action. In i2, bit 1 marks str as defaulted, bit 2 marks focusArg, and bit 3 marks
      * function0.
      */
-    public static final void TitleRow(final String leading, final String str, FocusHandle modifier, final UiAction function0, Composer composer, final int i, final int i2) {
+    public static final void TitleRow(final String leading, final String str, FocusRequester focusArg, final UiAction function0, Composer composer, final int i, final int i2) {
         composer.startRestartGroup(-2010867133);
         // leading is always compared, even if i already carries an answer for its slot.
         int base = (composer.changed(leading) ? 4 : 2) | i;
@@ -453,15 +455,15 @@ public abstract class ComposeScreensKt {
             dirty = base | (composer.changed(str) ? 32 : 16);
         }
         int noFocus = i2 & 4;
-        FocusHandle focus;
+        FocusRequester focus;
         if (noFocus != 0) {
             dirty |= 0x180;
-            focus = modifier;
+            focus = focusArg;
         } else if ((i & 0x180) == 0) {
-            focus = modifier;
-            dirty |= composer.changed(modifier) ? 256 : 128;
+            focus = focusArg;
+            dirty |= composer.changed(focusArg) ? 256 : 128;
         } else {
-            focus = modifier;
+            focus = focusArg;
         }
         int noAction = i2 & 8;
         UiAction function02;
@@ -487,18 +489,18 @@ public abstract class ComposeScreensKt {
             if (noAction != 0) {
                 function02 = null;
             }
-            EmptyModifier emptyModifier = EmptyModifier.INSTANCE;
+            Modifier emptyModifier = Modifier.Companion;
             // Without an action, a static padded row is drawn on a surface-colored background.
             // With one, the text goes inside a focusable toggle button.
             if (function02 == null) {
                 composer.startReplaceGroup(461249552);
-                UiModifier rowModifier = ComposePaddingModifier.paddingAxes(ComposeLambdas.background(ComposePaddingModifier.paddingAxesMasked(ComposePaddingHelper.fillMaxWidth(emptyModifier, 1.0F), 0.0F, 4.0F, 1), ColorPalette.surface, CornerShapes.rounded(14.0F)), 20.0F, 16.0F);
+                Modifier rowModifier = ComposePaddingModifier.paddingAxes(ComposeLambdas.background(ComposePaddingModifier.paddingAxesMasked(ComposePaddingHelper.fillMaxWidth(emptyModifier, 1.0F), 0.0F, 4.0F, 1), ColorPalette.surface, CornerShapes.rounded(14.0F)), 20.0F, 16.0F);
                 VerticalAlignment verticalAlignment = ComposeLayoutKeys.rowAlignment;
                 ComposeLayoutNode uc = RowBuilder.rememberRow(BoxDefaults.rowArrangement, verticalAlignment, composer, 48);
                 long j = composer.getCompositeKeyHashCode();
                 int i5 = (int) (j ^ (j >>> 32));
                 CompositionLocalMap currentCompositionLocalScope = composer.getCurrentCompositionLocalMap();
-                UiModifier composed = ModifierHelper.composed(composer, rowModifier);
+                Modifier composed = ModifierHelper.composed(composer, rowModifier);
                 composer.startReusableNode();
                 if (composer.getInserting()) {
                     composer.createNode(ComposeNodeFactory2.CONSTRUCTOR);
@@ -514,7 +516,7 @@ public abstract class ComposeScreensKt {
                 long j2 = ColorPalette.textTitle;
                 long sp = TextUnits.sp(16);
                 // (dirty & 0xe) passes leading's slot to renderText.
-                ComposeTextRenderer.renderText(leading, new LetterSpacing(1.0F), j2, sp, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, (dirty & 0xe) | 0x6000, 0, 262120);
+                ComposeTextRenderer.renderText(leading, Mix.fillWidth(1.0F), j2, sp, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, (dirty & 0xe) | 0x6000, 0, 262120);
                 // The subtitle sits in its own group whether shown or not. The two keys keep both
                 // paths distinct.
                 if (str2 != null) {
@@ -591,7 +593,7 @@ public abstract class ComposeScreensKt {
             }
             MutableValue mutableState3 = (MutableValue) rememberedValue3;
             Object rememberedValue4 = composer.rememberedValue();
-            FocusHandle kl = (FocusHandle) (rememberedValue4 == obj ? ComposeSourceHelper.createFocusHandle(composer) : rememberedValue4);
+            FocusRequester kl = (FocusRequester) (rememberedValue4 == obj ? ComposeSourceHelper.createFocusHandle(composer) : rememberedValue4);
             String str = repo.getPrefs().getLanguage();
             final String currentLangLabel;
             // Only "en" and "es" get fixed native labels. Any other value, including null, shows
@@ -612,14 +614,14 @@ public abstract class ComposeScreensKt {
                 composer.endReplaceGroup();
             }
             Object rememberedValue5 = composer.rememberedValue();
-            FocusHandle kl2 = (FocusHandle) (rememberedValue5 == obj ? ComposeSourceHelper.createFocusHandle(composer) : rememberedValue5);
-            FillModifier fillMaxSize = ComposePaddingHelper.fillMaxSize;
+            FocusRequester kl2 = (FocusRequester) (rememberedValue5 == obj ? ComposeSourceHelper.createFocusHandle(composer) : rememberedValue5);
+            Modifier fillMaxSize = ComposePaddingHelper.fillMaxSize;
             BoxAlignment alignment = ComposeLayoutKeys.boxAlignment;
             LayoutPolicy c = ComposeImageHelper.boxPolicy(alignment, false);
             final long j = composer.getCompositeKeyHashCode();
             final int i3 = (int) (j ^ (j >>> 32));
             final CompositionLocalMap currentCompositionLocalScope = composer.getCurrentCompositionLocalMap();
-            final UiModifier composed = ModifierHelper.composed(composer, fillMaxSize);
+            final Modifier composed = ModifierHelper.composed(composer, fillMaxSize);
             composer.startReusableNode();
             NodeConstructor constructor = ComposeNodeFactory2.CONSTRUCTOR;
             if (composer.getInserting()) {
@@ -662,12 +664,12 @@ public abstract class ComposeScreensKt {
             // is a focus target on kl2.
             if ((String) mutableState3.getValue() != null) {
                 composer.startReplaceGroup(-1049884934);
-                UiModifier dialogModifier = BoxDefaults.wrapModifier(AppUtils.focusTarget(fillMaxSize, kl2), true, null);
+                Modifier dialogModifier = BoxDefaults.wrapModifier(AppUtils.focusTarget(fillMaxSize, kl2), true, null);
                 LayoutPolicy c2 = ComposeImageHelper.boxPolicy(alignment, false);
                 long j2 = composer.getCompositeKeyHashCode();
                 final int i4 = (int) (j2 ^ (j2 >>> 32));
                 final CompositionLocalMap currentCompositionLocalScope2 = composer.getCurrentCompositionLocalMap();
-                final UiModifier composed2 = ModifierHelper.composed(composer, dialogModifier);
+                final Modifier composed2 = ModifierHelper.composed(composer, dialogModifier);
                 composer.startReusableNode();
                 if (composer.getInserting()) {
                     composer.createNode(constructor);
@@ -847,10 +849,10 @@ public abstract class ComposeScreensKt {
      * Returns focus to kl, closes the dialog, resyncs the Kids and showAdult states, and clears
      * the repo cache.
      */
-    public static final void resetSettings(FocusHandle kl, MutableValue mutableState, MutableValue mutableState2, MutableValue mutableState3) {
+    public static final void resetSettings(FocusRequester kl, MutableValue mutableState, MutableValue mutableState2, MutableValue mutableState3) {
         // A failed focus request is ignored so the reset still happens.
         try {
-            FocusHandle.request(kl);
+            LoweredApiKt.requestFocusOf(kl);
         } catch (Throwable unused) {
         }
         mutableState.setValue(null);
@@ -866,9 +868,9 @@ public abstract class ComposeScreensKt {
     /**
      * Requests focus on kl, ignoring failure, then sets the state to str.
      */
-    public static final void updateValueSafely(FocusHandle kl, MutableValue mutableState, String str) {
+    public static final void updateValueSafely(FocusRequester kl, MutableValue mutableState, String str) {
         try {
-            FocusHandle.request(kl);
+            LoweredApiKt.requestFocusOf(kl);
         } catch (Throwable unused) {
         }
         mutableState.setValue(str);
@@ -882,13 +884,13 @@ public abstract class ComposeScreensKt {
         composer.startRestartGroup(-125688711);
         int dirty = i | (composer.changed(str) ? 4 : 2) | (composer.changedInstance(handler2) ? 32 : 16);
         if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
-            EmptyModifier emptyModifier = EmptyModifier.INSTANCE;
-            UiModifier c = ComposePaddingModifier.paddingEdgesMasked(ComposePaddingHelper.fillMaxWidth(emptyModifier, 1.0F), 0.0F, 0.0F, 0.0F, 26.0F, 7);
+            Modifier emptyModifier = Modifier.Companion;
+            Modifier c = ComposePaddingModifier.paddingEdgesMasked(ComposePaddingHelper.fillMaxWidth(emptyModifier, 1.0F), 0.0F, 0.0F, 0.0F, 26.0F, 7);
             BoxState rememberBox = BoxFactory.rememberBox(BoxDefaults.columnArrangement, ComposeLayoutKeys.columnAlignment, composer, 0);
             final long j = composer.getCompositeKeyHashCode();
             final int i3 = (int) (j ^ (j >>> 32));
             final CompositionLocalMap currentCompositionLocalScope = composer.getCurrentCompositionLocalMap();
-            final UiModifier composed = ModifierHelper.composed(composer, c);
+            final Modifier composed = ModifierHelper.composed(composer, c);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(ComposeNodeFactory2.CONSTRUCTOR);
@@ -983,8 +985,8 @@ public abstract class ComposeScreensKt {
             final long j = composer.getCompositeKeyHashCode();
             final int i3 = (int) (j ^ (j >>> 32));
             final CompositionLocalMap currentCompositionLocalScope = composer.getCurrentCompositionLocalMap();
-            EmptyModifier emptyModifier = EmptyModifier.INSTANCE;
-            final UiModifier composed = ModifierHelper.composed(composer, emptyModifier);
+            Modifier emptyModifier = Modifier.Companion;
+            final Modifier composed = ModifierHelper.composed(composer, emptyModifier);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(ComposeNodeFactory2.CONSTRUCTOR);

@@ -19,6 +19,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
@@ -80,7 +81,7 @@ class FavoritesListUpdater(
 
 /** Restart block of ComposeScreensKt.TitleRow. */
 class TitleRowUpdater(
-    private val title: String, private val subtitle: String?, private val focus: FocusHandle?, private val onClick: UiAction?,
+    private val title: String, private val subtitle: String?, private val focus: FocusRequester?, private val onClick: UiAction?,
     private val changed: Int, private val defaults: Int,
 ) : Function2<Any?, Any?, Unit> {
     override fun invoke(composer: Any?, ignored: Any?) {
@@ -214,8 +215,8 @@ class RatingLambda(private val kind: Byte) : Handler2<Any?> {
  * and sign-out. Dialogs open through [dialog] with focus handed to the overlay ([overlayFocus]).
  */
 class SettingsLambda(
-    private val account: Account?, private val onClose: UiAction, private val overlayFocus: FocusHandle, private val dialog: MutableValue,
-    private val langLabel: String, private val lang: String, private val onSettings: UiAction, private val listFocus: FocusHandle,
+    private val account: Account?, private val onClose: UiAction, private val overlayFocus: FocusRequester, private val dialog: MutableValue,
+    private val langLabel: String, private val lang: String, private val onSettings: UiAction, private val listFocus: FocusRequester,
     private val kids: MutableValue, private val showAdult: MutableValue, private val onSearch: UiAction,
 ) : Handler2<LazyListScope> {
     private fun open(key: String) = UiAction { ComposeScreensKt.updateValueSafely(overlayFocus, dialog, key); kotlin.Unit }
@@ -242,7 +243,7 @@ class SettingsLambda(
             val label = labels[codes.indexOf(picked).coerceAtLeast(0)]
             ComposeScreensKt.TitleRow(stringResource(R.string.settings_language),
                 if (picked == lang) langLabel else stringResource(R.string.lang_next_start, label), backFocus(null), UiAction { picking = !picking }, c, 0, 0)
-            fun close() { runCatching { FocusHandle.request(listFocus) }; picking = false }
+            fun close() { runCatching { listFocus.requestFocus() }; picking = false }
             if (picking) Box(Modifier.fillMaxWidth().height(260.dp)) {
                 LanguageOptions.drawLanguagePicker(codes, labels, Handler2<Any?> { it == picked },
                     Handler2<Any?> { code -> Repo.prefs.language = code as String; picked = code; close(); onSettings.run() },
@@ -295,7 +296,7 @@ class SettingsLambda(
 class SettingsRowLambda(private val a: Any?, private val b: Any?, private val c: Any?, private val d: Any?, private val kind: Byte) : UiAction {
     override fun run(): Any? {
         when (kind.toInt()) {
-            1 -> ComposeScreensKt.resetSettings(a as FocusHandle, b as MutableValue, c as MutableValue, d as MutableValue)
+            1 -> ComposeScreensKt.resetSettings(a as FocusRequester, b as MutableValue, c as MutableValue, d as MutableValue)
             2 -> {
                 val checking = b as MutableValue
                 if (checking.value == true) return kotlin.Unit
@@ -340,7 +341,7 @@ class SettingsRowLambda(private val a: Any?, private val b: Any?, private val c:
  * 5 the kids panel, 6 regions): resetSettings; closing the kids panel also refreshes the rail.
  */
 class KidsSettingsLambda(
-    private val listFocus: FocusHandle, private val dialog: MutableValue, private val kids: MutableValue, private val showAdult: MutableValue,
+    private val listFocus: FocusRequester, private val dialog: MutableValue, private val kids: MutableValue, private val showAdult: MutableValue,
     private val kind: Byte,
 ) : UiAction {
     override fun run(): Any? {
@@ -361,7 +362,7 @@ class AdultPinLambda(private val close: UiAction, private val kind: Byte) : Hand
 }
 
 /** The kids PIN was entered (kind 1), created (0) or changed (2; both stored): on to the kids panel. */
-class PinDigitLambda(private val overlayFocus: FocusHandle, private val dialog: MutableValue, private val kind: Byte) : Handler2<Any?> {
+class PinDigitLambda(private val overlayFocus: FocusRequester, private val dialog: MutableValue, private val kind: Byte) : Handler2<Any?> {
     override fun handle(value: Any?): Any? {
         if (kind.toInt() != 1) Repo.prefs.kidsPin = value as String
         ComposeScreensKt.updateValueSafely(overlayFocus, dialog, "panel")
@@ -370,7 +371,7 @@ class PinDigitLambda(private val overlayFocus: FocusHandle, private val dialog: 
 }
 
 /** From the kids panel to the PIN change (kind 1), or back from it to the panel (kind 0). */
-class PinEntryLambda(private val overlayFocus: FocusHandle, private val dialog: MutableValue, private val kind: Byte) : UiAction {
+class PinEntryLambda(private val overlayFocus: FocusRequester, private val dialog: MutableValue, private val kind: Byte) : UiAction {
     override fun run(): Any? {
         ComposeScreensKt.updateValueSafely(overlayFocus, dialog, if (kind.toInt() == 1) "newPin" else "panel")
         return kotlin.Unit

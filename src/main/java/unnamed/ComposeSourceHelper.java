@@ -1,13 +1,14 @@
 package unnamed;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.ui.focus.FocusRequester;
 
 /** remember { FocusRequester() }, the inlined Updater.set for an int, and string templates. */
 public final class ComposeSourceHelper {
     private ComposeSourceHelper() {}
 
-    public static FocusHandle createFocusHandle(Composer composer) {
-        FocusBox box = new FocusBox();
+    public static FocusRequester createFocusHandle(Composer composer) {
+        FocusRequester box = new FocusRequester();
         composer.updateRememberedValue(box);
         return box;
     }

@@ -90,7 +90,7 @@ fun DetailScreen(target: Any, holder: SportsGroupState) {
             for (number in seasons.keys) FocusSurface(onClick = { season = number }, selected = number == season) { Text(stringResource(R.string.season_n, number)) }
         }
         val episodes = seasons[season].orEmpty()
-        val list = remember(episodes) { TaskDispatcher2(episodes, series, holder, ViewModifier(Modifier.fillMaxWidth()), 3.toByte()) }
+        val list = remember(episodes) { TaskDispatcher2(episodes, series, holder, Modifier.fillMaxWidth(), 3.toByte()) }
         LazyColumn(verticalArrangement = Arrangement.spacedBy(6.dp)) { list.handle(ListScope(this)) }
     }
 }

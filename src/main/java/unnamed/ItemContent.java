@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 import com.jalvaza.tv.data.Episode;
 import com.jalvaza.tv.data.Series;
 import com.jalvaza.tv.data.Sports;
@@ -20,7 +21,7 @@ public final class ItemContent implements kotlin.jvm.functions.Function4<Object,
     public final Object arg3;
     public final SportsGroupState nav;
 
-    public ItemContent(List items, Series series, SportsGroupState nav, List same, ViewModifier modifier) {
+    public ItemContent(List items, Series series, SportsGroupState nav, List same, Modifier modifier) {
         this(items, series, modifier, null, nav, (byte) 0);
     }
 
@@ -37,7 +38,7 @@ public final class ItemContent implements kotlin.jvm.functions.Function4<Object,
     public Object invoke(Object itemScope, Object index, Object composer, Object changed) {
         int i = (Integer) index;
         if (kind == 0) {
-            ItemRowsKt.EpisodeRow((Episode) items.get(i), (Series) arg1, nav, arg2 == null ? null : ((ViewModifier) arg2).real, (Composer) composer, 0);
+            ItemRowsKt.EpisodeRow((Episode) items.get(i), (Series) arg1, nav, arg2 == null ? null : (Modifier) arg2, (Composer) composer, 0);
         } else {
             ItemRowsKt.SourceRow(items, i, (SportsSelection) arg1, (Sports.Group) arg2, nav, (Composer) composer, 0);
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.focus.FocusRequester;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -51,7 +53,7 @@ public final class KeyedListUpdater implements Producer {
         if (intValue < 0 && found >= 0 && found != i3) {
             try {
                 // An index past the end of actions also throws inside this try and is swallowed.
-                Action.run((Action) list.get(found));
+                LoweredApiKt.requestFocusOf((FocusRequester) list.get(found));
             } catch (Throwable e) {
                 // failures of the action are ignored
             }

@@ -18,6 +18,8 @@ import com.jalvaza.tv.data.Repo;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.focus.FocusRequester;
 
 import java.util.List;
 import java.util.Map;
@@ -78,7 +80,7 @@ public abstract class KidsControlsKt {
      * drawn by a remembered lambda and onClick passed straight to renderToggleButton; bit 4 of
      * defaults marks focus as not passed, and it then becomes null.
      */
-    public static final void kidsActionButton(String title, boolean enabled, FocusHandle focus,
+    public static final void kidsActionButton(String title, boolean enabled, FocusRequester focus,
                                               NavHandler onClick, Composer composer, int changed, int defaults) {
         composer.startRestartGroup(263205157);
         // dirty holds one flag pair per parameter: for title, bit 2 (4) when composer.changed
@@ -91,7 +93,7 @@ public abstract class KidsControlsKt {
             dirty |= composer.changed(enabled) ? 32 : 16;
         }
         int focusDefault = defaults & 4;
-        FocusHandle focusArg;
+        FocusRequester focusArg;
         // A defaulted focus sets bits 7 and 8 (0x180), and bit 7 is the one the skip test below
         // reads as unchanged.
         if (focusDefault != 0) {
@@ -213,7 +215,7 @@ public abstract class KidsControlsKt {
             Object focusSlot = composer.rememberedValue();
             // This focus handle is the one given to the toggle button, so the focus effect below
             // targets that button.
-            FocusHandle focus = (FocusHandle) (focusSlot == empty ? ComposeSourceHelper.createFocusHandle(composer) : focusSlot);
+            FocusRequester focus = (FocusRequester) (focusSlot == empty ? ComposeSourceHelper.createFocusHandle(composer) : focusSlot);
             Boolean isOn = (Boolean) on.getValue();
             Object focusEffect = composer.rememberedValue();
             if (focusEffect == empty) {
@@ -222,12 +224,12 @@ public abstract class KidsControlsKt {
             }
             // Re-run the focus request whenever kid mode is switched.
             PlayerUtils.launchEffect((SideEffectHandler) focusEffect, composer, isOn);
-            FillModifier fillSize = ComposePaddingHelper.FILL_MAX_SIZE;
+            Modifier fillSize = ComposePaddingHelper.FILL_MAX_SIZE;
             long backdropColor = ComposePaddingModifier.toColorLong(3641051924L);
             ShapeSpec rectangle = ComposeModifierHelper.RECTANGLE;
             // The full-screen backdrop also gets a key handler built around onDone, alongside the
             // back handler above.
-            UiModifier boxModifier = ComposeCheckedWrapper.onKeyEvent(
+            Modifier boxModifier = ComposeCheckedWrapper.onKeyEvent(
                     ComposeLambdas.background(fillSize, backdropColor, rectangle), new BackKeyHandler(onDone, (byte) 0));
             LayoutPolicy boxPolicy = BoxLayouts.boxPolicy(ComposeLayoutKeys.ALIGN_TOP_START, false);
             long boxKey = composer.getCompositeKeyHashCode();
@@ -235,7 +237,7 @@ public abstract class KidsControlsKt {
             // 0x0000000100000002 becomes 3.
             int boxKeyHash = (int) (boxKey ^ boxKey >>> 32);
             CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
-            UiModifier boxMaterialized = ComposeModifierHelper.materialize(composer, boxModifier);
+            Modifier boxMaterialized = ComposeModifierHelper.materialize(composer, boxModifier);
             // Node setup order: start the node, create it while inserting or reuse the existing
             // one, then set the measure policy, locals, key hash and modifier; the column and row
             // below repeat the same sequence.
@@ -257,10 +259,10 @@ public abstract class KidsControlsKt {
             ComposeProviderHelper.syncKeyHash(composer);
             NodeSetter setModifier = ComposeLayoutKeys.SET_MODIFIER;
             ComposeProviderHelper.setProp(setModifier, composer, boxMaterialized);
-            EmptyModifier base = EmptyModifier.INSTANCE;
+            Modifier base = Modifier.Companion;
             // Panel: 86% of the available width capped at 640, clipped to 20-radius corners,
             // filled with SURFACE, vertically scrollable, with 26 padding added last in the chain.
-            UiModifier panelModifier = ComposePaddingModifier.paddingAll(PlayerUtils.verticalScroll(ComposeLambdas.background(
+            Modifier panelModifier = ComposePaddingModifier.paddingAll(PlayerUtils.verticalScroll(ComposeLambdas.background(
                     ClipModifiers.clip(ComposePaddingHelper.widthIn(ComposePaddingHelper.fraction(base, 0.86F), 0.0F, 640.0F, 1),
                             ShapeFactory.roundedCorners(20.0F)), ColorPalette.SURFACE, rectangle),
                     PlayerUtils.rememberScroll(composer)), 26.0F);
@@ -268,7 +270,7 @@ public abstract class KidsControlsKt {
             long columnKey = composer.getCompositeKeyHashCode();
             int columnKeyHash = (int) (columnKey ^ columnKey >>> 32);
             CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
-            UiModifier columnMaterialized = ComposeModifierHelper.materialize(composer, panelModifier);
+            Modifier columnMaterialized = ComposeModifierHelper.materialize(composer, panelModifier);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
@@ -346,7 +348,7 @@ public abstract class KidsControlsKt {
             long rowKey = composer.getCompositeKeyHashCode();
             int rowKeyHash = (int) (rowKey ^ rowKey >>> 32);
             CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
-            UiModifier rowMaterialized = ComposeModifierHelper.materialize(composer, base);
+            Modifier rowMaterialized = ComposeModifierHelper.materialize(composer, base);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
@@ -410,7 +412,7 @@ public abstract class KidsControlsKt {
             long color = ColorPalette.ACCENT;
             long size = Utils.sp(13);
             ComposeTextRenderer.text(label,
-                    ComposePaddingModifier.paddingSides(EmptyModifier.INSTANCE, 12.0F, 12.0F, 0.0F, 0.0F, 12), color, size,
+                    ComposePaddingModifier.paddingSides(Modifier.Companion, 12.0F, 12.0F, 0.0F, 0.0F, 12), color, size,
                     null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24624, 0, 262120);
         } else {
             composer.skipToGroupEnd();
@@ -480,7 +482,7 @@ public abstract class KidsControlsKt {
             }
             ValueState mismatch = (ValueState) mismatchSlot;
             Object focusSlot = composer.rememberedValue();
-            FocusHandle focus = (FocusHandle) (focusSlot == empty ? ComposeSourceHelper.createFocusHandle(composer) : focusSlot);
+            FocusRequester focus = (FocusRequester) (focusSlot == empty ? ComposeSourceHelper.createFocusHandle(composer) : focusSlot);
             Object focusEffect = composer.rememberedValue();
             if (focusEffect == empty) {
                 focusEffect = new RetryCoroutine(focus, null, (byte) 3);
@@ -517,7 +519,7 @@ public abstract class KidsControlsKt {
                 title = ComposeStringResolver.string(R.string.pin_confirm, composer);
                 composer.endReplaceGroup();
             }
-            UiModifier backdrop = ComposeCheckedWrapper.onKeyEvent(ComposeLambdas.background(
+            Modifier backdrop = ComposeCheckedWrapper.onKeyEvent(ComposeLambdas.background(
                     ComposePaddingHelper.FILL_MAX_SIZE, ComposePaddingModifier.toColorLong(3641051924L), rectangle),
                     new BackKeyHandler(onBack, (byte) 0));
             // PinKeyEvents is created only on first composition, so it keeps the creating and
@@ -529,12 +531,12 @@ public abstract class KidsControlsKt {
                 composer.updateRememberedValue(events);
                 keyEvents = events;
             }
-            UiModifier boxModifier = ComposeCheckedWrapper.onKeyEvent(backdrop, (Handler2) keyEvents);
+            Modifier boxModifier = ComposeCheckedWrapper.onKeyEvent(backdrop, (Handler2) keyEvents);
             LayoutPolicy boxPolicy = BoxLayouts.boxPolicy(ComposeLayoutKeys.ALIGN_TOP_START, false);
             long boxKey = composer.getCompositeKeyHashCode();
             int boxKeyHash = (int) (boxKey ^ boxKey >>> 32);
             CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
-            UiModifier boxMaterialized = ComposeModifierHelper.materialize(composer, boxModifier);
+            Modifier boxMaterialized = ComposeModifierHelper.materialize(composer, boxModifier);
             composer.startReusableNode();
             boolean inserting = composer.getInserting();
             NodeFactory nodeFactory = ComposeNodeFactory2.CONSTRUCTOR;
@@ -549,7 +551,7 @@ public abstract class KidsControlsKt {
             ComposeProviderHelper.setProp(setModifier, composer, boxMaterialized);
             // Fixed 460-wide card with 20-radius corners and 26 padding; its column centres the
             // children horizontally.
-            UiModifier panelModifier = ComposePaddingModifier.paddingAll(ComposeLambdas.background(
+            Modifier panelModifier = ComposePaddingModifier.paddingAll(ComposeLambdas.background(
                     ClipModifiers.clip(ComposePaddingHelper.width(460.0F), ShapeFactory.roundedCorners(20.0F)),
                     ColorPalette.SURFACE, rectangle), 26.0F);
             HorizontalAlign centerHorizontal = ComposeLayoutKeys.CENTER_HORIZONTAL;
@@ -557,7 +559,7 @@ public abstract class KidsControlsKt {
             long columnKey = composer.getCompositeKeyHashCode();
             int columnKeyHash = (int) (columnKey ^ columnKey >>> 32);
             CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
-            UiModifier columnMaterialized = ComposeModifierHelper.materialize(composer, panelModifier);
+            Modifier columnMaterialized = ComposeModifierHelper.materialize(composer, panelModifier);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
@@ -571,7 +573,7 @@ public abstract class KidsControlsKt {
             ComposeTextRenderer.text(Texts.concat("\ud83d\udd12  ", ComposeStringResolver.string(R.string.kids_title, composer)),
                     null, ColorPalette.ACCENT, Utils.sp(14), ComposeFontWeight.SEMI_BOLD, null, 0L, null, 0L, 0, false, 0,
                     0, null, composer, 1597440, 0, 262058);
-            EmptyModifier base = EmptyModifier.INSTANCE;
+            Modifier base = Modifier.Companion;
             Utils.spacer(composer, ComposePaddingHelper.height(base, 6.0F));
             ComposeTextRenderer.text(title, null, ColorPalette.TEXT_PRIMARY, Utils.sp(20), ComposeFontWeight.BOLD, null,
                     0L, new TextAlignment(3), 0L, 0, false, 0, 0, null, composer, 1597440, 0, 261034);
@@ -581,7 +583,7 @@ public abstract class KidsControlsKt {
             long dotsKey = composer.getCompositeKeyHashCode();
             int dotsKeyHash = (int) (dotsKey ^ dotsKey >>> 32);
             CompositionLocalMap dotsLocals = composer.getCurrentCompositionLocalMap();
-            UiModifier dotsMaterialized = ComposeModifierHelper.materialize(composer, base);
+            Modifier dotsMaterialized = ComposeModifierHelper.materialize(composer, base);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
@@ -598,14 +600,14 @@ public abstract class KidsControlsKt {
                 // Fill and border both read the current entry length; for example, entry "12"
                 // fills slots 0 and 1 with ACCENT and leaves slots 2 and 3 transparent with a
                 // TEXT_MUTED border.
-                UiModifier dotSize = ComposePaddingHelper.squareSize(base, 18.0F);
+                Modifier dotSize = ComposePaddingHelper.squareSize(base, 18.0F);
                 CornerShape circle = ShapeFactory.CIRCLE;
-                UiModifier dot = ComposeLambdas.background(ClipModifiers.clip(dotSize, circle),
+                Modifier dot = ComposeLambdas.background(ClipModifiers.clip(dotSize, circle),
                         slot < ((String) entry.getValue()).length() ? ColorPalette.ACCENT : BaseColors.TRANSPARENT,
                         rectangle);
                 long borderColor = slot < ((String) entry.getValue()).length() ? ColorPalette.ACCENT : ColorPalette.TEXT_MUTED;
                 SolidBrush border = new SolidBrush(borderColor);
-                BoxLayouts.box(dot.then(new BorderSpec(2.0F, border, circle)), composer, 0);
+                BoxLayouts.box(dot.then(LoweredApiKt.border(2.0F, border, circle)), composer, 0);
             }
             composer.endReplaceGroup();
             composer.endNode();
@@ -636,12 +638,12 @@ public abstract class KidsControlsKt {
                 // Each keypad row is its own row node, with keys 10 apart and 5 of vertical
                 // padding.
                 SpacedArrangement rowSpacing = new SpacedArrangement(10.0F, new AlignLambda((byte) 5));
-                UiModifier rowModifier = ComposePaddingModifier.paddingSymmetric(base, 0.0F, 5.0F, 1);
+                Modifier rowModifier = ComposePaddingModifier.paddingSymmetric(base, 0.0F, 5.0F, 1);
                 RowPolicy keyRowPolicy = ComposeRowBuilder.rowPolicy(rowSpacing, centerVertical, composer, 6);
                 long rowKey = composer.getCompositeKeyHashCode();
                 int rowKeyHash = (int) (rowKey ^ rowKey >>> 32);
                 CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
-                UiModifier rowMaterialized = ComposeModifierHelper.materialize(composer, rowModifier);
+                Modifier rowMaterialized = ComposeModifierHelper.materialize(composer, rowModifier);
                 composer.startReusableNode();
                 if (composer.getInserting()) {
                     composer.createNode(nodeFactory);
@@ -655,7 +657,7 @@ public abstract class KidsControlsKt {
                 composer.startReplaceGroup(-1115319980);
                 for (int index = 0; index < row.length(); index++) {
                     char key = row.charAt(index);
-                    FocusHandle keyFocus;
+                    FocusRequester keyFocus;
                     // Only key '1' gets the focus handle, so the focus request made on entry lands
                     // on it.
                     if (key == '1') {
@@ -667,7 +669,7 @@ public abstract class KidsControlsKt {
                     // The '<' key is 158 wide, two 74-wide keys plus the 10 gap, so the "<0" row
                     // measures 158 + 10 + 74 = 242, the same as 3 × 74 + 2 × 10 for the digit
                     // rows.
-                    UiModifier keySize = ComposePaddingHelper.size(base, key == '<' ? 158.0F : 74.0F, 56.0F);
+                    Modifier keySize = ComposePaddingHelper.size(base, key == '<' ? 158.0F : 74.0F, 56.0F);
                     // The key character gets its own slot; when it differs from the stored one, or
                     // on the first pass, the PinKeyClick below is rebuilt for that key.
                     Object lastKey = composer.rememberedValue();

@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.input.key.KeyEvent
 import androidx.compose.ui.input.key.KeyEventType
@@ -33,7 +34,7 @@ private fun backspace(entry: ValueState) {
 
 /** Restart block of KidsControlsKt.kidsActionButton. */
 class StaticSettingsUpdate(
-    private val title: String, private val enabled: Boolean, private val focus: FocusHandle?, private val onClick: NavHandler,
+    private val title: String, private val enabled: Boolean, private val focus: FocusRequester?, private val onClick: NavHandler,
     private val changed: Int, private val defaults: Int, private val kind: Byte,
 ) : Function2<Any?, Any?, Unit> {
     override fun invoke(composer: Any?, ignored: Any?) {

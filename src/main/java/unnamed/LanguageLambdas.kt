@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.focus.FocusRequester
 
 // The merged lambdas of LanguageOptions: restart blocks that run a function again with the
 // caller's flags, the back action, and the picker's list content.
@@ -32,7 +33,7 @@ class LabelRestart(private val text: String, private val changed: Int, private v
 
 /** Restart block of LanguageOptions.drawSwitchRow. */
 class SwitchRowRestart(
-    private val option: ToggleOption, private val focus: Modifier?, private val onClick: Supplier, private val changed: Int,
+    private val option: ToggleOption, private val focus: FocusRequester?, private val onClick: Supplier, private val changed: Int,
     private val kind: Byte,
 ) : Function2<Any?, Any?, Unit> {
     override fun invoke(composer: Any?, ignored: Any?) {
@@ -61,7 +62,7 @@ class ToggleOptionContent(private val option: ToggleOption, private val kind: By
  * focus requester, and a click hands the code to [onPick].
  */
 class LanguagePickerContent(
-    private val codes: List<*>, private val labels: List<*>, private val focus: Modifier,
+    private val codes: List<*>, private val labels: List<*>, private val focus: FocusRequester,
     private val isSelected: Handler2<Any?>, private val onPick: Handler2<Any?>, private val kind: Byte,
 ) : Handler2<LazyListScope> {
     override fun handle(scope: LazyListScope): Any? {

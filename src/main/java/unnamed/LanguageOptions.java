@@ -6,6 +6,8 @@ import com.jalvaza.tv.data.Repo;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.focus.FocusRequester;
 import java.util.List;
 import java.util.Locale;
 
@@ -102,21 +104,21 @@ public abstract class LanguageOptions {
             }
             ButtonFactory.backHandler(false, (Supplier) backAction, composer, 0, 1);
             Object remembered2 = composer.rememberedValue();
-            Modifier modifier = (Modifier) (remembered2 == empty ? RememberHelpers.rememberModifier(composer) : remembered2);
+            FocusRequester focus = (FocusRequester) (remembered2 == empty ? RememberHelpers.rememberModifier(composer) : remembered2);
             Object remembered3 = composer.rememberedValue();
             Object effect = remembered3;
             if (remembered3 == empty) {
-                effect = new RetryCoroutine(modifier, null, (byte) 4);
+                effect = new RetryCoroutine(focus, null, (byte) 4);
                 composer.updateRememberedValue(effect);
             }
             PlayerUtils.launchedEffect((ComposeContent) effect, composer, Unit.INSTANCE);
-            Scope background = ComposeLambdas.brushBackground(ComposePaddingHelper.fillMaxSizeElement, new GradientBrush(0L, 9187343239835811840L, CollectionUtils.listOf(new Color[]{new Color(Color.transparent), new Color(ComposePaddingModifier.color(3423277600L))})));
+            Modifier background = ComposeLambdas.brushBackground(ComposePaddingHelper.fillMaxSizeElement, new GradientBrush(0L, 9187343239835811840L, CollectionUtils.listOf(new Color[]{new Color(Color.transparent), new Color(ComposePaddingModifier.color(3423277600L))})));
             MeasurePolicy measurePolicy = ComposeImageHelper.boxMeasurePolicy(ComposeLayoutKeys.topStart, false);
             long keyHash = composer.getCompositeKeyHashCode();
             // Folds the 64-bit key hash to an int the same way Long.hashCode does.
             int keyHashInt = (int) (keyHash ^ keyHash >>> 32);
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-            Scope materialized = ComposeModifierHelper.materialize(composer, background);
+            Modifier materialized = ComposeModifierHelper.materialize(composer, background);
             ColumnFactory.instance.getClass();
             composer.startReusableNode();
             // Inserting creates a new layout node; otherwise the existing node is reused.
@@ -131,7 +133,7 @@ public abstract class LanguageOptions {
             ComposeProviderHelper.set(ComposeLayoutKeys.setKeyHash, composer, boxedKeyHash);
             ComposeProviderHelper.updateKeyHash(composer);
             ComposeProviderHelper.set(ComposeLayoutKeys.setModifier, composer, materialized);
-            Scope cardModifier = ComposeLambdas.colorBackground(ComposePaddingHelper.width(AlignmentModifiers.align(ComposeLayoutKeys.center), 380.0f).then(ComposePaddingHelper.fillHeightElement), ComposePaddingModifier.color(4060811808L), ComposeModifierHelper.cardShape);
+            Modifier cardModifier = ComposeLambdas.colorBackground(ComposePaddingHelper.width(AlignmentModifiers.align(ComposeLayoutKeys.center), 380.0f).then(ComposePaddingHelper.fillHeightElement), ComposePaddingModifier.color(4060811808L), ComposeModifierHelper.cardShape);
             Store contentPadding = new Store(24.0f, 30.0f, 24.0f, 30.0f);
             BorderStyle borderStyle = new BorderStyle(8.0f, new ComposeRoundedShape((byte) 5));
             boolean z = (changedInstance & 14) == 4;
@@ -143,7 +145,7 @@ public abstract class LanguageOptions {
             // Rebuilt when list, list2, handler2 or handler22 changed; otherwise the captured
             // arguments would be stale. The supplier is not captured here.
             if ((z | z2 | z3 | z4) || remembered4 == empty) {
-                content = new LanguagePickerContent(list, list2, modifier, handler2, handler22, (byte) 6);
+                content = new LanguagePickerContent(list, list2, focus, handler2, handler22, (byte) 6);
                 composer.updateRememberedValue(content);
             }
             ComposeCardHelper.list(cardModifier, null, contentPadding, borderStyle, null, null, false, null, (Handler2) content, composer, 24960, 490);
@@ -173,18 +175,18 @@ public abstract class LanguageOptions {
         }
     }
 
-    public static final void drawSwitchRow(ToggleOption option, Modifier modifier, Supplier supplier, Composer composer, int i) {
+    public static final void drawSwitchRow(ToggleOption option, FocusRequester focus, Supplier supplier, Composer composer, int i) {
         composer.startRestartGroup(-1930191937);
-        int changedInstance = i | (composer.changed(option) ? 4 : 2) | (composer.changed(modifier) ? 32 : 16) | (composer.changedInstance(supplier) ? 256 : 128);
+        int changedInstance = i | (composer.changed(option) ? 4 : 2) | (composer.changed(focus) ? 32 : 16) | (composer.changedInstance(supplier) ? 256 : 128);
         // 147 is 146 plus bit 0, and 146 is the three "unchanged" slot bits (2+16+128).
         if (composer.shouldExecute((changedInstance & 147) != 146, changedInstance & 1)) {
-            PlayerUtils.renderToggleButton(supplier, ComposePaddingHelper.fillMaxWidth(ComposeColorPalette.base, 1.0f), ComposeUnitJvmHelper.roundedShape(10.0f), modifier, option.selected, 1.02f, null, null, ComposeLambdas.rememberLambda(-896585571, new ToggleOptionContent(option, (byte) 4), composer), composer, (changedInstance >> 6) & 14 | 100859952 | ((changedInstance << 6) & 7168), 192);
+            PlayerUtils.renderToggleButton(supplier, ComposePaddingHelper.fillMaxWidth(ComposeColorPalette.base, 1.0f), ComposeUnitJvmHelper.roundedShape(10.0f), focus, option.selected, 1.02f, null, null, ComposeLambdas.rememberLambda(-896585571, new ToggleOptionContent(option, (byte) 4), composer), composer, (changedInstance >> 6) & 14 | 100859952 | ((changedInstance << 6) & 7168), 192);
         } else {
             composer.skipToGroupEnd();
         }
         ScopeUpdateScope updater = composer.endRestartGroup();
         if (updater != null) {
-            updater.updateScope(new SwitchRowRestart(option, modifier, supplier, i, (byte) 7));
+            updater.updateScope(new SwitchRowRestart(option, focus, supplier, i, (byte) 7));
         }
     }
 

@@ -2,10 +2,11 @@ package unnamed
 
 // Compose, activity-compose and kotlin-stdlib API under the names the hand-lowered Java UI files
 // call. Each name hands the work to the real library; Dp arrives as Float, Color and TextUnit as
-// Long (Color.value bits, TextUnit's packed form), and boxes (ModBox, FocusBox) are unwrapped
+// Long (Color.value bits, TextUnit's packed form), and boxes (Modifier, FocusRequester) are unwrapped
 // before they reach Compose.
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxHeight
@@ -19,6 +20,8 @@ import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.RectangleShape
@@ -29,7 +32,11 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.graphics.Color as RealColor
 
-private fun mod(m: Any?) = ModBox.unwrap(m)
+/** The given modifier, or the empty Modifier for null (a default argument the lowered call left out). */
+fun orEmpty(m: Modifier?): Modifier = m ?: Modifier
+
+/** Modifier.border(width, brush, shape), Dp as Float. */
+fun border(width: Float, brush: SolidBrush, shape: ShapeSpec): Modifier = Modifier.border(width.dp, brush.real, shape.real())
 
 /** Compose's packed TextUnit for sp. */
 internal const val UNIT_TYPE_SP = 0x1_0000_0000L
@@ -60,7 +67,7 @@ class FailureResult(@JvmField val exception: Throwable)
 
 /** Modifier.Companion and colours of the settings screens. */
 object ComposeColorPalette {
-    @JvmField val base: Scope = ModBox(androidx.compose.ui.Modifier)
+    @JvmField val base: Modifier = androidx.compose.ui.Modifier
 }
 
 object ColorPalette {
@@ -105,49 +112,49 @@ class ComposeFontWeight(@JvmField val real: FontWeight) {
 
 /** Size modifiers (SizeKt), Dp as Float. */
 object ComposePaddingHelper {
-    @JvmField val fillMaxSizeElement: Scope = ModBox(androidx.compose.ui.Modifier.fillMaxSize())
-    @JvmField val fillHeightElement: Scope = ModBox(androidx.compose.ui.Modifier.fillMaxHeight())
-    @JvmStatic fun width(m: tk1?, dp: Float): Scope = ModBox(mod(m).width(dp.dp))
-    @JvmStatic fun fillMaxWidth(m: tk1?, fraction: Float): Scope = ModBox(mod(m).fillMaxWidth(fraction))
-    @JvmField val FILL_MAX_SIZE: FillModifier = ModBox(androidx.compose.ui.Modifier.fillMaxSize())
-    @JvmStatic fun fraction(m: tk1?, fraction: Float): Scope = fillMaxWidth(m, fraction)
-    @JvmStatic fun width(dp: Float): Scope = width(null, dp)
-    @JvmStatic fun height(m: tk1?, dp: Float): Scope = ModBox(mod(m).height(dp.dp))
-    @JvmStatic fun size(m: tk1?, width: Float, height: Float): Scope = ModBox(mod(m).size(width.dp, height.dp))
-    @JvmStatic fun squareSize(m: tk1?, dp: Float): Scope = ModBox(mod(m).size(dp.dp))
+    @JvmField val fillMaxSizeElement: Modifier = androidx.compose.ui.Modifier.fillMaxSize()
+    @JvmField val fillHeightElement: Modifier = androidx.compose.ui.Modifier.fillMaxHeight()
+    @JvmStatic fun width(m: Modifier?, dp: Float): Modifier = orEmpty(m).width(dp.dp)
+    @JvmStatic fun fillMaxWidth(m: Modifier?, fraction: Float): Modifier = orEmpty(m).fillMaxWidth(fraction)
+    @JvmField val FILL_MAX_SIZE: Modifier = androidx.compose.ui.Modifier.fillMaxSize()
+    @JvmStatic fun fraction(m: Modifier?, fraction: Float): Modifier = fillMaxWidth(m, fraction)
+    @JvmStatic fun width(dp: Float): Modifier = width(null, dp)
+    @JvmStatic fun height(m: Modifier?, dp: Float): Modifier = orEmpty(m).height(dp.dp)
+    @JvmStatic fun size(m: Modifier?, width: Float, height: Float): Modifier = orEmpty(m).size(width.dp, height.dp)
+    @JvmStatic fun squareSize(m: Modifier?, dp: Float): Modifier = orEmpty(m).size(dp.dp)
     /** widthIn(min, max); bit 0 of [defaults] leaves min unspecified, bit 1 max. */
-    @JvmStatic fun widthIn(m: tk1?, min: Float, max: Float, defaults: Int): Scope =
-        ModBox(mod(m).widthIn(if (defaults and 1 != 0) Dp.Unspecified else min.dp, if (defaults and 2 != 0) Dp.Unspecified else max.dp))
-    @JvmField val fillMaxSize: FillModifier = ModBox(androidx.compose.ui.Modifier.fillMaxSize())
+    @JvmStatic fun widthIn(m: Modifier?, min: Float, max: Float, defaults: Int): Modifier =
+        orEmpty(m).widthIn(if (defaults and 1 != 0) Dp.Unspecified else min.dp, if (defaults and 2 != 0) Dp.Unspecified else max.dp)
+    @JvmField val fillMaxSize: Modifier = androidx.compose.ui.Modifier.fillMaxSize()
 }
 
 /** Padding (PaddingKt) and colour helpers. */
 object ComposePaddingModifier {
     /** padding(start, top, end, bottom) where each set bit of [defaults] leaves that side at 0. */
-    @JvmStatic fun padding(m: tk1?, start: Float, top: Float, end: Float, bottom: Float, defaults: Int): Scope {
+    @JvmStatic fun padding(m: Modifier?, start: Float, top: Float, end: Float, bottom: Float, defaults: Int): Modifier {
         fun side(v: Float, bit: Int) = if (defaults and bit != 0) 0.dp else v.dp
-        return ModBox(mod(m).padding(side(start, 1), side(top, 2), side(end, 4), side(bottom, 8)))
+        return orEmpty(m).padding(side(start, 1), side(top, 2), side(end, 4), side(bottom, 8))
     }
     @JvmStatic fun color(argb: Long): Long = argb(argb)
     @JvmStatic fun toColorLong(argb: Long): Long = argb(argb)
-    @JvmStatic fun paddingSides(m: tk1?, start: Float, top: Float, end: Float, bottom: Float, defaults: Int): Scope =
+    @JvmStatic fun paddingSides(m: Modifier?, start: Float, top: Float, end: Float, bottom: Float, defaults: Int): Modifier =
         padding(m, start, top, end, bottom, defaults)
-    @JvmStatic fun paddingAll(m: tk1?, all: Float): Scope = ModBox(mod(m).padding(all.dp))
+    @JvmStatic fun paddingAll(m: Modifier?, all: Float): Modifier = orEmpty(m).padding(all.dp)
     /** padding(horizontal, vertical); bit 0 of [defaults] leaves horizontal at 0, bit 1 vertical. */
-    @JvmStatic fun paddingSymmetric(m: tk1?, horizontal: Float, vertical: Float, defaults: Int): Scope =
-        ModBox(mod(m).padding(if (defaults and 1 != 0) 0.dp else horizontal.dp, if (defaults and 2 != 0) 0.dp else vertical.dp))
+    @JvmStatic fun paddingSymmetric(m: Modifier?, horizontal: Float, vertical: Float, defaults: Int): Modifier =
+        orEmpty(m).padding(if (defaults and 1 != 0) 0.dp else horizontal.dp, if (defaults and 2 != 0) 0.dp else vertical.dp)
     // ComposeScreensKt
-    @JvmStatic fun paddingEdgesMasked(m: tk1?, start: Float, top: Float, end: Float, bottom: Float, defaults: Int): Scope =
+    @JvmStatic fun paddingEdgesMasked(m: Modifier?, start: Float, top: Float, end: Float, bottom: Float, defaults: Int): Modifier =
         padding(m, start, top, end, bottom, defaults)
-    @JvmStatic fun paddingEdges(m: tk1?, start: Float, top: Float, end: Float, bottom: Float): Scope = padding(m, start, top, end, bottom, 0)
-    @JvmStatic fun paddingAxes(m: tk1?, horizontal: Float, vertical: Float): Scope = paddingSymmetric(m, horizontal, vertical, 0)
-    @JvmStatic fun paddingAxesMasked(m: tk1?, horizontal: Float, vertical: Float, defaults: Int): Scope =
+    @JvmStatic fun paddingEdges(m: Modifier?, start: Float, top: Float, end: Float, bottom: Float): Modifier = padding(m, start, top, end, bottom, 0)
+    @JvmStatic fun paddingAxes(m: Modifier?, horizontal: Float, vertical: Float): Modifier = paddingSymmetric(m, horizontal, vertical, 0)
+    @JvmStatic fun paddingAxesMasked(m: Modifier?, horizontal: Float, vertical: Float, defaults: Int): Modifier =
         paddingSymmetric(m, horizontal, vertical, defaults)
 }
 
 /** Backgrounds for ComposeLambdas. */
-fun colorBackground(m: tk1?, color: Long, shape: Shape): Scope = ModBox(mod(m).background(colorOf(color), shape))
-fun brushBackground(m: tk1?, brush: GradientBrush): Scope = ModBox(mod(m).background(brush.real))
+fun colorBackground(m: Modifier?, color: Long, shape: Shape): Modifier = orEmpty(m).background(colorOf(color), shape)
+fun brushBackground(m: Modifier?, brush: GradientBrush): Modifier = orEmpty(m).background(brush.real)
 
 /** A Color as LanguageOptions boxes it; [transparent] is Color.Transparent's bits. */
 class Color(@JvmField val value: Long) {
@@ -173,7 +180,7 @@ object ColumnFactory {
 }
 
 object ComposeModifierHelper {
-    @JvmStatic fun materialize(composer: Composer, m: tk1?): Scope = ModBox(composer.materialize(mod(m)))
+    @JvmStatic fun materialize(composer: Composer, m: Modifier?): Modifier = composer.materialize(orEmpty(m))
     @JvmField val cardShape: Shape = RoundedCornerShape(18.dp)
     @JvmField val RECTANGLE: ShapeSpec = ShapeBox(RectangleShape)
 }
@@ -193,8 +200,8 @@ class ComposeRoundedShape(@JvmField val kind: Byte)
 
 /** remember { FocusRequester() }. */
 object RememberHelpers {
-    @JvmStatic fun rememberModifier(composer: Composer): Modifier {
-        val box = FocusBox()
+    @JvmStatic fun rememberModifier(composer: Composer): FocusRequester {
+        val box = FocusRequester()
         composer.updateRememberedValue(box)
         return box
     }
@@ -203,7 +210,7 @@ object RememberHelpers {
 /** kotlinx.coroutines' delay (k), materializeModifier (w) and RectangleShape (r) under short names. */
 object yl {
     suspend fun k(ms: Long) = kotlinx.coroutines.delay(ms)
-    @JvmStatic fun w(composer: Composer, m: tk1?): tk1 = ModBox(composer.materialize(mod(m)))
+    @JvmStatic fun w(composer: Composer, m: Modifier?): Modifier = composer.materialize(orEmpty(m))
     @JvmField val r: av0 = av0 { androidx.compose.ui.graphics.RectangleShape }
 }
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
+
+
 /** String concatenation and RowScope.weight (RowScopeInstance is internal to Kotlin callers) as CategoryScreens.kt calls them. */
 public final class Mix {
     private Mix() {}

@@ -1,6 +1,8 @@
 package unnamed;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.focus.FocusRequester;
 
 /** The app's shared composables and effects as the lowered files call them. */
 public final class PlayerUtils {
@@ -17,20 +19,20 @@ public final class PlayerUtils {
     }
 
     private static androidx.compose.ui.focus.FocusRequester focus(Object f) {
-        return f instanceof kl0 ? ((kl0) f).real() : null;
+        return f instanceof FocusRequester ? (FocusRequester) f : null;
     }
 
     /** A settings row or button (see PreferenceRow); argument order as the lowered callers pass it. */
-    public static void preferenceRow(int changed, int defaults, kl0 focus, Supplier onClick, Composer composer, tk1 modifier,
+    public static void preferenceRow(int changed, int defaults, FocusRequester focus, Supplier onClick, Composer composer, Modifier modifier,
             String label, boolean subtle) {
-        ComposeBridgesKt.PreferenceRow(focus(focus), onClick, ModBox.unwrap(modifier), label, subtle, composer, 0);
+        ComposeBridgesKt.PreferenceRow(focus(focus), onClick, LoweredApiKt.orEmpty(modifier), label, subtle, composer, 0);
     }
 
     /** FocusSurface (MainContent's focusable surface) as the lowered files call it. */
     @SuppressWarnings("unchecked")
-    public static void renderToggleButton(Supplier onClick, tk1 modifier, Object shape, kl0 focus, boolean selected, float scale,
+    public static void renderToggleButton(Supplier onClick, Modifier modifier, Object shape, FocusRequester focus, boolean selected, float scale,
             Supplier onFocused, Object unused, Object content, Composer composer, int changed, int defaults) {
-        ComposeBridgesKt.LoweredFocusSurface(onClick, ModBox.unwrap(modifier), (androidx.compose.ui.graphics.Shape) shape, focus(focus),
+        ComposeBridgesKt.LoweredFocusSurface(onClick, LoweredApiKt.orEmpty(modifier), (androidx.compose.ui.graphics.Shape) shape, focus(focus),
                 selected, scale, onFocused, (kotlin.jvm.functions.Function2) content, composer, 0);
     }
 
@@ -53,8 +55,8 @@ public final class PlayerUtils {
     }
 
     /** Modifier.verticalScroll(state). */
-    public static Scope verticalScroll(tk1 m, androidx.compose.foundation.ScrollState state) {
-        return new ModBox(androidx.compose.foundation.ScrollKt.verticalScroll(ModBox.unwrap(m), state, true, null, false));
+    public static Modifier verticalScroll(Modifier m, androidx.compose.foundation.ScrollState state) {
+        return androidx.compose.foundation.ScrollKt.verticalScroll(LoweredApiKt.orEmpty(m), state, true, null, false);
     }
 
     /** rememberScrollState(). */
@@ -77,22 +79,22 @@ public final class PlayerUtils {
     }
 
     /** A screen's title. */
-    public static void renderCaption(String text, tk1 modifier, Composer composer, int changed) {
-        ComposeScreensBridgesKt.LoweredCaption(text, ModBox.unwrap(modifier), composer, 0);
+    public static void renderCaption(String text, Modifier modifier, Composer composer, int changed) {
+        ComposeScreensBridgesKt.LoweredCaption(text, LoweredApiKt.orEmpty(modifier), composer, 0);
     }
 
     /** EmptyView: a centred grey message. */
-    public static void renderLoadingText(String text, tk1 modifier, Composer composer, int changed) {
+    public static void renderLoadingText(String text, Modifier modifier, Composer composer, int changed) {
         MainContentPartsKt.EmptyView(text, composer, 0);
     }
 
     /** The spinner (LoadingView), with a line of text under it when given. */
-    public static void renderLoadingIndicator(tk1 modifier, String text, Composer composer, int changed, int defaults) {
+    public static void renderLoadingIndicator(Modifier modifier, String text, Composer composer, int changed, int defaults) {
         ComposeScreensBridgesKt.LoweredLoading(text, composer, 0);
     }
 
     /** preferenceRow under the name its restart block (ActionInvoker) calls. */
-    public static void renderActionButton(int changed, int defaults, kl0 focus, Supplier onClick, Composer composer, tk1 modifier,
+    public static void renderActionButton(int changed, int defaults, FocusRequester focus, Supplier onClick, Composer composer, Modifier modifier,
             String label, boolean subtle) {
         preferenceRow(changed, defaults, focus, onClick, (Composer) composer, modifier, label, subtle);
     }

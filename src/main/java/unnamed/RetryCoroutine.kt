@@ -1,14 +1,16 @@
 package unnamed
 
+import androidx.compose.ui.focus.FocusRequester
+
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /** Focus with retries, as a LaunchedEffect block (ComposeContent) or called directly. */
 class RetryCoroutine(
-    val action: kl0,
+    val action: FocusRequester,
     val kind: Byte,
 ) : ComposeContent {
-    constructor(action: kl0, continuation: Continuation<*>?, kind: Byte) : this(action, kind)
+    constructor(action: FocusRequester, continuation: Continuation<*>?, kind: Byte) : this(action, kind)
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: Any?, continuation: Any?): Any? =
@@ -24,7 +26,7 @@ class RetryCoroutine(
                 var attempt = 0
                 while (attempt < 6) {
                     yl.k(60L)
-                    if (runCatching { kl0.a(action) }.isSuccess) return
+                    if (runCatching { action.requestFocus() }.isSuccess) return
                     attempt++
                 }
             }
@@ -34,7 +36,7 @@ class RetryCoroutine(
                 var attempt = 0
                 while (attempt < 5) {
                     yl.k(50L)
-                    if (runCatching { kl0.a(action) }.isSuccess) return
+                    if (runCatching { action.requestFocus() }.isSuccess) return
                     attempt++
                 }
             }
@@ -43,7 +45,7 @@ class RetryCoroutine(
                 var attempt = 0
                 while (attempt < 5) {
                     yl.k(50L)
-                    if (runCatching { kl0.a(action) }.isSuccess) return
+                    if (runCatching { action.requestFocus() }.isSuccess) return
                     attempt++
                 }
             }
@@ -52,7 +54,7 @@ class RetryCoroutine(
                 var attempt = 0
                 while (attempt < 5) {
                     yl.k(50L)
-                    if (runCatching { kl0.a(action) }.isSuccess) return
+                    if (runCatching { action.requestFocus() }.isSuccess) return
                     attempt++
                 }
             }
@@ -62,7 +64,7 @@ class RetryCoroutine(
                 var attempt = 0
                 while (attempt < 10) {
                     yl.k(40L)
-                    if (runCatching { kl0.a(action) }.isSuccess) return
+                    if (runCatching { action.requestFocus() }.isSuccess) return
                     attempt++
                 }
             }

@@ -30,6 +30,7 @@ import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.input.key.onKeyEvent
 import androidx.compose.ui.graphics.Color
@@ -45,7 +46,7 @@ import com.onebox.player.R
 /** The phone set-up overlay, and Modifier.focusRequester, under the names ComposeScreensKt calls. */
 object AppUtils {
     @JvmStatic fun CastSetupScreen(onClose: UiAction, composer: Composer, changed: Int) = composeWith(composer) { CastSetupPanel(onClose) }
-    @JvmStatic fun focusTarget(m: tk1?, focus: kl0): Scope = ModBox(ModBox.unwrap(m).focusRequester(focus.real()))
+    @JvmStatic fun focusTarget(m: Modifier?, focus: FocusRequester): Modifier = orEmpty(m).focusRequester(focus)
 }
 
 /** The region picker overlay under the name ComposeScreensKt calls. */
@@ -59,7 +60,7 @@ object RegionsControls {
  * PIN pad take it: unhandled, it would first move the focus out to the overlay.
  */
 @Composable
-private fun SettingsCard(onClose: UiAction, focus: FocusBox, content: @Composable ColumnScope.() -> Unit) {
+private fun SettingsCard(onClose: UiAction, focus: FocusRequester, content: @Composable ColumnScope.() -> Unit) {
     BackHandler { onClose.run() }
     LaunchedEffect(Unit) { RetryCoroutine(focus, 1).run() }
     Box(Modifier.fillMaxSize().background(Color(0xD9000000)).onKeyEvent { BackKeyHandler(onClose, 0).handle(it) == true },
@@ -72,7 +73,7 @@ private fun SettingsCard(onClose: UiAction, focus: FocusBox, content: @Composabl
 /** The phone remote: the address to open on a phone, the code of a pairing in progress, and Close. */
 @Composable
 fun CastSetupPanel(onClose: UiAction) {
-    val focus = remember { FocusBox() }
+    val focus = remember { FocusRequester() }
     val url = remember { Cast.remoteUrl() }
     val pairing by Cast.pairing.collectAsState()
     SettingsCard(onClose, focus) {
@@ -83,7 +84,7 @@ fun CastSetupPanel(onClose: UiAction) {
             Text(stringResource(R.string.cast_pair, device, code), color = TextPrimary, fontSize = 22.sp, fontWeight = FontWeight.SemiBold)
         }
         Spacer(Modifier.weight(1f))
-        FocusSurface(onClick = { onClose.run() }, modifier = Modifier.focusRequester(focus.real())) { Text(stringResource(R.string.close)) }
+        FocusSurface(onClick = { onClose.run() }, modifier = Modifier.focusRequester(focus)) { Text(stringResource(R.string.close)) }
     }
 }
 
@@ -93,7 +94,7 @@ fun CastSetupPanel(onClose: UiAction) {
  */
 @Composable
 fun RegionsPanel(onClose: UiAction) {
-    val focus = remember { FocusBox() }
+    val focus = remember { FocusRequester() }
     val selected = remember { StateBox(Regions.selected()) }
     val found by produceState<List<Pair<Regions.Region, Int>>?>(null) {
         value = runCatching { Regions.found(AllCategoryNames.load()) }.getOrNull().orEmpty().ifEmpty { Regions.ALL.map { it to 0 } }
@@ -102,7 +103,7 @@ fun RegionsPanel(onClose: UiAction) {
         Text(stringResource(R.string.settings_regions), color = TextPrimary, fontSize = 24.sp, fontWeight = FontWeight.Bold)
         Text(stringResource(R.string.regions_sub), color = TextSecondary, fontSize = 15.sp)
         Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-            FocusSurface(onClick = { onClose.run() }, modifier = Modifier.focusRequester(focus.real())) { Text(stringResource(R.string.kids_done)) }
+            FocusSurface(onClick = { onClose.run() }, modifier = Modifier.focusRequester(focus)) { Text(stringResource(R.string.kids_done)) }
             FocusSurface(onClick = { PreferenceToggleAction(selected, 17).b() }) { Text(stringResource(R.string.regions_reset)) }
         }
         val list = found

@@ -9,6 +9,8 @@ import com.jalvaza.tv.data.Tmdb;
 import com.jalvaza.tv.data.Vod;
 import com.jalvaza.tv.data.XtreamApi;
 
+import androidx.compose.ui.Modifier;
+
 import java.io.File;
 import java.io.Reader;
 import java.util.ArrayList;
@@ -63,7 +65,7 @@ public final class TaskDispatcher2 implements Handler2 {
             List list = (List)this.arg1;
             Series series = (Series)this.arg2;
             SportsGroupState nav = (SportsGroupState)this.arg3;
-            ViewModifier modifier = (ViewModifier)this.arg4;
+            Modifier modifier = (Modifier)this.arg4;
             ListScope scope = (ListScope)input;
             // getClass() throws if the scope is null.
             scope.getClass();

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 /** Compose runtime and unit helpers under the names the lowered files call. */
 public final class Utils {
@@ -17,8 +18,8 @@ public final class Utils {
     }
 
     /** Spacer(modifier). */
-    public static void spacer(Composer composer, tk1 modifier) {
-        androidx.compose.foundation.layout.SpacerKt.Spacer(ModBox.unwrap(modifier), composer, 0);
+    public static void spacer(Composer composer, Modifier modifier) {
+        androidx.compose.foundation.layout.SpacerKt.Spacer(LoweredApiKt.orEmpty(modifier), composer, 0);
     }
 
     /** stringResource(id). */

@@ -5,6 +5,7 @@ import com.google.zxing.WriterException;
 import com.google.zxing.qrcode.QRCodeWriter;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 import java.util.Map;
 
 /** Updater.set (Q) and reconcile (K) of a layout node, and the QR encoder (v), under ActivationScreens' short names. */
@@ -14,7 +15,7 @@ public final class a11 {
     /** Writes a node property when inserting or when its value changed; boxes are unwrapped. */
     @SuppressWarnings("unchecked")
     public static void Q(eb property, Composer composer, Object value) {
-        Object v = value instanceof kg1 ? ((kg1) value).real : value instanceof tk1 ? ((tk1) value).real() : value;
+        Object v = value instanceof kg1 ? ((kg1) value).real : value;
         if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), v)) {
             composer.updateRememberedValue(v);
             composer.apply(v, property.set);

@@ -1,18 +1,21 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
+
+
 /** Padding under ActivationScreens' short names: all sides (V), horizontal and vertical (W), per side with a defaults mask (Z). */
 public final class ej {
     private ej() {}
 
-    public static tk1 V(tk1 modifier, float all) {
+    public static Modifier V(Modifier modifier, float all) {
         return ComposePaddingModifier.padding(modifier, all, all, all, all, 0);
     }
 
-    public static tk1 W(tk1 modifier, float horizontal, float vertical) {
+    public static Modifier W(Modifier modifier, float horizontal, float vertical) {
         return ComposePaddingModifier.padding(modifier, horizontal, vertical, horizontal, vertical, 0);
     }
 
-    public static tk1 Z(tk1 modifier, float start, float top, float end, float bottom, int defaults) {
+    public static Modifier Z(Modifier modifier, float start, float top, float end, float bottom, int defaults) {
         return ComposePaddingModifier.padding(modifier, start, top, end, bottom, defaults);
     }
 }

@@ -10,14 +10,14 @@ import androidx.compose.ui.unit.dp
 /** Size modifiers (SizeKt) under ActivationScreens' short names, Dp as Float. */
 object fk2 {
     /** fillMaxSize(). */
-    @JvmField val c: vi0 = ModBox(Modifier.fillMaxSize())
+    @JvmField val c: Modifier = Modifier.fillMaxSize()
 
     /** height(dp). */
-    @JvmStatic fun c(m: tk1?, dp: Float): tk1 = ModBox(ModBox.unwrap(m).height(dp.dp))
+    @JvmStatic fun c(m: Modifier?, dp: Float): Modifier = orEmpty(m).height(dp.dp)
 
     /** width(dp) of the empty Modifier. */
-    @JvmStatic fun j(dp: Float): tk1 = ModBox(Modifier.width(dp.dp))
+    @JvmStatic fun j(dp: Float): Modifier = Modifier.width(dp.dp)
 
     /** size(dp), a square. */
-    @JvmStatic fun g(m: tk1?, dp: Float): tk1 = ModBox(ModBox.unwrap(m).size(dp.dp))
+    @JvmStatic fun g(m: Modifier?, dp: Float): Modifier = orEmpty(m).size(dp.dp)
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.focus.FocusRequester;
 
 /**
  * Canvas (a), LaunchedEffect (i), the body of rememberCoroutineScope (H) and the app's
@@ -10,8 +12,8 @@ public final class ms1 {
     private ms1() {}
 
     @SuppressWarnings("unchecked")
-    public static void a(tk1 modifier, wn0 onDraw, Composer composer, int changed) {
-        androidx.compose.foundation.CanvasKt.Canvas(ModBox.unwrap(modifier), (kotlin.jvm.functions.Function1) onDraw, composer, 0);
+    public static void a(Modifier modifier, wn0 onDraw, Composer composer, int changed) {
+        androidx.compose.foundation.CanvasKt.Canvas(LoweredApiKt.orEmpty(modifier), (kotlin.jvm.functions.Function1) onDraw, composer, 0);
     }
 
     public static void i(ko0 effect, Composer composer, Object key) {
@@ -24,9 +26,9 @@ public final class ms1 {
     }
 
     /** Buttons here sit side by side in a Row: without a modifier each is as wide as its label (PreferenceRow fills the width it gets). */
-    public static void v(int changed, int defaults, kl0 focus, un0 onClick, Composer composer, tk1 modifier, String label, boolean subtle) {
+    public static void v(int changed, int defaults, FocusRequester focus, un0 onClick, Composer composer, Modifier modifier, String label, boolean subtle) {
         PlayerUtils.preferenceRow(changed, defaults, focus, onClick, composer, modifier != null ? modifier
-                : new ModBox(androidx.compose.foundation.layout.IntrinsicKt.width(androidx.compose.ui.Modifier.Companion,
-                        androidx.compose.foundation.layout.IntrinsicSize.Max)), label, subtle);
+                : androidx.compose.foundation.layout.IntrinsicKt.width(androidx.compose.ui.Modifier.Companion,
+                        androidx.compose.foundation.layout.IntrinsicSize.Max), label, subtle);
     }
 }

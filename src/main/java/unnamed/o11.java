@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 /** sp (s) and Spacer (c) under ActivationScreens' short names. */
 public final class o11 {
@@ -10,7 +11,7 @@ public final class o11 {
         return Utils.sp(value);
     }
 
-    public static void c(Composer composer, tk1 modifier) {
-        androidx.compose.foundation.layout.SpacerKt.Spacer(ModBox.unwrap(modifier), composer, 0);
+    public static void c(Composer composer, Modifier modifier) {
+        androidx.compose.foundation.layout.SpacerKt.Spacer(LoweredApiKt.orEmpty(modifier), composer, 0);
     }
 }

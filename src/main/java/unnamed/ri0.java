@@ -1,13 +1,14 @@
 package unnamed;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.ui.focus.FocusRequester;
 
 /** remember { FocusRequester() } (v) and Updater.init of the key hash (C) under ActivationScreens' short names. */
 public final class ri0 {
     private ri0() {}
 
-    public static kl0 v(Composer composer) {
-        FocusBox box = new FocusBox();
+    public static FocusRequester v(Composer composer) {
+        FocusRequester box = new FocusRequester();
         composer.updateRememberedValue(box);
         return box;
     }

@@ -1,10 +1,13 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
+
+
 /** Modifier.clip(shape) under ActivationScreens' short name: wf1.g. */
 public final class wf1 {
     private wf1() {}
 
-    public static tk1 g(tk1 modifier, androidx.compose.ui.graphics.Shape shape) {
-        return new ModBox(androidx.compose.ui.draw.ClipKt.clip(ModBox.unwrap(modifier), shape));
+    public static Modifier g(Modifier modifier, androidx.compose.ui.graphics.Shape shape) {
+        return androidx.compose.ui.draw.ClipKt.clip(LoweredApiKt.orEmpty(modifier), shape);
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** kotlin.ranges' {@code until} and Compose's stringResource under the names the Java files call. */
+/** Compose's stringResource under the names the Java files call. */
 public final class ComposeStringResolver {
     private ComposeStringResolver() {}
 
@@ -15,10 +15,6 @@ public final class ComposeStringResolver {
 
     public static String formatString(int id, Object[] args, cp composer) {
         return androidx.compose.ui.res.StringResources_androidKt.stringResource(id, args, composer.real, 0);
-    }
-
-    public static IntSpan until(int from, int to) {
-        return new IntSpan(from, to);
     }
 
     public static String formatted(int id, Object[] args, cp composer) {

@@ -9,17 +9,15 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import kotlin.Pair;
-
-import unnamed.CollectionUtils;
-import unnamed.ComposeStringResolver;
-import unnamed.EmptyList;
-import unnamed.IntSpan;
-import unnamed.IntSpanIterator;
-import unnamed.ListFactory;
-import unnamed.MapFactory;
-import unnamed.Objects2;
-import unnamed.ResultFailure;
-import unnamed.StringExtensions;
+import kotlin.Result.Failure;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.IntIterator;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 
 /**
  * Trakt API client. Fetches the Trakt rows and resolves their entries to TMDB ids.
@@ -38,17 +36,17 @@ public final class Trakt {
    */
   public static List<Pair<String, List<String>>> rows(String type, String apiKey) {
     // A blank key returns no rows and makes no network request.
-    if (StringExtensions.isBlank(apiKey)) return EmptyList.INSTANCE;
+    if (StringsKt.isBlank(apiKey)) return EmptyList.INSTANCE;
     // Only "es" gets Spanish labels. Any other UI language gets the English ones.
-    boolean es = Objects2.areEqual(Repo.INSTANCE.getUiLang(), "es"); // current UI language
+    boolean es = Intrinsics.areEqual(Repo.INSTANCE.getUiLang(), "es"); // current UI language
     // Any type other than "movie", including null-free typos, falls through to shows.
     String path = type.equals("movie") ? "movies" : "shows";
     String idKey = type.equals("movie") ? "movie" : "show";
-    Map headers = MapFactory.mapOf(
+    Map headers = MapsKt.mapOf(
         new Pair("trakt-api-version", "2"),
         new Pair("trakt-api-key", apiKey),
         new Pair("Content-Type", "application/json"));
-    List endpoints = ListFactory.listOf(new Pair[]{
+    List endpoints = CollectionsKt.listOf(new Pair[]{
         new Pair("trending", es ? "Tendencias ahora" : "Trending now"),
         new Pair("watched/weekly", es ? "Lo más visto de la semana" : "Most watched this week"),
         new Pair("popular", es ? "Populares" : "Popular")});
@@ -69,27 +67,27 @@ public final class Trakt {
       String body = Http.INSTANCE.get(BASE + "/" + path + "/" + endpoint + "?limit=100", 15000, headers);
       R = new Pair(title, Trakt.INSTANCE.ids(body, idKey));
     } catch (Throwable e) {
-      R = new ResultFailure(e);
+      R = new Failure(e);
     }
     // Any throwable from the request or the id mapping becomes null here, so rows() can filter it
     // out.
-    if (R instanceof ResultFailure) R = null;
+    if (R instanceof Failure) R = null;
     return (Pair) R;
   }
 
   private final List<String> ids(String json, String idKey) {
     Object R;
-    try { R = new JSONArray(json); } catch (Throwable e) { R = new ResultFailure(e); }
-    if (R instanceof ResultFailure) R = null;
+    try { R = new JSONArray(json); } catch (Throwable e) { R = new Failure(e); }
+    if (R instanceof Failure) R = null;
     JSONArray arr = (JSONArray) R;
     // A body that is not a JSON array still yields a row, just with an empty id list. Only a
     // thrown failure drops the row.
     if (arr == null) return EmptyList.INSTANCE;
-    IntSpan range = ComposeStringResolver.until(0, arr.length());
+    IntRange range = RangesKt.until(0, arr.length());
     List out = new ArrayList();
     Iterator it = range.iterator();
     while (true) {
-      IntSpanIterator l = (IntSpanIterator) it;
+      IntIterator l = (IntIterator) it;
       if (!l.hasNext()) break;
       JSONObject item = arr.optJSONObject(l.nextInt());
       String id;
@@ -112,6 +110,6 @@ public final class Trakt {
       }
       if (id != null) out.add(id);
     }
-    return CollectionUtils.toList(out);
+    return CollectionsKt.toList(out);
   }
 }

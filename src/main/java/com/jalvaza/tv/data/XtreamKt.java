@@ -8,21 +8,21 @@ import java.util.Set;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.ComposeStringResolver;
-import unnamed.IntSpanIterator;
-import unnamed.SetFactory;
+import kotlin.collections.IntIterator;
+import kotlin.collections.SetsKt;
+import kotlin.ranges.RangesKt;
 
 public final class XtreamKt {
 
     /** JSONArray → list of its JSONObject elements. */
     public static final List<JSONObject> objects(JSONArray array) {
         // An empty array yields an empty list.
-        Iterable range = ComposeStringResolver.until(0, array.length());
+        Iterable range = RangesKt.until(0, array.length());
         List<JSONObject> out = new ArrayList<>();
         Iterator it = range.iterator();
         while (it.hasNext()) {
             JSONObject o;
-            int i = ((IntSpanIterator) it).nextInt();
+            int i = ((IntIterator) it).nextInt();
             // Non-object elements such as nulls, strings or numbers are skipped, so the result can
             // be shorter than the array and indices do not line up.
             if ((o = array.optJSONObject(i)) != null) out.add(o);
@@ -31,9 +31,9 @@ public final class XtreamKt {
     }
 
 
-    static final Set<String> LIVE_KEYS = SetFactory.setOf(new String[]{"stream_id", "name", "stream_icon", "category_id", "num", "is_adult"});
+    static final Set<String> LIVE_KEYS = SetsKt.setOf(new String[]{"stream_id", "name", "stream_icon", "category_id", "num", "is_adult"});
 
-    static final Set<String> VOD_KEYS = SetFactory.setOf(new String[]{"stream_id", "name", "stream_icon", "category_id", "container_extension", "rating", "is_adult", "tmdb", "added"});
+    static final Set<String> VOD_KEYS = SetsKt.setOf(new String[]{"stream_id", "name", "stream_icon", "category_id", "container_extension", "rating", "is_adult", "tmdb", "added"});
 
-    static final Set<String> SERIES_KEYS = SetFactory.setOf(new String[]{"series_id", "name", "cover", "category_id", "plot", "rating", "releaseDate", "year", "tmdb", "last_modified"});
+    static final Set<String> SERIES_KEYS = SetsKt.setOf(new String[]{"series_id", "name", "cover", "category_id", "plot", "rating", "releaseDate", "year", "tmdb", "last_modified"});
 }

@@ -1,9 +1,9 @@
 package com.jalvaza.tv.data;
 
+import android.text.TextUtils;
+
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import unnamed.StringChecks;
 
 /**
  * JSON encoding/decoding for the entity and resume types. Only the fields each type needs
@@ -41,7 +41,7 @@ public final class Codec {
      */
     public static Live live(JSONObject o) {
         return new Live(o.optInt("id"), o.optString("name"),
-                StringChecks.isNullOrEmpty(o.optString("icon")) ? null : o.optString("icon"),
+                TextUtils.isEmpty(o.optString("icon")) ? null : o.optString("icon"),
                 o.optString("cat"), o.optInt("num"), false);
     }
 
@@ -67,11 +67,11 @@ public final class Codec {
      */
     public static Vod vod(JSONObject o) {
         return new Vod(o.optInt("id"), o.optString("name"),
-                StringChecks.isNullOrEmpty(o.optString("icon")) ? null : o.optString("icon"),
+                TextUtils.isEmpty(o.optString("icon")) ? null : o.optString("icon"),
                 o.optString("cat"), o.optString("ext", "mp4"),
-                StringChecks.isNullOrEmpty(o.optString("rating")) ? null : o.optString("rating"),
-                false, StringChecks.isNullOrEmpty(o.optString("tmdb")) ? null : o.optString("tmdb"),
-                0L, StringChecks.isNullOrEmpty(o.optString("raw")) ? o.optString("name") : o.optString("raw"));
+                TextUtils.isEmpty(o.optString("rating")) ? null : o.optString("rating"),
+                false, TextUtils.isEmpty(o.optString("tmdb")) ? null : o.optString("tmdb"),
+                0L, TextUtils.isEmpty(o.optString("raw")) ? o.optString("name") : o.optString("raw"));
     }
 
     public static JSONObject series(Series s) {
@@ -97,13 +97,13 @@ public final class Codec {
      */
     public static Series series(JSONObject o) {
         return new Series(o.optInt("id"), o.optString("name"),
-                StringChecks.isNullOrEmpty(o.optString("cover")) ? null : o.optString("cover"),
+                TextUtils.isEmpty(o.optString("cover")) ? null : o.optString("cover"),
                 o.optString("cat"),
-                StringChecks.isNullOrEmpty(o.optString("plot")) ? null : o.optString("plot"),
-                StringChecks.isNullOrEmpty(o.optString("rating")) ? null : o.optString("rating"),
-                StringChecks.isNullOrEmpty(o.optString("year")) ? null : o.optString("year"),
-                StringChecks.isNullOrEmpty(o.optString("tmdb")) ? null : o.optString("tmdb"),
-                0L, StringChecks.isNullOrEmpty(o.optString("raw")) ? o.optString("name") : o.optString("raw"));
+                TextUtils.isEmpty(o.optString("plot")) ? null : o.optString("plot"),
+                TextUtils.isEmpty(o.optString("rating")) ? null : o.optString("rating"),
+                TextUtils.isEmpty(o.optString("year")) ? null : o.optString("year"),
+                TextUtils.isEmpty(o.optString("tmdb")) ? null : o.optString("tmdb"),
+                0L, TextUtils.isEmpty(o.optString("raw")) ? o.optString("name") : o.optString("raw"));
     }
 
     public static JSONObject episode(Episode e) {

@@ -1,6 +1,6 @@
 package com.jalvaza.tv.data;
 
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 
 /** Dispatches to one of the allCategoryNames lambdas of {@link Repo} by kind. */
 public final class CategoryNameSelector

@@ -5,7 +5,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.Handler2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Minimal streaming JSON array scanner. Iterates the top-level array objects one at a time and
@@ -163,7 +163,7 @@ public final class JsonStream {
      * Input that is not an array gives no callbacks. Elements that are not objects are skipped,
      * and a missing "]" ends the loop at end of input.
      */
-    public final void forEachObject(Handler2<Obj> onObject) {
+    public final void forEachObject(Function1<? super Obj, ?> onObject) {
         int c = ws();
         if (c != 91) return;
         next(); // [
@@ -176,7 +176,7 @@ public final class JsonStream {
             }
             if (c == 93) return;
             if (c == 123) {
-                onObject.accept(new Obj(readObject()));
+                onObject.invoke(new Obj(readObject()));
             } else {
                 skipValue();
             }

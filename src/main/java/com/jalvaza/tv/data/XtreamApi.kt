@@ -1,5 +1,6 @@
 package com.jalvaza.tv.data
 
+import android.util.Base64
 import java.io.File
 import java.io.Reader
 import java.io.Writer
@@ -243,7 +244,7 @@ class XtreamApi(baseUrl: String, val username: String, val password: String) {
         val body = Http.get(api("get_short_epg", "&stream_id=$streamId&limit=$limit"))
         val listings = JSONObject(body).optJSONArray("epg_listings") ?: JSONArray()
         return listings.objects().mapNotNull { ep ->
-            val title = runCatching { String(Base64Lite.decode(ep.optString("title")), Charsets.UTF_8).trim() }.getOrNull()
+            val title = runCatching { String(Base64.decode(ep.optString("title"), Base64.DEFAULT), Charsets.UTF_8).trim() }.getOrNull()
                 ?: return@mapNotNull null
             EpgItem(title, ep.optString("start_timestamp").toLongOrNull() ?: 0L,
                 ep.optString("stop_timestamp").toLongOrNull() ?: 0L)

@@ -60,26 +60,26 @@ public final class Trakt {
   }
 
   private static Pair fetchRow(String path, Map headers, String idKey, Pair row) {
-    Object R;
+    Object result;
     String endpoint = (String) row.getFirst();
     String title = (String) row.getSecond();
     try {
       String body = Http.INSTANCE.get(BASE + "/" + path + "/" + endpoint + "?limit=100", 15000, headers);
-      R = new Pair(title, Trakt.INSTANCE.ids(body, idKey));
+      result = new Pair(title, Trakt.INSTANCE.ids(body, idKey));
     } catch (Throwable e) {
-      R = new Failure(e);
+      result = new Failure(e);
     }
     // Any throwable from the request or the id mapping becomes null here, so rows() can filter it
     // out.
-    if (R instanceof Failure) R = null;
-    return (Pair) R;
+    if (result instanceof Failure) result = null;
+    return (Pair) result;
   }
 
   private final List<String> ids(String json, String idKey) {
-    Object R;
-    try { R = new JSONArray(json); } catch (Throwable e) { R = new Failure(e); }
-    if (R instanceof Failure) R = null;
-    JSONArray arr = (JSONArray) R;
+    Object result;
+    try { result = new JSONArray(json); } catch (Throwable e) { result = new Failure(e); }
+    if (result instanceof Failure) result = null;
+    JSONArray arr = (JSONArray) result;
     // A body that is not a JSON array still yields a row, just with an empty id list. Only a
     // thrown failure drops the row.
     if (arr == null) return EmptyList.INSTANCE;

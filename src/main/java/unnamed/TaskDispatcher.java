@@ -41,9 +41,9 @@ public final class TaskDispatcher implements Supplier {
                     mutableState.setValue(mutableState.getValue() + 1);
                     return Unit.INSTANCE;
                 case 9:
-                    return Cast.b((Socket) this.data);
+                    return Cast.answer((Socket) this.data);
                 case 10:
-                    return Cast.a((ServerSocket) this.data);
+                    return Cast.acceptLoop((ServerSocket) this.data);
                 case 15:
                     Repo.INSTANCE.toggleFavorite((Vod) this.data);
                     return Unit.INSTANCE;

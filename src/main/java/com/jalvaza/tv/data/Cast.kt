@@ -78,23 +78,23 @@ internal object Cast {
         if (server != null) return
         val srv = (PORT..PORT + 6).firstNotNullOfOrNull { p -> runCatching { ServerSocket(p) }.getOrNull() } ?: return
         server = srv
-        thread(isDaemon = true, name = "pob-cast") { a(srv) }
+        thread(isDaemon = true, name = "pob-cast") { acceptLoop(srv) }
     }
 
     /** The accept loop, until the server socket closes. */
     @JvmStatic
-    fun a(srv: ServerSocket): Any {
+    fun acceptLoop(srv: ServerSocket): Any {
         while (!srv.isClosed) {
             val sock = runCatching { srv.accept() }.getOrNull() ?: break
             // One short-lived thread per request.
-            thread(isDaemon = true) { b(sock) }
+            thread(isDaemon = true) { answer(sock) }
         }
         return Unit
     }
 
     /** Answers one request, then closes its socket. */
     @JvmStatic
-    fun b(sock: Socket): Any {
+    fun answer(sock: Socket): Any {
         runCatching { handle(sock) }
         runCatching { sock.close() }
         return Unit

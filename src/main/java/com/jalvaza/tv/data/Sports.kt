@@ -264,10 +264,10 @@ object Sports {
         // Needs at least four letters, all upper case. Example: `LAKERS VS CELTICS` becomes
         // `Lakers vs Celtics`. Splitting on whitespace runs also collapses repeated spaces.
         if (letters.length >= 4 && letters == letters.uppercase()) {
-            return rx23.split(text).joinToString(" ") { capitalizeWord(it) }
+            return whitespaceRe.split(text).joinToString(" ") { capitalizeWord(it) }
         }
         // Mixed-case titles keep their casing; only runs of two or more spaces collapse.
-        return rx10.replace(text, " ").trim()
+        return multiSpaceRe.replace(text, " ").trim()
     }
 
     private fun capitalizeWord(w: String): String {
@@ -316,7 +316,7 @@ object Sports {
         val cleaned = qualityRe.replace(raw, "")
         // Quality tags are removed first, so a category marker that sat before them is now at the
         // end and gets stripped too.
-        val name = rx2.replace(cleaned, "").trim()   // strip trailing " [U]" category marker
+        val name = categoryMarkerRe.replace(cleaned, "").trim()   // strip trailing " [U]" category marker
         // Empty names and bare numbered slots give null rather than a channel.
         if (name.isEmpty() || slotRe.matches(name)) return null
 
@@ -324,7 +324,7 @@ object Sports {
             val st = m.groupValues[1].uppercase()
             val kind = if (st == "LIVE") "live" else if (st == "NEXT") "next" else "ended"
             // Only the segment before a `:  :` gap is the event.
-            var body = rx3.split(m.groupValues[2]).first().trim()
+            var body = gapRe.split(m.groupValues[2]).first().trim()
             var start: Long? = null
             var dateOnly: Long? = null
             val a = fmtA.find(body)
@@ -358,7 +358,7 @@ object Sports {
                 body = body.substring(0, b.range.first)
             }
             // With no recognised date, any `: all …` tail is removed so the bare title remains.
-            if (a == null && b == null) body = rx4.replace(body, "")
+            if (a == null && b == null) body = allTailRe.replace(body, "")
             body = body.trim(' ', ':', '-')
             // `start` stays null when no time was found, so `statusOf` falls back on the keyword.
             if (body.isNotEmpty()) return Parsed.Ev(nice(body), start, kind, dateOnly = dateOnly)
@@ -371,7 +371,7 @@ object Sports {
             val g = c.groupValues
             // Example: `Mar 28 8:45 PM` becomes 28 March 20:45 Eastern in the nearest year.
             val kickEpoch = nearestYear(ET, month(g[2]), g[3].toInt(), to24(g[4].toInt(), g[6]), g[5].toInt(), now)
-            val title = rx5.replace(g[1], "").trim()
+            val title = ncaaPrefixRe.replace(g[1], "").trim()
             // The hint is read from the unstripped prefix, so an `NCAA` marker still reaches
             // `classify` after being removed from the title. There it lets the college rule apply
             // even without two teams.
@@ -407,9 +407,9 @@ object Sports {
                 title = title.substring(s.range.last + 1)
             }
             // Drops a leading season year such as `2025 `.
-            title = rx6.replace(title, "")
+            title = seasonYearRe.replace(title, "")
             title = etSuffixRe.replace(title, "").trim()
-            val separators = rx7.findAll(title).count()
+            val separators = vsRe.findAll(title).count()
             // Example: `A vs B (Round 2)` ends in `)` and becomes `A vs B`. The strip is skipped
             // if it would leave the title empty.
             if (separators > 1 || title.endsWith(")")) {
@@ -439,7 +439,7 @@ object Sports {
             // The weekday is taken in Eastern time, not the device zone.
             val etDow = etCal.get(Calendar.DAY_OF_WEEK)
             // Only the first night label counts, mapped to Sunday, Monday or Thursday.
-            val labeledDow = rx8.find(title)?.value?.let { dayName ->
+            val labeledDow = nightLabelRe.find(title)?.value?.let { dayName ->
                 when (dayName) {
                     "SNF" -> Calendar.SUNDAY
                     "MNF" -> Calendar.MONDAY
@@ -466,8 +466,8 @@ object Sports {
                 title = "${title.substring(0, t.range.first)} ${title.substring(t.range.last + 1)}".trim()
             }
             // A leading night label is removed after the weekday check has used it.
-            title = rx9.replace(title, "")
-            title = title.replace(rx10, " ").trim()
+            title = leadingNightLabelRe.replace(title, "")
+            title = title.replace(multiSpaceRe, " ").trim()
             if (title.isEmpty()) return null
 
             // A row counts as an event only with a clock time or a matchup separator. Otherwise
@@ -489,7 +489,7 @@ object Sports {
      */
     private fun channelName(raw: String): String {
         var n = cleanName(raw)
-        n = rx1.replace(n, "").trim()
+        n = channelCodeRe.replace(n, "").trim()
         return n
     }
 
@@ -500,7 +500,7 @@ object Sports {
      */
     private fun hits(team: String, words: List<String>): Boolean {
         val t = team.replace('-', ' ')
-        val padded = " " + rx14.replace(t, " ") + " "
+        val padded = " " + nonWordRe.replace(t, " ") + " "
         return words.any { padded.contains(" " + it.replace('-', ' ') + " ") }
     }
 
@@ -508,49 +508,49 @@ object Sports {
      * Removes parentheticals, ` - men's …` tails and `vs`/`v.` separators. `at`, `@` and `x` are
      * not removed.
      */
-    private val rx0 = Regex("""\(.*?\)|\s+-\s+(men|women)'?s.*$|\bvs\.?|\bv\.""", RegexOption.IGNORE_CASE)
-    private val rx1 = Regex("""^\s*(USA|CAN|MXC|VIX|F1|MLB|US|CA)\s*:\s*""", RegexOption.IGNORE_CASE)
-    private val rx2 = Regex("""\s+\[[A-Z]\]$""")
-    private val rx3 = Regex(""":\s{2,}:""")
-    private val rx4 = Regex(""":\s*all\b.*$""", RegexOption.IGNORE_CASE)
-    private val rx5 = Regex("""^NCAA[MW]?:\s*""", RegexOption.IGNORE_CASE)
-    private val rx6 = Regex("""^20\d\d\s+""")
-    private val rx7 = Regex(""" vs""")
-    private val rx8 = Regex("""\b(MNF|TNF|SNF)\b""")
-    private val rx9 = Regex("""^(MNF|SNF|TNF)\s+""")
-    private val rx10 = Regex("""\s{2,}""")
+    private val keyNoiseRe = Regex("""\(.*?\)|\s+-\s+(men|women)'?s.*$|\bvs\.?|\bv\.""", RegexOption.IGNORE_CASE)
+    private val channelCodeRe = Regex("""^\s*(USA|CAN|MXC|VIX|F1|MLB|US|CA)\s*:\s*""", RegexOption.IGNORE_CASE)
+    private val categoryMarkerRe = Regex("""\s+\[[A-Z]\]$""")
+    private val gapRe = Regex(""":\s{2,}:""")
+    private val allTailRe = Regex(""":\s*all\b.*$""", RegexOption.IGNORE_CASE)
+    private val ncaaPrefixRe = Regex("""^NCAA[MW]?:\s*""", RegexOption.IGNORE_CASE)
+    private val seasonYearRe = Regex("""^20\d\d\s+""")
+    private val vsRe = Regex(""" vs""")
+    private val nightLabelRe = Regex("""\b(MNF|TNF|SNF)\b""")
+    private val leadingNightLabelRe = Regex("""^(MNF|SNF|TNF)\s+""")
+    private val multiSpaceRe = Regex("""\s{2,}""")
     /**
      * The same separators as `versusRe`, but any whitespace run counts. `teamsOf` splits on it.
      */
-    private val rx11 = Regex("""\s+(?:vs\.?|v\.?|at|@|x)\s+""")
-    private val rx12 = Regex("""\(.*?\)""")
-    private val rx13 = Regex("""\s+-\s+(men|women).*$""")
+    private val teamSeparatorRe = Regex("""\s+(?:vs\.?|v\.?|at|@|x)\s+""")
+    private val parenRe = Regex("""\(.*?\)""")
+    private val menWomenTailRe = Regex("""\s+-\s+(men|women).*$""")
     /**
      * Characters other than letters, digits, `.`, `&`, `'` and space become spaces in `hits`.
      */
-    private val rx14 = Regex("""[^\p{L}\p{N}.&' ]""")
+    private val nonWordRe = Regex("""[^\p{L}\p{N}.&' ]""")
 
     /**
      * Example: `Lakers vs. Celtics (Game 3)` becomes `lakersceltics`, so spacing, punctuation and
      * the separator do not split one game into two keys.
      */
-    private fun key(title: String) = norm(rx0.replace(title, " "))
-    private val rx15 = Regex("""\b(wnba|nba)\b""")
-    private val rx16 = Regex("""\bnfl\b""")
-    private val rx17 = Regex("""\b(mlb|béisbol|beisbol)\b""")
-    private val rx18 = Regex("""\b(nhl|ahl|ohl|whl|qmjhl)\b""")
+    private fun key(title: String) = norm(keyNoiseRe.replace(title, " "))
+    private val nbaWordRe = Regex("""\b(wnba|nba)\b""")
+    private val nflWordRe = Regex("""\bnfl\b""")
+    private val mlbWordRe = Regex("""\b(mlb|béisbol|beisbol)\b""")
+    private val hockeyLeagueRe = Regex("""\b(nhl|ahl|ohl|whl|qmjhl)\b""")
     /**
      * Strips a trailing youth or women's suffix before the country check. Example: `mexico u-20`
      * becomes `mexico`.
      */
-    private val rx19 = Regex("""\s*(u-?\d\d|women|femenil|sub-?\d\d)\s*$""")
-    private val rx20 = Regex("""flohoops|flofootball|flovolleyball|flosoftball|flolacrosse""")
-    private val rx21 = Regex("""basketball|football""")
-    private val rx22 = Regex("""[^\p{L}\p{N}]+""")
-    private val rx23 = Regex("""\s+""")
+    private val youthSuffixRe = Regex("""\s*(u-?\d\d|women|femenil|sub-?\d\d)\s*$""")
+    private val floCollegeRe = Regex("""flohoops|flofootball|flovolleyball|flosoftball|flolacrosse""")
+    private val ballSportRe = Regex("""basketball|football""")
+    private val nonAlnumRe = Regex("""[^\p{L}\p{N}]+""")
+    private val whitespaceRe = Regex("""\s+""")
 
     /** Lower-cased, letters and digits only. */
-    fun norm(s: String): String = rx22.replace(s.lowercase(), "")
+    fun norm(s: String): String = nonAlnumRe.replace(s.lowercase(), "")
 
     // ── Folder classification ──────────────────────────────────────────────────
     // Folders whose rows are parsed as events.
@@ -587,10 +587,10 @@ object Sports {
         if (hits(t, EU_K)) return EU
         if (motorRe.containsMatchIn(hay) || hay.contains("floracing")) return MOTOR
         // League words must stand as whole words in the title itself.
-        if (rx15.containsMatchIn(t)) return NBA
-        if (rx16.containsMatchIn(t)) return NFL
-        if (rx17.containsMatchIn(t)) return MLB
-        if (rx18.containsMatchIn(t) || hay.contains("hockey")) return NHL
+        if (nbaWordRe.containsMatchIn(t)) return NBA
+        if (nflWordRe.containsMatchIn(t)) return NFL
+        if (mlbWordRe.containsMatchIn(t)) return MLB
+        if (hockeyLeagueRe.containsMatchIn(t) || hay.contains("hockey")) return NHL
         if (hay.contains("baseball") || hay.contains("béisbol")) return MLB
         // Reached only when no league word appeared.
         leagueByTeams(teams)?.let { return it }
@@ -601,19 +601,19 @@ object Sports {
         if (teams.isNotEmpty() && teams.all { hits(it, MLS_T) } && !college.containsMatchIn(hay)) return MLS
         // Each team must equal a country name exactly after its youth or women's suffix is
         // removed. Example: `mexico vs usa` gives INTL.
-        if (teams.isNotEmpty() && teams.all { rx19.replace(it, "").trim() in COUNTRIES }) return INTL
+        if (teams.isNotEmpty() && teams.all { youthSuffixRe.replace(it, "").trim() in COUNTRIES }) return INTL
         // Needs a two-team title plus one international keyword anywhere in the title or hint.
         if (teams.isNotEmpty() && INTL_K.any { hay.contains(it) }) return INTL
         // College words need two teams or the word `ncaa`. The listed college streaming hints
         // count on their own.
-        if ((college.containsMatchIn(hay) && (teams.isNotEmpty() || hay.contains("ncaa"))) || rx20.containsMatchIn(hay)) return COLLEGE
+        if ((college.containsMatchIn(hay) && (teams.isNotEmpty() || hay.contains("ncaa"))) || floCollegeRe.containsMatchIn(hay)) return COLLEGE
         // A folder with this word in its name sends two-team titles to EU.
         if (folder.contains("PARAMOUNT") && teams.isNotEmpty()) return EU
         if (hay.contains("soccer") || hay.contains("fútbol") || hay.contains("futbol")) return SOCCER
         val espn = hint.uppercase().contains("ESPN+") || folder.contains("ESPN")
         // With two teams, the words basketball or football, or the provider marker, give COLLEGE
         // unless the title names a show such as a countdown or highlights.
-        if (teams.isNotEmpty() && (rx21.containsMatchIn(hay) || espn) && !show.containsMatchIn(t)) return COLLEGE
+        if (teams.isNotEmpty() && (ballSportRe.containsMatchIn(hay) || espn) && !show.containsMatchIn(t)) return COLLEGE
         // Soccer club words anywhere, or two teams inside one of these named folders, give SOCCER.
         if (soccer.containsMatchIn(hay) || ((folder.contains("VIX") || folder.contains("FIFA") || folder.contains("PEACOCK")) && teams.isNotEmpty())) return SOCCER
         return OTHER
@@ -1114,12 +1114,12 @@ object Sports {
 
     private fun teamsOf(name: String): List<String> {
         // The name is lower-cased before splitting, so callers get lower-case teams.
-        val parts = name.lowercase().split(rx11)
+        val parts = name.lowercase().split(teamSeparatorRe)
         // Exactly two sides are required. Three-way titles or titles without a separator give no
         // teams.
         if (parts.size != 2) return emptyList()
         // Example: `Lakers vs Celtics (Game 3)` gives `lakers` and `celtics`.
-        return parts.map { rx12.replace(it, "").replace(rx13, "").trim() }
+        return parts.map { parenRe.replace(it, "").replace(menWomenTailRe, "").trim() }
     }
 
     /**

@@ -275,8 +275,7 @@ object Sports {
         // including at the start of a title.
         if (w == "VS" || w == "VS." || w == "AT" || w == "V" || w in smallWords) return w.lowercase()
         var out = w
-        val nv = w.length > 2
-        if (nv) {
+        if (w.length > 2) {
             // Words of one or two letters never reach this branch and stay as written. Three- or
             // four-letter words without an upper-case vowel also stay, as if they were codes.
             if (w.length <= 4 && !w.any { it in "AEIOU" }) return w
@@ -641,19 +640,18 @@ object Sports {
     private fun leagueOfFolder(name: String): String? {
         // Plain substring tests with no word boundaries. The first matching branch wins, so a name
         // containing both NFL and NBA gives NFL.
-        val f = name
         return when {
-            f.contains("NFL") -> NFL
-            f.contains("WNBA") || f.contains("NBA") -> NBA
-            f.contains("MILB") || f.contains("MLB") -> MLB
-            f.contains("NHL") || f.contains("AHL") || f.contains("OHL") ||
-                f.contains("WHL") || f.contains("QMJHL") -> NHL
-            f.contains("NCAA") || f.contains("FLO COLLEGE") || f.contains("B1G") ||
-                f.contains("BTN") || f.contains("NFHS") || f.contains("VICTORY") -> COLLEGE
-            f.contains("MLS") -> MLS
-            f.contains("F1") || f.contains("RACING") || f.contains("DIRTVISION") ||
-                f.contains("MOTO") -> MOTOR
-            f.contains("UFC") || f.contains("WWE") || f.contains("BOX") || f.contains("FITE") -> FIGHT
+            name.contains("NFL") -> NFL
+            name.contains("WNBA") || name.contains("NBA") -> NBA
+            name.contains("MILB") || name.contains("MLB") -> MLB
+            name.contains("NHL") || name.contains("AHL") || name.contains("OHL") ||
+                name.contains("WHL") || name.contains("QMJHL") -> NHL
+            name.contains("NCAA") || name.contains("FLO COLLEGE") || name.contains("B1G") ||
+                name.contains("BTN") || name.contains("NFHS") || name.contains("VICTORY") -> COLLEGE
+            name.contains("MLS") -> MLS
+            name.contains("F1") || name.contains("RACING") || name.contains("DIRTVISION") ||
+                name.contains("MOTO") -> MOTOR
+            name.contains("UFC") || name.contains("WWE") || name.contains("BOX") || name.contains("FITE") -> FIGHT
             else -> null
         }
     }

@@ -5,8 +5,8 @@ import org.json.JSONObject
 
 /** Salva la cache sportiva. */
 private suspend fun saveSportsMerged(merged: Map<String, List<Live>>) = runCatching {
-    val arr = JSONObject()
-    merged.forEach { (k, v) -> arr.put(k, JSONArray().also { a -> v.forEach { a.put(Codec.live(it)) } }) }
+    val lists = JSONObject()
+    merged.forEach { (k, v) -> lists.put(k, JSONArray().also { a -> v.forEach { a.put(Codec.live(it)) } }) }
     // A null sportsFile() skips the write; JSON or IO errors become a failed Result.
-    Repo.sportsFile()?.writeText(JSONObject().put("t", System.currentTimeMillis()).put("lists", arr).toString())
+    Repo.sportsFile()?.writeText(JSONObject().put("t", System.currentTimeMillis()).put("lists", lists).toString())
 }

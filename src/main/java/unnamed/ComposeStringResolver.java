@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.compose.runtime.Composer;
 
-/** kotlin.ranges' {@code until} and Compose's stringResource under the names the Java files call. */
+/** Compose's stringResource under the names the Java files call. */
 public final class ComposeStringResolver {
     private ComposeStringResolver() {}
 
@@ -17,10 +17,6 @@ public final class ComposeStringResolver {
 
     public static String formatString(int id, Object[] args, Composer composer) {
         return androidx.compose.ui.res.StringResources_androidKt.stringResource(id, args, composer, 0);
-    }
-
-    public static IntSpan until(int from, int to) {
-        return new IntSpan(from, to);
     }
 
     public static String formatted(int id, Object[] args, Composer composer) {

@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
@@ -57,7 +58,7 @@ class CallbackEffectBlock(private val supplier: un0, continuation: Continuation<
  * (a click meanwhile does nothing). A check that ends in a trial calls back; an activation is
  * CallbackEffectBlock's to call back, so the supplier runs once.
  */
-class CheckClickAction(private val scope: v00, private val checking: wn1, private val supplier: un0, private val kind: Byte) : un0 {
+class CheckClickAction(private val scope: v00, private val checking: MutableState<Any?>, private val supplier: un0, private val kind: Byte) : un0 {
     override fun b(): Any? {
         if (checking.value == true) return kotlin.Unit
         checking.value = true

@@ -5,6 +5,7 @@ import com.jalvaza.tv.data.License;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.focus.FocusRequester;
@@ -35,10 +36,10 @@ public abstract class ActivationScreens {
             Object checkingValue = composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             if (checkingValue == empty) {
-                checkingValue = v01.x(Boolean.FALSE);
+                checkingValue = StateFactory.mutableStateOf(Boolean.FALSE);
                 composer.updateRememberedValue(checkingValue);
             }
-            wn1 checking = (wn1) checkingValue;
+            MutableState checking = (MutableState) checkingValue;
             Object scopeValue = composer.rememberedValue();
             if (scopeValue == empty) {
                 scopeValue = ms1.H(composer);

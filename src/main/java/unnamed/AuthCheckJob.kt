@@ -3,12 +3,14 @@ package unnamed
 import com.jalvaza.tv.data.AuthException
 import com.jalvaza.tv.data.License
 import com.jalvaza.tv.data.Repo
+import androidx.compose.runtime.MutableState
+
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 class AuthCheckJob(
     val callback: SportsGroupState,
-    val authState: MutableState2<Boolean>
+    val authState: MutableState<Boolean>
 ) : ComposeSideEffect {
     // Runs the check directly on the caller's continuation.
     @Suppress("UNCHECKED_CAST")
@@ -18,7 +20,7 @@ class AuthCheckJob(
     private suspend fun run() {
         // The flag is cleared first so an earlier failure doesn't stay visible while this check
         // runs.
-        authState.setValue(false)
+        authState.value = false
         Repo.fetchRemoteConfig()
 
         val licenseResult = License.check()
@@ -42,7 +44,7 @@ class AuthCheckJob(
             } catch (e: AuthException) {
                 callback.update(LoginRequiredState.INSTANCE)
             } catch (e: Exception) {
-                authState.setValue(true)
+                authState.value = true
             }
         }
     }

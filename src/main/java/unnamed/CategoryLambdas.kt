@@ -19,6 +19,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -144,7 +145,7 @@ class ItemsLoader(
 }
 
 /** The category list's callback: the picked id becomes the selection. */
-class StateSetter(private val state: MutableBox, private val kind: Byte) : Fn1 {
+class StateSetter(private val state: MutableState<Any?>, private val kind: Byte) : Fn1 {
     override fun invoke(value: Any?): Any? {
         state.value = value
         return kotlin.Unit
@@ -152,7 +153,7 @@ class StateSetter(private val state: MutableBox, private val kind: Byte) : Fn1 {
 }
 
 /** Closes the version picker: the versions box goes back to null. */
-class StateClearer(private val state: MutableBox, private val kind: Byte) : Fn0 {
+class StateClearer(private val state: MutableState<Any?>, private val kind: Byte) : Fn0 {
     override fun invoke(): Any? {
         state.value = null
         return kotlin.Unit
@@ -179,7 +180,7 @@ class FocusRequestTask(private val focus: FocusRequester, continuation: Continua
 }
 
 /** Opens an item: with several versions they go to the picker, else the item is selected at once. */
-private fun open(item: Any?, section: SectionConfig, nav: Nav, scope: CoScope, versions: MutableBox) {
+private fun open(item: Any?, section: SectionConfig, nav: Nav, scope: CoScope, versions: MutableState<Any?>) {
     scope.launch {
         val all = section.versions.call(item) as List<*>
         if (all.size > 1) versions.value = all else section.onSelect.call(nav, item)
@@ -205,7 +206,7 @@ private fun PosterCard(item: Any?, section: SectionConfig, modifier: Modifier, o
 /** The trending groups: each group's title over a row of its posters. */
 class TrendingListContent(
     private val groups: List<*>, private val section: SectionConfig, private val nav: Nav, private val scope: CoScope,
-    private val versions: MutableBox, private val kind: Byte,
+    private val versions: MutableState<Any?>, private val kind: Byte,
 ) : Fn1 {
     override fun invoke(list: Any?): Any? {
         (list as LazyListScope).items(groups) { group ->
@@ -227,7 +228,7 @@ class TrendingListContent(
 /** The grid of the selected entry's items ([current] is the entry it was built for). */
 class ItemsGridContent(
     private val items: List<*>, private val section: SectionConfig, private val current: String?, private val nav: Nav,
-    private val scope: CoScope, private val versions: MutableBox,
+    private val scope: CoScope, private val versions: MutableState<Any?>,
 ) : Fn1 {
     override fun invoke(grid: Any?): Any? {
         (grid as LazyGridScope).items(items.size) { i ->

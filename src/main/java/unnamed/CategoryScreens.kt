@@ -23,6 +23,8 @@ import com.jalvaza.tv.data.cleanName
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 
@@ -109,16 +111,16 @@ fun CategoryBrowser(nav: Nav, section: SectionConfig, composer: Composer, change
             initialSelection = SectionProvider(7.toByte())
             composer.updateRememberedValue(initialSelection)
         }
-        val selection = Saveables.rememberSaved(noSavedKeys, initialSelection as Fn0, composer, 48) as MutableBox
+        val selection = Saveables.rememberSaved(noSavedKeys, initialSelection as Fn0, composer, 48) as MutableState<Any?>
         // Holds the list of versions chosen for the picker, and null means the dialog is not
         // drawn. The trending and grid contents receive this box, and the dismiss handler wraps
         // it.
         var versionsHolder = composer.rememberedValue()
         if (versionsHolder === empty) {
-            versionsHolder = States.mutable(null)
+            versionsHolder = mutableStateOf(null)
             composer.updateRememberedValue(versionsHolder)
         }
-        val versions = versionsHolder as MutableBox
+        val versions = versionsHolder as MutableState<Any?>
         // Holds a coroutine scope kept for this call site and handed to the trending list and grid
         // contents.
         var scopeHolder = composer.rememberedValue()
@@ -221,10 +223,10 @@ fun CategoryBrowser(nav: Nav, section: SectionConfig, composer: Composer, change
                     for (group in groups as Iterable<Couple>) {
                         groupList.add(group.first as CatGroup)
                     }
-                    selectedGroupHolder = States.mutable(catGroups.initial(kind, groupList))
+                    selectedGroupHolder = mutableStateOf(catGroups.initial(kind, groupList))
                     composer.updateRememberedValue(selectedGroupHolder)
                 }
-                val selectedGroup = selectedGroupHolder as MutableBox
+                val selectedGroup = selectedGroupHolder as MutableState<Any?>
                 // Looks for the group whose id equals the selected group id. When none matches,
                 // for example with no groups or an id from an older group list, pool falls back to
                 // every category.

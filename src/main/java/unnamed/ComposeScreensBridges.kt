@@ -27,6 +27,8 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextFieldColors
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.Saver
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
@@ -99,10 +101,10 @@ fun LoweredFieldColors(text: Long, container: Long, accent: Long, border: Long, 
         focusedPlaceholderColor = colorOf(hint), unfocusedPlaceholderColor = colorOf(hint),
     )
 
-/** rememberSaveable of a StateBox; the state's value is what is saved. */
+/** rememberSaveable of a MutableState; the state's value is what is saved. */
 @Composable
 fun SaveableStateBox(inputs: Array<Any?>, init: UiAction): Any =
-    rememberSaveable(*inputs, saver = Saver<StateBox, Any>(save = { it.value }, restore = { StateBox(it) })) { init.run() as StateBox }
+    rememberSaveable(*inputs, saver = Saver<MutableState<Any?>, Any>(save = { it.value }, restore = { mutableStateOf(it) })) { init.run() as MutableState<Any?> }
 
 /** A screen's title. */
 @Composable

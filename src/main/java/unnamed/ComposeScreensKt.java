@@ -8,7 +8,9 @@ import com.jalvaza.tv.data.Repo;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.State;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.focus.FocusRequester;
 import java.util.ArrayList;
@@ -99,7 +101,7 @@ public abstract class ComposeScreensKt {
                 rememberedValue2 = new SportsLoadCallback(list, null, (byte) 9);
                 composer.updateRememberedValue(rememberedValue2);
             }
-            final ReadableState indexState2 = StateBuilder.derivedStateWith(shownList, list, indexValue, (ProducerBlock) rememberedValue2, composer, 0);
+            final State indexState2 = StateBuilder.derivedStateWith(shownList, list, indexValue, (ProducerBlock) rememberedValue2, composer, 0);
             boolean vodChanged = composer.changed(intValue);
             Object rememberedValue3 = composer.rememberedValue();
             if (vodChanged || rememberedValue3 == empty) {
@@ -267,22 +269,22 @@ public abstract class ComposeScreensKt {
                 rememberedValue = new TaskLambda((byte) 11);
                 composer.updateRememberedValue(rememberedValue);
             }
-            MutableValue mutableState = (MutableValue) ComposeParamResolver.resolve(inputs, (UiAction) rememberedValue, composer, 48);
+            MutableState mutableState = (MutableState) ComposeParamResolver.resolve(inputs, (UiAction) rememberedValue, composer, 48);
             Object rememberedValue2 = composer.rememberedValue();
             // Created once. The derived state reads from SearchDebounce with no keys.
             if (rememberedValue2 == empty) {
                 rememberedValue2 = new SearchDebounce(2, null);
                 composer.updateRememberedValue(rememberedValue2);
             }
-            ReadableState derivedState = StateBuilder.derivedState((ProducerBlock) rememberedValue2, composer, null);
+            State derivedState = StateBuilder.derivedState((ProducerBlock) rememberedValue2, composer, null);
             Object rememberedValue3 = composer.rememberedValue();
             // Seeded once from the initial query. After that, only SearchLambda can update
             // mutableState2.
             if (rememberedValue3 == empty) {
-                rememberedValue3 = StateFactory.create((String) mutableState.getValue());
+                rememberedValue3 = StateFactory.mutableStateOf((String) mutableState.getValue());
                 composer.updateRememberedValue(rememberedValue3);
             }
-            ReadableState mutableState2 = (MutableValue) rememberedValue3;
+            State mutableState2 = (MutableState) rememberedValue3;
             String query = (String) mutableState.getValue();
             // SearchLambda captures both states and is rebuilt only when the mutableState
             // reference changes.
@@ -575,23 +577,23 @@ public abstract class ComposeScreensKt {
             // Seeded once from prefs. Later updates come through the lambdas and resetSettings,
             // not from prefs.
             if (rememberedValue == obj) {
-                rememberedValue = StateFactory.create(repo.getPrefs().getShowAdult());
+                rememberedValue = StateFactory.mutableStateOf(repo.getPrefs().getShowAdult());
                 composer.updateRememberedValue(rememberedValue);
             }
-            MutableValue mutableState = (MutableValue) rememberedValue;
+            MutableState mutableState = (MutableState) rememberedValue;
             Object rememberedValue2 = composer.rememberedValue();
             if (rememberedValue2 == obj) {
-                rememberedValue2 = StateFactory.create(Kids.INSTANCE.getOn());
+                rememberedValue2 = StateFactory.mutableStateOf(Kids.INSTANCE.getOn());
                 composer.updateRememberedValue(rememberedValue2);
             }
-            MutableValue mutableState2 = (MutableValue) rememberedValue2;
+            MutableState mutableState2 = (MutableState) rememberedValue2;
             Object rememberedValue3 = composer.rememberedValue();
             // The dialog key; null means no overlay. The switch below lists the values it handles.
             if (rememberedValue3 == obj) {
-                rememberedValue3 = StateFactory.create(null);
+                rememberedValue3 = StateFactory.mutableStateOf(null);
                 composer.updateRememberedValue(rememberedValue3);
             }
-            MutableValue mutableState3 = (MutableValue) rememberedValue3;
+            MutableState mutableState3 = (MutableState) rememberedValue3;
             Object rememberedValue4 = composer.rememberedValue();
             FocusRequester kl = (FocusRequester) (rememberedValue4 == obj ? ComposeSourceHelper.createFocusHandle(composer) : rememberedValue4);
             String str = repo.getPrefs().getLanguage();
@@ -849,7 +851,7 @@ public abstract class ComposeScreensKt {
      * Returns focus to kl, closes the dialog, resyncs the Kids and showAdult states, and clears
      * the repo cache.
      */
-    public static final void resetSettings(FocusRequester kl, MutableValue mutableState, MutableValue mutableState2, MutableValue mutableState3) {
+    public static final void resetSettings(FocusRequester kl, MutableState mutableState, MutableState mutableState2, MutableState mutableState3) {
         // A failed focus request is ignored so the reset still happens.
         try {
             LoweredApiKt.requestFocusOf(kl);
@@ -860,7 +862,7 @@ public abstract class ComposeScreensKt {
         Repo repo = Repo.INSTANCE;
         mutableState3.setValue(repo.getPrefs().getShowAdult());
         repo.clearCache();
-        IndexState indexState = KidsControlsKt.indexState;
+        MutableState indexState = KidsControlsKt.indexState;
         // Bumping indexState invalidates the favorites derived state that reads it.
         indexState.setValue(((Number) indexState.getValue()).intValue() + 1);
     }
@@ -868,7 +870,7 @@ public abstract class ComposeScreensKt {
     /**
      * Requests focus on kl, ignoring failure, then sets the state to str.
      */
-    public static final void updateValueSafely(FocusRequester kl, MutableValue mutableState, String str) {
+    public static final void updateValueSafely(FocusRequester kl, MutableState mutableState, String str) {
         try {
             LoweredApiKt.requestFocusOf(kl);
         } catch (Throwable unused) {
@@ -939,40 +941,40 @@ public abstract class ComposeScreensKt {
             if (rememberedValue2 == obj) {
                 // latestVersion comes from prefs on first composition only. The check lambda
                 // writes newer values into this state.
-                rememberedValue2 = StateFactory.create(Repo.INSTANCE.getPrefs().getLatestVersion());
+                rememberedValue2 = StateFactory.mutableStateOf(Repo.INSTANCE.getPrefs().getLatestVersion());
                 composer.updateRememberedValue(rememberedValue2);
             }
-            final MutableValue mutableState = (MutableValue) rememberedValue2;
+            final MutableState mutableState = (MutableState) rememberedValue2;
             Object rememberedValue3 = composer.rememberedValue();
             if (rememberedValue3 == obj) {
                 // This flag is true while a check runs, and the row text becomes an ellipsis.
-                rememberedValue3 = StateFactory.create(Boolean.FALSE);
+                rememberedValue3 = StateFactory.mutableStateOf(Boolean.FALSE);
                 composer.updateRememberedValue(rememberedValue3);
             }
-            final MutableValue mutableState2 = (MutableValue) rememberedValue3;
+            final MutableState mutableState2 = (MutableState) rememberedValue3;
             Object rememberedValue4 = composer.rememberedValue();
             if (rememberedValue4 == obj) {
                 // This flag is set after a check finds nothing newer, and the row shows
                 // up_to_date.
-                rememberedValue4 = StateFactory.create(Boolean.FALSE);
+                rememberedValue4 = StateFactory.mutableStateOf(Boolean.FALSE);
                 composer.updateRememberedValue(rememberedValue4);
             }
-            final ReadableState mutableState3 = (MutableValue) rememberedValue4;
+            final State mutableState3 = (MutableState) rememberedValue4;
             Object rememberedValue5 = composer.rememberedValue();
             String i2 = null;
             if (rememberedValue5 == obj) {
                 // Install progress from 0 to 1. It stays null until an install starts.
-                rememberedValue5 = StateFactory.create(null);
+                rememberedValue5 = StateFactory.mutableStateOf(null);
                 composer.updateRememberedValue(rememberedValue5);
             }
-            final MutableValue mutableState4 = (MutableValue) rememberedValue5;
+            final MutableState mutableState4 = (MutableState) rememberedValue5;
             Object rememberedValue6 = composer.rememberedValue();
             if (rememberedValue6 == obj) {
                 // A string resource id for a status message. Null shows no message.
-                rememberedValue6 = StateFactory.create(null);
+                rememberedValue6 = StateFactory.mutableStateOf(null);
                 composer.updateRememberedValue(rememberedValue6);
             }
-            MutableValue mutableState5 = (MutableValue) rememberedValue6;
+            MutableState mutableState5 = (MutableState) rememberedValue6;
             String str = (String) mutableState.getValue();
             // i2 is non-null only when the stored version is higher than "1.0.2".
             if (str != null && isNewerVersion(str)) {

@@ -11,7 +11,9 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.ProduceStateScope
+import androidx.compose.runtime.State
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -165,11 +167,11 @@ class SearchDebounce(private val kind: Int, continuation: Continuation<*>?) : Pr
  * under this type.
  */
 open class SearchLambda(
-    private val query: MutableValue?, private val debounced: ReadableState?, continuation: Continuation<*>?, private val kind: Byte,
+    private val query: MutableState<Any?>?, private val debounced: State<Any?>?, continuation: Continuation<*>?, private val kind: Byte,
 ) : ProducerBlock {
     override fun invoke(scope: Any?, continuation: Any?): Any? = suspendBody(scope, continuation) { _: Any? ->
         delay(300)
-        (debounced as MutableValue).value = query!!.value
+        (debounced as MutableState<Any?>).value = query!!.value
     }
 }
 
@@ -189,7 +191,7 @@ class SearchQueryLambda(private val query: String, private val index: SearchResu
 }
 
 /** The search field's input: the typed text. */
-class SearchInputLambda(private val text: MutableValue, private val kind: Byte) : Handler2<Any?> {
+class SearchInputLambda(private val text: MutableState<Any?>, private val kind: Byte) : Handler2<Any?> {
     override fun handle(value: Any?): Any? {
         text.value = value
         return kotlin.Unit
@@ -198,7 +200,7 @@ class SearchInputLambda(private val text: MutableValue, private val kind: Byte) 
 
 /** The search text's initial state (rememberSaveable's init). */
 class TaskLambda(private val kind: Byte) : UiAction {
-    override fun run(): Any? = StateFactory.create("")
+    override fun run(): Any? = mutableStateOf("")
 }
 
 /** An item's TMDB id for the kids filter: films (kinds 20, 22) and shows (21, 23); none is "". */
@@ -215,9 +217,9 @@ class RatingLambda(private val kind: Byte) : Handler2<Any?> {
  * and sign-out. Dialogs open through [dialog] with focus handed to the overlay ([overlayFocus]).
  */
 class SettingsLambda(
-    private val account: Account?, private val onClose: UiAction, private val overlayFocus: FocusRequester, private val dialog: MutableValue,
+    private val account: Account?, private val onClose: UiAction, private val overlayFocus: FocusRequester, private val dialog: MutableState<Any?>,
     private val langLabel: String, private val lang: String, private val onSettings: UiAction, private val listFocus: FocusRequester,
-    private val kids: MutableValue, private val showAdult: MutableValue, private val onSearch: UiAction,
+    private val kids: MutableState<Any?>, private val showAdult: MutableState<Any?>, private val onSearch: UiAction,
 ) : Handler2<LazyListScope> {
     private fun open(key: String) = UiAction { ComposeScreensKt.updateValueSafely(overlayFocus, dialog, key); kotlin.Unit }
 
@@ -296,17 +298,17 @@ class SettingsLambda(
 class SettingsRowLambda(private val a: Any?, private val b: Any?, private val c: Any?, private val d: Any?, private val kind: Byte) : UiAction {
     override fun run(): Any? {
         when (kind.toInt()) {
-            1 -> ComposeScreensKt.resetSettings(a as FocusRequester, b as MutableValue, c as MutableValue, d as MutableValue)
+            1 -> ComposeScreensKt.resetSettings(a as FocusRequester, b as MutableState<Any?>, c as MutableState<Any?>, d as MutableState<Any?>)
             2 -> {
-                val checking = b as MutableValue
+                val checking = b as MutableState<Any?>
                 if (checking.value == true) return kotlin.Unit
                 checking.value = true
                 (a as UpdateScope).launch {
                     try {
                         if (Repo.fetchRemoteConfig().isSuccess) {
                             val latest = Repo.prefs.latestVersion
-                            (c as MutableValue).value = latest
-                            (d as MutableValue).value = latest == null || !ComposeScreensKt.isNewerVersion(latest)
+                            (c as MutableState<Any?>).value = latest
+                            (d as MutableState<Any?>).value = latest == null || !ComposeScreensKt.isNewerVersion(latest)
                         }
                     } finally {
                         checking.value = false
@@ -314,8 +316,8 @@ class SettingsRowLambda(private val a: Any?, private val b: Any?, private val c:
                 }
             }
             else -> {
-                val progress = b as MutableValue
-                val message = c as MutableValue
+                val progress = b as MutableState<Any?>
+                val message = c as MutableState<Any?>
                 if (progress.value != null) return kotlin.Unit
                 progress.value = 0f
                 message.value = null
@@ -341,7 +343,7 @@ class SettingsRowLambda(private val a: Any?, private val b: Any?, private val c:
  * 5 the kids panel, 6 regions): resetSettings; closing the kids panel also refreshes the rail.
  */
 class KidsSettingsLambda(
-    private val listFocus: FocusRequester, private val dialog: MutableValue, private val kids: MutableValue, private val showAdult: MutableValue,
+    private val listFocus: FocusRequester, private val dialog: MutableState<Any?>, private val kids: MutableState<Any?>, private val showAdult: MutableState<Any?>,
     private val kind: Byte,
 ) : UiAction {
     override fun run(): Any? {
@@ -362,7 +364,7 @@ class AdultPinLambda(private val close: UiAction, private val kind: Byte) : Hand
 }
 
 /** The kids PIN was entered (kind 1), created (0) or changed (2; both stored): on to the kids panel. */
-class PinDigitLambda(private val overlayFocus: FocusRequester, private val dialog: MutableValue, private val kind: Byte) : Handler2<Any?> {
+class PinDigitLambda(private val overlayFocus: FocusRequester, private val dialog: MutableState<Any?>, private val kind: Byte) : Handler2<Any?> {
     override fun handle(value: Any?): Any? {
         if (kind.toInt() != 1) Repo.prefs.kidsPin = value as String
         ComposeScreensKt.updateValueSafely(overlayFocus, dialog, "panel")
@@ -371,7 +373,7 @@ class PinDigitLambda(private val overlayFocus: FocusRequester, private val dialo
 }
 
 /** From the kids panel to the PIN change (kind 1), or back from it to the panel (kind 0). */
-class PinEntryLambda(private val overlayFocus: FocusRequester, private val dialog: MutableValue, private val kind: Byte) : UiAction {
+class PinEntryLambda(private val overlayFocus: FocusRequester, private val dialog: MutableState<Any?>, private val kind: Byte) : UiAction {
     override fun run(): Any? {
         ComposeScreensKt.updateValueSafely(overlayFocus, dialog, if (kind.toInt() == 1) "newPin" else "panel")
         return kotlin.Unit

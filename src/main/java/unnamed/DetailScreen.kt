@@ -52,7 +52,7 @@ fun DetailScreen(target: Any, holder: SportsGroupState) {
     val versions by produceState<List<Any>>(listOf(vod ?: series!!), target) {
         value = runCatching { if (vod != null) Repo.vodVersions(vod) else Repo.seriesVersions(series!!) }.getOrDefault(value)
     }
-    val expanded = remember(target) { StateFactory.mutableStateOf(false) }
+    val expanded = remember(target) { mutableStateOf(false) }
     val pick = remember(versions) {
         if (vod != null) TaskDispatcher2(versions, vod, holder, expanded, 2.toByte()) else TaskDispatcher2(versions, series, holder, expanded, 4.toByte())
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.focus.FocusRequester;
 
 import java.util.ArrayList;
@@ -9,13 +10,13 @@ public final class KeyedListUpdater implements Producer {
     public final List actions;
     public final int index;
     public final String key;
-    public final StateCell state;
+    public final MutableState state;
     public final ArrayList items;
 
     /**
      * Every element of arrayList must be a KeyedItem, or the search throws a ClassCastException.
      */
-    public KeyedListUpdater(ArrayList arrayList, int i, String str, StateCell stateCell, List list) {
+    public KeyedListUpdater(ArrayList arrayList, int i, String str, MutableState stateCell, List list) {
         this.items = arrayList;
         this.index = i;
         this.key = str;
@@ -45,7 +46,7 @@ public final class KeyedListUpdater implements Producer {
             }
             found++;
         }
-        StateCell stateCell = this.state;
+        MutableState stateCell = this.state;
         int intValue = ((Number) stateCell.getValue()).intValue();
         int i3 = this.index;
         // The action runs only when the state is negative, a match exists and it differs from

@@ -17,6 +17,7 @@ import com.jalvaza.tv.data.Repo;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.focus.FocusRequester;
@@ -31,7 +32,7 @@ import java.util.Set;
 public abstract class KidsControlsKt {
 
     /** Bumped to force the kid-mode filter in {@link #pickRatingOption} to run again. */
-    public static final SnapshotValueState indexState = StateFactory.stateOf(0);
+    public static final MutableState indexState = StateFactory.mutableStateOf(0);
 
     /** Maps the top-row digit keys and the numpad keys to the digit they type. */
     public static final Map pinKeyMap;
@@ -196,22 +197,22 @@ public abstract class KidsControlsKt {
                 // on, kidsMovies and kidsTv are seeded from Kids and the prefs only on first
                 // composition, so later changes to the stored values are not picked up while this
                 // screen stays composed.
-                onSlot = StateFactory.stateOf(Kids.INSTANCE.getOn());
+                onSlot = StateFactory.mutableStateOf(Kids.INSTANCE.getOn());
                 composer.updateRememberedValue(onSlot);
             }
-            ValueState on = (ValueState) onSlot;
+            MutableState on = (MutableState) onSlot;
             Object moviesSlot = composer.rememberedValue();
             if (moviesSlot == empty) {
-                moviesSlot = StateFactory.stateOf(Repo.INSTANCE.getPrefs().getKidsMovie());
+                moviesSlot = StateFactory.mutableStateOf(Repo.INSTANCE.getPrefs().getKidsMovie());
                 composer.updateRememberedValue(moviesSlot);
             }
-            ValueState kidsMovies = (ValueState) moviesSlot;
+            MutableState kidsMovies = (MutableState) moviesSlot;
             Object tvSlot = composer.rememberedValue();
             if (tvSlot == empty) {
-                tvSlot = StateFactory.stateOf(Repo.INSTANCE.getPrefs().getKidsTv());
+                tvSlot = StateFactory.mutableStateOf(Repo.INSTANCE.getPrefs().getKidsTv());
                 composer.updateRememberedValue(tvSlot);
             }
-            ValueState kidsTv = (ValueState) tvSlot;
+            MutableState kidsTv = (MutableState) tvSlot;
             Object focusSlot = composer.rememberedValue();
             // This focus handle is the one given to the toggle button, so the focus effect below
             // targets that button.
@@ -380,7 +381,7 @@ public abstract class KidsControlsKt {
     }
 
     /** Write the checked kid-safe rating sets to prefs. */
-    public static final void savePrefs(ValueState kidsMovies, ValueState kidsTv) {
+    public static final void savePrefs(MutableState kidsMovies, MutableState kidsTv) {
         // Both sets are written from the current state values, so one call stores movies and shows
         // together; the states must hold Set values or the casts throw ClassCastException.
         Repo repo = Repo.INSTANCE;
@@ -465,22 +466,22 @@ public abstract class KidsControlsKt {
             // null.
             Object entrySlot = composer.rememberedValue();
             if (entrySlot == empty) {
-                entrySlot = StateFactory.stateOf("");
+                entrySlot = StateFactory.mutableStateOf("");
                 composer.updateRememberedValue(entrySlot);
             }
-            ValueState entry = (ValueState) entrySlot;
+            MutableState entry = (MutableState) entrySlot;
             Object firstSlot = composer.rememberedValue();
             if (firstSlot == empty) {
-                firstSlot = StateFactory.stateOf(null);
+                firstSlot = StateFactory.mutableStateOf(null);
                 composer.updateRememberedValue(firstSlot);
             }
-            ValueState first = (ValueState) firstSlot;
+            MutableState first = (MutableState) firstSlot;
             Object mismatchSlot = composer.rememberedValue();
             if (mismatchSlot == empty) {
-                mismatchSlot = StateFactory.stateOf(null);
+                mismatchSlot = StateFactory.mutableStateOf(null);
                 composer.updateRememberedValue(mismatchSlot);
             }
-            ValueState mismatch = (ValueState) mismatchSlot;
+            MutableState mismatch = (MutableState) mismatchSlot;
             Object focusSlot = composer.rememberedValue();
             FocusRequester focus = (FocusRequester) (focusSlot == empty ? ComposeSourceHelper.createFocusHandle(composer) : focusSlot);
             Object focusEffect = composer.rememberedValue();
@@ -710,8 +711,8 @@ public abstract class KidsControlsKt {
     }
 
     /** Appends a digit to the PIN entry and, once four digits are in, checks or confirms the PIN. */
-    public static final void onPinDigit(char key, Handler2 onPin, ValueState entry, ValueState mismatch,
-                                        ValueState first, boolean creating) {
+    public static final void onPinDigit(char key, Handler2 onPin, MutableState entry, MutableState mismatch,
+                                        MutableState first, boolean creating) {
         // Further keys are ignored once four characters are in; the success paths leave entry
         // full, so nothing more can be typed after onPin is called.
         if (((String) entry.getValue()).length() >= 4) {
@@ -782,10 +783,10 @@ public abstract class KidsControlsKt {
             Integer done = 0;
             Integer total = options.size();
             ValuePair progress = new ValuePair(done, total);
-            stateSlot = StateFactory.stateOf(new ValuePair(EmptyList.INSTANCE, progress));
+            stateSlot = StateFactory.mutableStateOf(new ValuePair(EmptyList.INSTANCE, progress));
             composer.updateRememberedValue(stateSlot);
         }
-        ValueState state = (ValueState) stateSlot;
+        MutableState state = (MutableState) stateSlot;
         Integer indexKey = index;
         // The listener is rebuilt when options (by instance), recompute, onSelect or the state
         // object changes. For recompute, a caller flag of exactly 32 counts as changed, 16 or 48

@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.input.key.KeyEvent
@@ -28,7 +29,7 @@ private fun label(composer: Any?, text: String, sp: Int, weight: ComposeFontWeig
         composer as Composer, 0, 0, if (color == null) CONTENT_COLOR else OWN_COLOR)
 
 /** Deletes the last typed digit ('<' on the keypad, Backspace on a keyboard). */
-private fun backspace(entry: ValueState) {
+private fun backspace(entry: MutableState<Any?>) {
     entry.value = (entry.value as String).dropLast(1)
 }
 
@@ -108,7 +109,7 @@ class PinKeyLabel(private val key: Char) : Function2<Any?, Any?, Any?> {
  * sets equal the preset's; a click sets both sets from the preset and saves them.
  */
 class PresetListLambda(
-    private val presets: List<*>, private val movies: ValueState, private val tv: ValueState, private val kind: Byte,
+    private val presets: List<*>, private val movies: MutableState<Any?>, private val tv: MutableState<Any?>, private val kind: Byte,
 ) : Function2<Any?, Any?, Any?> {
     override fun invoke(composer: Any?, changed: Any?): Any? {
         for (pair in presets) {
@@ -129,7 +130,7 @@ class PresetListLambda(
  * One rating row (kind 0 movies, 1 TV): a describeRating chip per rating, active while [own] holds
  * it; a click adds or removes it and saves both sets ([other] is the other row's set).
  */
-class RatingRowLambda(private val own: ValueState, private val other: ValueState, private val kind: Byte) : Function2<Any?, Any?, Any?> {
+class RatingRowLambda(private val own: MutableState<Any?>, private val other: MutableState<Any?>, private val kind: Byte) : Function2<Any?, Any?, Any?> {
     override fun invoke(composer: Any?, changed: Any?): Any? {
         for (rating in if (kind.toInt() == 0) Kids.Preset.ALL.movie else Kids.Preset.ALL.tv) {
             KidsControlsKt.kidsToggleButton(KidsControlsKt.describeRating(rating), true, rating in own.value as Set<*>,
@@ -149,7 +150,7 @@ class RatingRowLambda(private val own: ValueState, private val other: ValueState
  * (done, total)) into [state] as it goes, then (allowed, null) when the sweep is over.
  */
 class PresetListener(
-    private val options: List<*>, private val movie: Boolean, private val tmdbId: Handler2<Any?>, private val state: ValueState,
+    private val options: List<*>, private val movie: Boolean, private val tmdbId: Handler2<Any?>, private val state: MutableState<Any?>,
     continuation: Continuation<*>?,
 ) : SideEffectHandler {
     @Suppress("UNCHECKED_CAST")
@@ -167,8 +168,8 @@ class PresetListener(
 
 /** The PIN screen's hardware keys: a digit (top row or numpad) goes to onPinDigit, Backspace deletes. */
 class PinKeyEvents(
-    private val entry: ValueState, private val mismatch: ValueState, private val creating: Boolean, private val onPin: Handler2<*>,
-    private val first: ValueState,
+    private val entry: MutableState<Any?>, private val mismatch: MutableState<Any?>, private val creating: Boolean, private val onPin: Handler2<*>,
+    private val first: MutableState<Any?>,
 ) : Handler2<Any?> {
     override fun handle(value: Any?): Any? {
         val event = value as KeyEvent
@@ -185,8 +186,8 @@ class PinKeyEvents(
 
 /** A keypad key: its digit goes to onPinDigit; '<' deletes the last digit. */
 class PinKeyClick(
-    private val key: Char, private val onPin: Handler2<*>, private val entry: ValueState, private val mismatch: ValueState,
-    private val first: ValueState, private val creating: Boolean,
+    private val key: Char, private val onPin: Handler2<*>, private val entry: MutableState<Any?>, private val mismatch: MutableState<Any?>,
+    private val first: MutableState<Any?>, private val creating: Boolean,
 ) : NavHandler {
     override fun run(): Any? {
         if (key == '<') backspace(entry) else KidsControlsKt.onPinDigit(key, onPin, entry, mismatch, first, creating)
@@ -205,7 +206,7 @@ class BackKeyHandler(private val onBack: NavHandler, private val kind: Byte) : H
 }
 
 /** The kids mode toggle: flips the state and stores it (PreferenceToggleAction's kind 10). */
-class ClickHandler(private val on: ValueState, private val kind: Byte) : NavHandler {
+class ClickHandler(private val on: MutableState<Any?>, private val kind: Byte) : NavHandler {
     override fun run(): Any? {
         on.value = !(on.value as Boolean)
         // The flipped value is read back after setValue, so the saved preference matches the new

@@ -9,6 +9,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.saveable.rememberSaveableStateHolder
@@ -25,12 +26,12 @@ import kotlinx.coroutines.CoroutineScope
 @Composable
 fun MainRoot(activity: Activity) {
     val holder = remember { SportsGroupState() }
-    val checkFailed = remember { StateFactory.mutableStateOf(false) }
+    val checkFailed = remember { mutableStateOf(false) }
     var attempt by remember { mutableIntStateOf(0) }
     var tab by rememberSaveable { mutableIntStateOf(0) }
     val screens = rememberSaveableStateHolder()
     @Suppress("UNCHECKED_CAST")
-    LaunchedEffect(attempt, block = AuthCheckJob(holder, checkFailed as MutableState2<Boolean>) as suspend CoroutineScope.() -> Unit)
+    LaunchedEffect(attempt, block = AuthCheckJob(holder, checkFailed) as suspend CoroutineScope.() -> Unit)
     Box(Modifier.fillMaxSize().background(RailBg)) {
         when (val state = holder.state) {
             null -> if (checkFailed.value == true) ErrorView { attempt++ } else LoadingView()

@@ -4,6 +4,8 @@ import com.jalvaza.tv.data.Kids;
 import com.jalvaza.tv.data.Regions;
 import com.jalvaza.tv.data.Repo;
 
+import androidx.compose.runtime.MutableState;
+
 import java.util.List;
 import java.util.Set;
 
@@ -13,9 +15,9 @@ import java.util.Set;
  */
 public final class PreferenceToggleAction implements un0 {
     public final byte actionId;
-    public final wn1 stateHolder;
+    public final MutableState stateHolder;
 
-    public PreferenceToggleAction(wn1 mutableState, byte actionId) {
+    public PreferenceToggleAction(MutableState mutableState, byte actionId) {
         this.actionId = actionId;
         this.stateHolder = mutableState;
     }
@@ -52,7 +54,7 @@ public final class PreferenceToggleAction implements un0 {
                 this.stateHolder.setValue(((Number) this.stateHolder.getValue()).intValue() + 1);
                 return m13.a;
             case 10:
-                wn1 mutableState = this.stateHolder;
+                MutableState mutableState = this.stateHolder;
                 mutableState.setValue(!((Boolean) mutableState.getValue()).booleanValue());
                 // The flipped value is read back after setValue, so the saved preference matches
                 // the new state.

@@ -3,6 +3,8 @@ package unnamed;
 import com.jalvaza.tv.data.Regions;
 import com.jalvaza.tv.data.Repo;
 
+import androidx.compose.runtime.MutableState;
+
 import java.util.LinkedHashSet;
 import java.util.Set;
 

@@ -26,6 +26,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -95,7 +96,7 @@ fun CastSetupPanel(onClose: UiAction) {
 @Composable
 fun RegionsPanel(onClose: UiAction) {
     val focus = remember { FocusRequester() }
-    val selected = remember { StateBox(Regions.selected()) }
+    val selected = remember { mutableStateOf(Regions.selected()) }
     val found by produceState<List<Pair<Regions.Region, Int>>?>(null) {
         value = runCatching { Regions.found(AllCategoryNames.load()) }.getOrNull().orEmpty().ifEmpty { Regions.ALL.map { it to 0 } }
     }
@@ -110,8 +111,7 @@ fun RegionsPanel(onClose: UiAction) {
         if (list == null) LoweredLoading(null)
         else LazyColumn(Modifier.fillMaxWidth().weight(1f), verticalArrangement = Arrangement.spacedBy(6.dp)) {
             items(list, key = { it.first.id }) { (region, count) ->
-                @Suppress("UNCHECKED_CAST")
-                val on = region.id in (selected.value as Set<String>)
+                val on = region.id in selected.value
                 FocusSurface(onClick = { PrefsUpdateTask(!on, region, selected, 1).run() }, modifier = Modifier.fillMaxWidth(), selected = on) {
                     Row(verticalAlignment = Alignment.CenterVertically) {
                         Text(region.label, Modifier.weight(1f), fontSize = 16.sp)

@@ -1,18 +1,13 @@
 package unnamed;
 
-/** mutableStateOf under the names the UI files call. */
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+
+/** mutableStateOf with its default (structural equality) policy, which Java can't leave out. */
 public final class StateFactory {
     private StateFactory() {}
 
-    public static StateBox mutableStateOf(Object initial) {
-        return new StateBox(initial);
-    }
-
-    public static StateBox stateOf(Object initial) {
-        return new StateBox(initial);
-    }
-
-    public static StateBox create(Object initial) {
-        return new StateBox(initial);
+    public static MutableState mutableStateOf(Object initial) {
+        return SnapshotStateKt.mutableStateOf(initial, SnapshotStateKt.structuralEqualityPolicy());
     }
 }

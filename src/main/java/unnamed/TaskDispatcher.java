@@ -11,6 +11,8 @@ import com.jalvaza.tv.data.Series;
 import com.jalvaza.tv.data.Vod;
 import com.jalvaza.tv.ui.MainActivity;
 
+import androidx.compose.runtime.MutableIntState;
+
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.Set;

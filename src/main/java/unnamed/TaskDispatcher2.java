@@ -9,6 +9,7 @@ import com.jalvaza.tv.data.Tmdb;
 import com.jalvaza.tv.data.Vod;
 import com.jalvaza.tv.data.XtreamApi;
 
+import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.Modifier;
 
 import java.io.File;
@@ -50,7 +51,7 @@ public final class TaskDispatcher2 implements Handler2 {
             List list = (List)this.arg1;
             Vod vod = (Vod)this.arg2;
             SportsGroupState nav = (SportsGroupState)this.arg3;
-            ValueState expanded = (ValueState)this.arg4;
+            MutableState expanded = (MutableState)this.arg4;
             int position = (Integer)input;
             // The menu collapses on every pick; navigation happens only when a different entry is
             // chosen.
@@ -82,7 +83,7 @@ public final class TaskDispatcher2 implements Handler2 {
             List list = (List)this.arg1;
             Series series = (Series)this.arg2;
             SportsGroupState nav = (SportsGroupState)this.arg3;
-            ValueState expanded = (ValueState)this.arg4;
+            MutableState expanded = (MutableState)this.arg4;
             int position = (Integer)input;
             expanded.setValue(Boolean.FALSE);
             if (((Series)list.get(position)).getId() != series.getId()) {
@@ -178,7 +179,7 @@ public final class TaskDispatcher2 implements Handler2 {
          case 12: {
             Sports.Group group = (Sports.Group)this.arg1;
             SportsSelection selection = (SportsSelection)this.arg2;
-            ValueState expanded = (ValueState)this.arg3;
+            MutableState expanded = (MutableState)this.arg3;
             SportsGroupState nav = (SportsGroupState)this.arg4;
             ListScope scope = (ListScope)input;
             scope.getClass();

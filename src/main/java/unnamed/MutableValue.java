@@ -1,5 +1,0 @@
-package unnamed;
-
-/** A Compose MutableState as ComposeScreensKt names it (see {@link StateBox}). */
-public interface MutableValue extends ReadableState, wn1 {
-}

@@ -11,6 +11,11 @@ import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.activity.ComponentActivity;
+import androidx.core.os.LocaleListCompat;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
+import androidx.savedstate.ViewTreeSavedStateRegistryOwner;
+
 import com.onebox.player.R;
 import com.jalvaza.tv.data.Cast;
 import com.jalvaza.tv.data.License;
@@ -24,7 +29,6 @@ import unnamed.ActivityCallback;
 import unnamed.ActivityContent;
 import unnamed.ActivityJob;
 import unnamed.AppImageLoader;
-import unnamed.BaseActivity;
 import unnamed.ComposableBlock;
 import unnamed.ComposeHostView;
 import unnamed.ComposeStringResolver;
@@ -32,24 +36,19 @@ import unnamed.FixedSize;
 import unnamed.ImageListener;
 import unnamed.ImageLoaderBuilder;
 import unnamed.ImageLoaderHolder;
-import unnamed.LifecycleViews;
 import unnamed.ListenerFactory;
-import unnamed.LocaleHelper;
-import unnamed.LocaleListWrapper;
 import unnamed.MainContent;
 import unnamed.MemoryCacheStore;
 import unnamed.NsdRegistrationListener;
 import unnamed.Objects2;
-import unnamed.PlatformLocales;
 import unnamed.PlayerUtils;
 import unnamed.RequestDefaults;
 import unnamed.ResultFailure;
-import unnamed.SavedStateViews;
 import unnamed.SizeSpec;
 import unnamed.StringExtensions;
 import unnamed.TaskDispatcher;
 
-public final class MainActivity extends BaseActivity {
+public final class MainActivity extends ComponentActivity {
     public NsdRegistrationListener registrationListener;
     public NsdManager nsdManager;
     public static final int DEFAULT_FLAGS = 0;
@@ -104,15 +103,15 @@ public final class MainActivity extends BaseActivity {
         }
 
         Configuration configuration = getResources().getConfiguration();
-        LocaleListWrapper locales;
+        LocaleListCompat locales;
         // LocaleList exists only from API 24. Older devices read the single configuration.locale.
         if (Build.VERSION.SDK_INT >= 24) {
-            LocaleList list = LocaleHelper.getLocales(configuration);
-            locales = new LocaleListWrapper(new PlatformLocales(list));
+            LocaleList list = configuration.getLocales();
+            locales = LocaleListCompat.wrap(list);
         } else {
-            locales = LocaleListWrapper.forLocale(configuration.locale);
+            locales = LocaleListCompat.create(configuration.locale);
         }
-        Locale activeLocale = locales.locales.get(0);
+        Locale activeLocale = locales.get(0);
         String uiLang = activeLocale != null ? activeLocale.getLanguage() : null;
         // The UI language is reduced to "es" or "en". Every other language becomes "en", and Trakt
         // row labels follow this value.
@@ -136,9 +135,9 @@ public final class MainActivity extends BaseActivity {
             View view = getWindow().getDecorView();
             // Owners are set on the decor view only when none is found, and before setContentView
             // attaches the new view.
-            if (LifecycleViews.findLifecycleOwner(view) == null) view.setTag(R.id.view_tree_lifecycle_owner, this);
+            if (ViewTreeLifecycleOwner.get(view) == null) view.setTag(R.id.view_tree_lifecycle_owner, this);
             if (ComposeStringResolver.findViewModelStoreOwner(view) == null) view.setTag(R.id.view_tree_view_model_store_owner, this);
-            if (SavedStateViews.findSavedStateRegistryOwner(view) == null) view.setTag(R.id.view_tree_saved_state_registry_owner, this);
+            if (ViewTreeSavedStateRegistryOwner.get(view) == null) view.setTag(R.id.view_tree_saved_state_registry_owner, this);
             setContentView(newComposeView, layoutParams);
         }
     }

@@ -1,5 +1,0 @@
-package unnamed;
-
-/** androidx.activity's ComponentActivity, as MainActivity extends it. */
-public class BaseActivity extends androidx.activity.ComponentActivity {
-}

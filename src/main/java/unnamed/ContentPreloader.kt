@@ -52,5 +52,5 @@ suspend fun preloadSportsCategory(catId: String?) {
         }
     }
     val icons = withContext(Dispatchers.IO) { collectContentIcons() }
-    Button.preload(icons)
+    ImagePrefetcher.preload(icons)
 }

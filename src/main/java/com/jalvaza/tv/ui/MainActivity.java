@@ -16,6 +16,10 @@ import androidx.core.os.LocaleListCompat;
 import androidx.lifecycle.ViewTreeLifecycleOwner;
 import androidx.savedstate.ViewTreeSavedStateRegistryOwner;
 
+import coil.Coil;
+import coil.ImageLoader;
+import coil.memory.MemoryCache;
+
 import com.onebox.player.R;
 import com.jalvaza.tv.data.Cast;
 import com.jalvaza.tv.data.License;
@@ -28,23 +32,16 @@ import unnamed.ActivityAction;
 import unnamed.ActivityCallback;
 import unnamed.ActivityContent;
 import unnamed.ActivityJob;
-import unnamed.AppImageLoader;
 import unnamed.ComposableBlock;
 import unnamed.ComposeHostView;
 import unnamed.ComposeStringResolver;
-import unnamed.FixedSize;
 import unnamed.ImageListener;
-import unnamed.ImageLoaderBuilder;
-import unnamed.ImageLoaderHolder;
-import unnamed.ListenerFactory;
+import unnamed.ImagePrefetcher;
 import unnamed.MainContent;
-import unnamed.MemoryCacheStore;
 import unnamed.NsdRegistrationListener;
 import unnamed.Objects2;
 import unnamed.PlayerUtils;
-import unnamed.RequestDefaults;
 import unnamed.ResultFailure;
-import unnamed.SizeSpec;
 import unnamed.StringExtensions;
 import unnamed.TaskDispatcher;
 
@@ -85,21 +82,18 @@ public final class MainActivity extends ComponentActivity {
         PlayerUtils.holder = new ActivityJob(this, null, (byte) 14);
         PlayerUtils.oneStyleFactory = new ActivityAction(this, (byte) 1);
 
-        // Global image loader: listener, request defaults and a crossfade chosen by the device check
-        // (none on a low-memory device).
+        // Global image loader: listener, and on a low-memory device RGB565 bitmaps and no crossfade.
         boolean lowRam = PlayerUtils.isLowMemoryDevice(this);
-        ImageLoaderBuilder builder = new ImageLoaderBuilder(Objects.requireNonNull(getApplicationContext()), (byte) 4);
+        ImageLoader.Builder builder = new ImageLoader.Builder(Objects.requireNonNull(getApplicationContext()));
         ImageListener listener = new ImageListener(this, lowRam);
-        builder.listenerFactory = new ListenerFactory(listener);
-        builder.defaults = RequestDefaults.copy((RequestDefaults) builder.defaults, null, lowRam, 32511);
-        {
-            RequestDefaults opts = (RequestDefaults) builder.defaults;
-            int maxLongSide = lowRam ? 0 : 100;
-            builder.defaults = RequestDefaults.copy(opts, maxLongSide > 0 ? new FixedSize(maxLongSide) : SizeSpec.ORIGINAL, false, 32751);
-        }
-        AppImageLoader imageLoader = builder.build();
-        synchronized (ImageLoaderHolder.class) {
-            ImageLoaderHolder.set(imageLoader);
+        builder.eventListener(listener);
+        builder.allowRgb565(lowRam);
+        int crossfadeMillis = lowRam ? 0 : 100;
+        builder.crossfade(crossfadeMillis);
+        ImageLoader imageLoader = builder.build();
+        synchronized (Coil.class) {
+            Coil.setImageLoader(imageLoader);
+            ImagePrefetcher.context = getApplicationContext();
         }
 
         Configuration configuration = getResources().getConfiguration();
@@ -219,12 +213,11 @@ public final class MainActivity extends ComponentActivity {
         Repo.INSTANCE.trimMemory();
         try {
             Context context = getApplicationContext();
-            MemoryCacheStore cache = (MemoryCacheStore) ImageLoaderHolder.get(context).memoryCache.getValue();
+            MemoryCache cache = Coil.imageLoader(context).getMemoryCache();
             // Both the strong and the weak image caches are emptied. Any exception while reaching
             // them is swallowed.
             if (cache != null) {
-                cache.strongCache.clear();
-                cache.weakCache.clear();
+                cache.clear();
             }
         } catch (Throwable ignored) {}
     }

@@ -12,6 +12,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.activity.ComponentActivity;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.platform.ComposeView;
 import androidx.core.os.LocaleListCompat;
 import androidx.lifecycle.ViewTreeLifecycleOwner;
 import androidx.savedstate.ViewTreeSavedStateRegistryOwner;
@@ -28,12 +31,12 @@ import com.jalvaza.tv.data.Repo;
 import java.util.Locale;
 import java.util.Objects;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 import unnamed.ActivityAction;
 import unnamed.ActivityCallback;
-import unnamed.ActivityContent;
 import unnamed.ActivityJob;
-import unnamed.ComposableBlock;
-import unnamed.ComposeHostView;
 import unnamed.ComposeStringResolver;
 import unnamed.ImageListener;
 import unnamed.ImagePrefetcher;
@@ -112,18 +115,18 @@ public final class MainActivity extends ComponentActivity {
         Repo.INSTANCE.setUiLang(Objects2.areEqual(uiLang, "es") ? "es" : "en");
 
         MainContent composable = new MainContent(this, (byte) 0);
-        ComposableBlock composition = new ComposableBlock(-1961003670, true, composable);
-        ViewGroup.LayoutParams layoutParams = ActivityContent.DEFAULT_LAYOUT_PARAMS;
+        Function2<Composer, Integer, Unit> composition = (Function2) ComposableLambdaKt.composableLambdaInstance(-1961003670, true, composable);
+        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         ViewGroup root = (ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content);
         View childAt = root.getChildAt(0);
-        // When the content root already holds a ComposeHostView, its content is replaced instead
+        // When the content root already holds a ComposeView, its content is replaced instead
         // of adding a second view.
-        ComposeHostView composeView = childAt instanceof ComposeHostView ? (ComposeHostView) childAt : null;
+        ComposeView composeView = childAt instanceof ComposeView ? (ComposeView) childAt : null;
         if (composeView != null) {
             composeView.setParentCompositionContext(null);
             composeView.setContent(composition);
         } else {
-            ComposeHostView newComposeView = new ComposeHostView(this);
+            ComposeView newComposeView = new ComposeView(this);
             newComposeView.setParentCompositionContext(null);
             newComposeView.setContent(composition);
             View view = getWindow().getDecorView();

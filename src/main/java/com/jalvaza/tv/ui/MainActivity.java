@@ -173,8 +173,7 @@ public final class MainActivity extends ComponentActivity {
                 NsdManager nsdManager = getSystemService(NsdManager.class);
                 this.nsdManager = nsdManager;
                 if (nsdManager != null) {
-                    // Protocol 1 is NsdManager.PROTOCOL_DNS_SD.
-                    nsdManager.registerService(info, 1, registrationListener);
+                    nsdManager.registerService(info, NsdManager.PROTOCOL_DNS_SD, registrationListener);
                 }
                 // onStop uses the stored listener to unregister.
                 this.registrationListener = registrationListener;
@@ -212,7 +211,7 @@ public final class MainActivity extends ComponentActivity {
         super.onTrimMemory(level);
         // Levels below TRIM_MEMORY_RUNNING_LOW (10) are ignored. Level 10 and higher clear the
         // caches, including the background levels 20 through 80.
-        if (level < 10) return;
+        if (level < TRIM_MEMORY_RUNNING_LOW) return;
         Repo.INSTANCE.trimMemory();
         try {
             Context context = getApplicationContext();

@@ -35,11 +35,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import unnamed.ActivityAction;
-import unnamed.ActivityCallback;
-import unnamed.ActivityJob;
+import unnamed.AppUpdateInstaller;
 import unnamed.ComposeStringResolver;
 import unnamed.ImageListener;
 import unnamed.ImagePrefetcher;
+import unnamed.KeyValueStoreSupplier;
 import unnamed.MainContent;
 import unnamed.NsdRegistrationListener;
 import unnamed.Objects2;
@@ -75,14 +75,14 @@ public final class MainActivity extends ComponentActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        Repo.INSTANCE.init(new ActivityCallback(this, (byte) 5));
+        Repo.INSTANCE.init(new KeyValueStoreSupplier(this, (byte) 5));
 
         String androidId = Settings.Secure.getString(getContentResolver(), "android_id");
         // android_id can be null, and then the empty string is used as the seed.
         License.INSTANCE.setDeviceSeed(androidId != null ? androidId : "");
 
         PlayerUtils.toaster = new ActivityAction(this, (byte) 0);
-        PlayerUtils.holder = new ActivityJob(this, null, (byte) 14);
+        PlayerUtils.holder = new AppUpdateInstaller(this, null, (byte) 14);
         PlayerUtils.oneStyleFactory = new ActivityAction(this, (byte) 1);
 
         // Global image loader: listener, and on a low-memory device RGB565 bitmaps and no crossfade.

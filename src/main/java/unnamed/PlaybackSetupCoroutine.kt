@@ -31,19 +31,16 @@ class PlaybackSetupCoroutine private constructor(
                 val player = target as ExoPlayer
                 // Applies the saved subtitle and audio language preferences to the player.
                 if (!started) {
-                    val mutablePlayer = player as hh0
-                    val currentParameters = mutablePlayer.t() as e60
-                    val overrides = d60(currentParameters)
+                    val overrides = player.trackSelectionParameters.buildUpon()
                     val subtitleLang = Repo.prefs.subtitleLang
-                    // An empty saved subtitle language leaves that setting untouched. "off" calls
-                    // k(3, true), and any other value calls k(3, false) and passes the language to
-                    // h.
+                    // An empty saved subtitle language leaves that setting untouched. "off" disables
+                    // the text tracks, and any other value enables them and prefers that language.
                     if (subtitleLang != "") {
                         if (subtitleLang != "off") {
-                            overrides.k(3, false)
-                            overrides.h(subtitleLang)
+                            overrides.setTrackTypeDisabled(3, false)
+                            overrides.setPreferredTextLanguage(subtitleLang)
                         } else {
-                            overrides.k(3, true)
+                            overrides.setTrackTypeDisabled(3, true)
                         }
                     }
 
@@ -51,12 +48,12 @@ class PlaybackSetupCoroutine private constructor(
                     // An empty audio language sets no preference.
                     val preferredAudioLang = audioLang.takeIf { it.isNotEmpty() }
                     if (preferredAudioLang != null) {
-                        overrides.g(preferredAudioLang)
+                        overrides.setPreferredAudioLanguage(preferredAudioLang)
                     }
 
                     // Nothing reaches the player before this call, so both choices take effect
                     // together.
-                    mutablePlayer.P(overrides.build())
+                    player.trackSelectionParameters = overrides.build()
                 }
             }
         }

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.media3.common.C
 import androidx.media3.exoplayer.ExoPlayer
 import com.jalvaza.tv.data.Repo
 
@@ -37,10 +38,10 @@ class PlaybackSetupCoroutine private constructor(
                     // the text tracks, and any other value enables them and prefers that language.
                     if (subtitleLang != "") {
                         if (subtitleLang != "off") {
-                            overrides.setTrackTypeDisabled(3, false)
+                            overrides.setTrackTypeDisabled(C.TRACK_TYPE_TEXT, false)
                             overrides.setPreferredTextLanguage(subtitleLang)
                         } else {
-                            overrides.setTrackTypeDisabled(3, true)
+                            overrides.setTrackTypeDisabled(C.TRACK_TYPE_TEXT, true)
                         }
                     }
 

@@ -39,10 +39,10 @@ suspend fun collectContentIcons(): List<String> {
 // ardından içerik ikonlarını IO üzerinde toplayıp önden yükle.
 suspend fun preloadSportsCategory(catId: String?) {
     if (catId == null) return
-    if (catId == SportsCategoryChips.lastPreloadedId) return
+    if (catId == SportsCategoryPreload.lastPreloadedId) return
     // The id is stored before the delay, so a second call for the same category during the wait
     // returns at once.
-    SportsCategoryChips.lastPreloadedId = catId
+    SportsCategoryPreload.lastPreloadedId = catId
     delay(1500)
     if (!Kids.on) {
         try {

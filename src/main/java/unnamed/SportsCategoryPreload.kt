@@ -1,6 +1,6 @@
 package unnamed
 
 /** The id the content warm-up last ran for (preloadSportsCategory runs once per id). */
-object SportsCategoryChips {
+object SportsCategoryPreload {
     @Volatile var lastPreloadedId: String? = null
 }

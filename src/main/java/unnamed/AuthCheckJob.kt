@@ -33,11 +33,11 @@ class AuthCheckJob(
         val user = Repo.prefs.username
         val pass = Repo.prefs.password
 
-        if (StringChecks.isBlank(server) || user == null || pass == null) {
+        if (server.isNullOrBlank() || user == null || pass == null) {
             callback.update(LoginRequiredState.INSTANCE)
         } else {
             try {
-                Repo.login(server!!, user, pass)
+                Repo.login(server, user, pass)
                 callback.update(LoggedInState.INSTANCE)
             } catch (e: AuthException) {
                 callback.update(LoginRequiredState.INSTANCE)

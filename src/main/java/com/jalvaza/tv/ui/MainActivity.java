@@ -85,7 +85,8 @@ public final class MainActivity extends ComponentActivity {
         PlayerUtils.holder = new AppUpdateInstaller(this, null, (byte) 14);
         PlayerUtils.oneStyleFactory = new ActivityAction(this, (byte) 1);
 
-        // Global image loader: listener, and on a low-memory device RGB565 bitmaps and no crossfade.
+        // Global image loader: the listener, and on a low-memory device RGB565 bitmaps and no
+        // crossfade (100 ms elsewhere).
         boolean lowRam = PlayerUtils.isLowMemoryDevice(this);
         ImageLoader.Builder builder = new ImageLoader.Builder(Objects.requireNonNull(getApplicationContext()));
         ImageListener listener = new ImageListener(this, lowRam);

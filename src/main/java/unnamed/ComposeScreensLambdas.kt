@@ -163,7 +163,7 @@ class SearchDebounce(private val kind: Int, continuation: Continuation<*>?) : Pr
 
 /**
  * The search field's debounce, as a LaunchedEffect keyed on the typed text: after a pause the text
- * is copied to the query the results follow. Open: the app-update installer (ActivityJob) is held
+ * is copied to the query the results follow. Open: the app-update installer (AppUpdateInstaller) is held
  * under this type.
  */
 open class SearchLambda(

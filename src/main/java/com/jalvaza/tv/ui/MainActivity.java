@@ -11,6 +11,18 @@ import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.activity.ComponentActivity;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.platform.ComposeView;
+import androidx.core.os.LocaleListCompat;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
+import androidx.savedstate.ViewTreeSavedStateRegistryOwner;
+
+import coil.Coil;
+import coil.ImageLoader;
+import coil.memory.MemoryCache;
+
 import com.onebox.player.R;
 import com.jalvaza.tv.data.Cast;
 import com.jalvaza.tv.data.License;
@@ -19,37 +31,24 @@ import com.jalvaza.tv.data.Repo;
 import java.util.Locale;
 import java.util.Objects;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 import unnamed.ActivityAction;
-import unnamed.ActivityCallback;
-import unnamed.ActivityContent;
-import unnamed.ActivityJob;
-import unnamed.AppImageLoader;
-import unnamed.BaseActivity;
-import unnamed.ComposableBlock;
-import unnamed.ComposeHostView;
+import unnamed.AppUpdateInstaller;
 import unnamed.ComposeStringResolver;
-import unnamed.FixedSize;
 import unnamed.ImageListener;
-import unnamed.ImageLoaderBuilder;
-import unnamed.ImageLoaderHolder;
-import unnamed.LifecycleViews;
-import unnamed.ListenerFactory;
-import unnamed.LocaleHelper;
-import unnamed.LocaleListWrapper;
+import unnamed.ImagePrefetcher;
+import unnamed.KeyValueStoreSupplier;
 import unnamed.MainContent;
-import unnamed.MemoryCacheStore;
 import unnamed.NsdRegistrationListener;
 import unnamed.Objects2;
-import unnamed.PlatformLocales;
 import unnamed.PlayerUtils;
-import unnamed.RequestDefaults;
 import unnamed.ResultFailure;
-import unnamed.SavedStateViews;
-import unnamed.SizeSpec;
 import unnamed.StringExtensions;
 import unnamed.TaskDispatcher;
 
-public final class MainActivity extends BaseActivity {
+public final class MainActivity extends ComponentActivity {
     public NsdRegistrationListener registrationListener;
     public NsdManager nsdManager;
     public static final int DEFAULT_FLAGS = 0;
@@ -76,69 +75,67 @@ public final class MainActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        Repo.INSTANCE.init(new ActivityCallback(this, (byte) 5));
+        Repo.INSTANCE.init(new KeyValueStoreSupplier(this, (byte) 5));
 
         String androidId = Settings.Secure.getString(getContentResolver(), "android_id");
         // android_id can be null, and then the empty string is used as the seed.
         License.INSTANCE.setDeviceSeed(androidId != null ? androidId : "");
 
         PlayerUtils.toaster = new ActivityAction(this, (byte) 0);
-        PlayerUtils.holder = new ActivityJob(this, null, (byte) 14);
+        PlayerUtils.holder = new AppUpdateInstaller(this, null, (byte) 14);
         PlayerUtils.oneStyleFactory = new ActivityAction(this, (byte) 1);
 
-        // Global image loader: listener, request defaults and a crossfade chosen by the device check
-        // (none on a low-memory device).
+        // Global image loader: the listener, and on a low-memory device RGB565 bitmaps and no
+        // crossfade (100 ms elsewhere).
         boolean lowRam = PlayerUtils.isLowMemoryDevice(this);
-        ImageLoaderBuilder builder = new ImageLoaderBuilder(Objects.requireNonNull(getApplicationContext()), (byte) 4);
+        ImageLoader.Builder builder = new ImageLoader.Builder(Objects.requireNonNull(getApplicationContext()));
         ImageListener listener = new ImageListener(this, lowRam);
-        builder.listenerFactory = new ListenerFactory(listener);
-        builder.defaults = RequestDefaults.copy((RequestDefaults) builder.defaults, null, lowRam, 32511);
-        {
-            RequestDefaults opts = (RequestDefaults) builder.defaults;
-            int maxLongSide = lowRam ? 0 : 100;
-            builder.defaults = RequestDefaults.copy(opts, maxLongSide > 0 ? new FixedSize(maxLongSide) : SizeSpec.ORIGINAL, false, 32751);
-        }
-        AppImageLoader imageLoader = builder.build();
-        synchronized (ImageLoaderHolder.class) {
-            ImageLoaderHolder.set(imageLoader);
+        builder.eventListener(listener);
+        builder.allowRgb565(lowRam);
+        int crossfadeMillis = lowRam ? 0 : 100;
+        builder.crossfade(crossfadeMillis);
+        ImageLoader imageLoader = builder.build();
+        synchronized (Coil.class) {
+            Coil.setImageLoader(imageLoader);
+            ImagePrefetcher.context = getApplicationContext();
         }
 
         Configuration configuration = getResources().getConfiguration();
-        LocaleListWrapper locales;
+        LocaleListCompat locales;
         // LocaleList exists only from API 24. Older devices read the single configuration.locale.
         if (Build.VERSION.SDK_INT >= 24) {
-            LocaleList list = LocaleHelper.getLocales(configuration);
-            locales = new LocaleListWrapper(new PlatformLocales(list));
+            LocaleList list = configuration.getLocales();
+            locales = LocaleListCompat.wrap(list);
         } else {
-            locales = LocaleListWrapper.forLocale(configuration.locale);
+            locales = LocaleListCompat.create(configuration.locale);
         }
-        Locale activeLocale = locales.locales.get(0);
+        Locale activeLocale = locales.get(0);
         String uiLang = activeLocale != null ? activeLocale.getLanguage() : null;
         // The UI language is reduced to "es" or "en". Every other language becomes "en", and Trakt
         // row labels follow this value.
         Repo.INSTANCE.setUiLang(Objects2.areEqual(uiLang, "es") ? "es" : "en");
 
         MainContent composable = new MainContent(this, (byte) 0);
-        ComposableBlock composition = new ComposableBlock(-1961003670, true, composable);
-        ViewGroup.LayoutParams layoutParams = ActivityContent.DEFAULT_LAYOUT_PARAMS;
+        Function2<Composer, Integer, Unit> composition = (Function2) ComposableLambdaKt.composableLambdaInstance(-1961003670, true, composable);
+        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         ViewGroup root = (ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content);
         View childAt = root.getChildAt(0);
-        // When the content root already holds a ComposeHostView, its content is replaced instead
+        // When the content root already holds a ComposeView, its content is replaced instead
         // of adding a second view.
-        ComposeHostView composeView = childAt instanceof ComposeHostView ? (ComposeHostView) childAt : null;
+        ComposeView composeView = childAt instanceof ComposeView ? (ComposeView) childAt : null;
         if (composeView != null) {
             composeView.setParentCompositionContext(null);
             composeView.setContent(composition);
         } else {
-            ComposeHostView newComposeView = new ComposeHostView(this);
+            ComposeView newComposeView = new ComposeView(this);
             newComposeView.setParentCompositionContext(null);
             newComposeView.setContent(composition);
             View view = getWindow().getDecorView();
             // Owners are set on the decor view only when none is found, and before setContentView
             // attaches the new view.
-            if (LifecycleViews.findLifecycleOwner(view) == null) view.setTag(R.id.view_tree_lifecycle_owner, this);
+            if (ViewTreeLifecycleOwner.get(view) == null) view.setTag(R.id.view_tree_lifecycle_owner, this);
             if (ComposeStringResolver.findViewModelStoreOwner(view) == null) view.setTag(R.id.view_tree_view_model_store_owner, this);
-            if (SavedStateViews.findSavedStateRegistryOwner(view) == null) view.setTag(R.id.view_tree_saved_state_registry_owner, this);
+            if (ViewTreeSavedStateRegistryOwner.get(view) == null) view.setTag(R.id.view_tree_saved_state_registry_owner, this);
             setContentView(newComposeView, layoutParams);
         }
     }
@@ -177,8 +174,7 @@ public final class MainActivity extends BaseActivity {
                 NsdManager nsdManager = getSystemService(NsdManager.class);
                 this.nsdManager = nsdManager;
                 if (nsdManager != null) {
-                    // Protocol 1 is NsdManager.PROTOCOL_DNS_SD.
-                    nsdManager.registerService(info, 1, registrationListener);
+                    nsdManager.registerService(info, NsdManager.PROTOCOL_DNS_SD, registrationListener);
                 }
                 // onStop uses the stored listener to unregister.
                 this.registrationListener = registrationListener;
@@ -216,16 +212,15 @@ public final class MainActivity extends BaseActivity {
         super.onTrimMemory(level);
         // Levels below TRIM_MEMORY_RUNNING_LOW (10) are ignored. Level 10 and higher clear the
         // caches, including the background levels 20 through 80.
-        if (level < 10) return;
+        if (level < TRIM_MEMORY_RUNNING_LOW) return;
         Repo.INSTANCE.trimMemory();
         try {
             Context context = getApplicationContext();
-            MemoryCacheStore cache = (MemoryCacheStore) ImageLoaderHolder.get(context).memoryCache.getValue();
+            MemoryCache cache = Coil.imageLoader(context).getMemoryCache();
             // Both the strong and the weak image caches are emptied. Any exception while reaching
             // them is swallowed.
             if (cache != null) {
-                cache.strongCache.clear();
-                cache.weakCache.clear();
+                cache.clear();
             }
         } catch (Throwable ignored) {}
     }

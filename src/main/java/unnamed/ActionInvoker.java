@@ -4,8 +4,10 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.focus.FocusRequester;
 
+import kotlin.jvm.functions.Function2;
 
-public final class ActionInvoker implements ComposeContent {
+
+public final class ActionInvoker implements Function2 {
     public final byte mode;
     public final FocusRequester callback;
     public final Producer content;

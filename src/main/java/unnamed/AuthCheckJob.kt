@@ -11,7 +11,7 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 class AuthCheckJob(
     val callback: SportsGroupState,
     val authState: MutableState<Boolean>
-) : ComposeSideEffect {
+) : Function2<Any?, Any?, Any?> {
     // Runs the check directly on the caller's continuation.
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?, p2: Any?): Any? =

@@ -3,6 +3,9 @@ package unnamed;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 /** FlowRow, BackHandler and onKeyEvent as KidsControlsKt calls them. */
 public final class ComposeCheckedWrapper {
     private ComposeCheckedWrapper() {}
@@ -18,12 +21,12 @@ public final class ComposeCheckedWrapper {
                 (scope, c, flags) -> { body.invoke(c, 0); return kotlin.Unit.INSTANCE; }, composer, 0, 0x38);
     }
 
-    public static void backHandler(boolean disabled, Supplier onBack, Composer composer, int changed, int defaults) {
+    public static void backHandler(boolean disabled, Function0 onBack, Composer composer, int changed, int defaults) {
         ButtonFactory.backHandler(disabled, onBack, composer, changed, defaults);
     }
 
     @SuppressWarnings("unchecked")
-    public static Modifier onKeyEvent(Modifier m, Handler2 handler) {
+    public static Modifier onKeyEvent(Modifier m, Function1 handler) {
         return androidx.compose.ui.input.key.KeyInputModifierKt.onKeyEvent(LoweredApiKt.orEmpty(m), (kotlin.jvm.functions.Function1) handler);
     }
 }

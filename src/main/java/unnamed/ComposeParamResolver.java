@@ -2,11 +2,13 @@ package unnamed;
 
 import androidx.compose.runtime.Composer;
 
+import kotlin.jvm.functions.Function0;
+
 /** rememberSaveable(inputs, init) of a state (see SaveableStateBox). */
 public final class ComposeParamResolver {
     private ComposeParamResolver() {}
 
-    public static Object resolve(Object[] inputs, UiAction init, Composer composer, int changed) {
+    public static Object resolve(Object[] inputs, Function0 init, Composer composer, int changed) {
         return ComposeScreensBridgesKt.SaveableStateBox(inputs, init, composer, 0);
     }
 }

@@ -3,6 +3,8 @@ package unnamed;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
+import kotlin.jvm.functions.Function1;
+
 /** Updater.set and reconcile: a node property is written when inserting or when its value changed. */
 public final class ComposeProviderHelper {
     private ComposeProviderHelper() {}
@@ -32,7 +34,7 @@ public final class ComposeProviderHelper {
 
     /** OutlinedTextField as the search field calls it (see LoweredOutlinedField); the flags are Compose's own. */
     @SuppressWarnings("unchecked")
-    public static void textField(String value, Handler2 onValueChange, Modifier modifier, boolean enabled, Object readOnly, Object textStyle,
+    public static void textField(String value, Function1 onValueChange, Modifier modifier, boolean enabled, Object readOnly, Object textStyle,
             Object leadingIcon, Object trailingIcon, Object supportingText, FieldStyle keyboard, Object keyboardActions, boolean singleLine,
             int maxLines, int minLines, ShapeSpec shape, InputColors colors, Composer composer, int changed, int changed1, int defaults) {
         ComposeScreensBridgesKt.LoweredOutlinedField(value, onValueChange, LoweredApiKt.orEmpty(modifier), (kotlin.jvm.functions.Function2) leadingIcon,

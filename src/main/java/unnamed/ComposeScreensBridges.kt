@@ -44,6 +44,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil.compose.SubcomposeAsyncImage
 
+
 /** Runs composable [content] with the composer a lowered lambda or restart block was handed. */
 internal fun composeWith(composer: Any?, content: @Composable () -> Unit) = (composer as Composer).call(content)
 
@@ -103,8 +104,8 @@ fun LoweredFieldColors(text: Long, container: Long, accent: Long, border: Long, 
 
 /** rememberSaveable of a MutableState; the state's value is what is saved. */
 @Composable
-fun SaveableStateBox(inputs: Array<Any?>, init: UiAction): Any =
-    rememberSaveable(*inputs, saver = Saver<MutableState<Any?>, Any>(save = { it.value }, restore = { mutableStateOf(it) })) { init.run() as MutableState<Any?> }
+fun SaveableStateBox(inputs: Array<Any?>, init: Function0<Any?>): Any =
+    rememberSaveable(*inputs, saver = Saver<MutableState<Any?>, Any>(save = { it.value }, restore = { mutableStateOf(it) })) { init.invoke() as MutableState<Any?> }
 
 /** A screen's title. */
 @Composable
@@ -125,8 +126,8 @@ fun LoweredLoading(text: String?) {
 
 /** A film's or show's poster with its title; a click runs [onClick]. */
 @Composable
-fun PosterTile(title: String, image: String?, onClick: UiAction) {
-    FocusSurface(onClick = { onClick.run() }, modifier = Modifier.width(160.dp), shape = RoundedCornerShape(14.dp), focusScale = 1.05f) {
+fun PosterTile(title: String, image: String?, onClick: Function0<Any?>) {
+    FocusSurface(onClick = { onClick.invoke() }, modifier = Modifier.width(160.dp), shape = RoundedCornerShape(14.dp), focusScale = 1.05f) {
         Column {
             val poster = Modifier.size(132.dp, 190.dp).clip(RoundedCornerShape(10.dp))
             val blank = @Composable { Box(poster.background(TrackColor)) }

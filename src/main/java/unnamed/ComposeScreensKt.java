@@ -16,6 +16,10 @@ import androidx.compose.ui.focus.FocusRequester;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Screens built on the Composer group API. Every remembered slot is read with rememberedValue()
  * and no key, so calls are matched by position within their group. Keep the order and count of
@@ -26,7 +30,7 @@ public abstract class ComposeScreensKt {
      * Renders one live channel as a 220-wide rounded toggle button. Its content lambda is created
      * with the channel, and supplier is the click action.
      */
-    public static final void LiveTile(final Live ch, final UiAction supplier, Composer composer, final int i) {
+    public static final void LiveTile(final Live ch, final Function0 supplier, Composer composer, final int i) {
         composer.startRestartGroup(940594980);
         int dirty;
         // Each parameter owns a 3-bit slot in i and dirty: bits 1-2 for ch, bits 4-5 for supplier.
@@ -101,7 +105,7 @@ public abstract class ComposeScreensKt {
                 rememberedValue2 = new SportsLoadCallback(list, null, (byte) 9);
                 composer.updateRememberedValue(rememberedValue2);
             }
-            final State indexState2 = StateBuilder.derivedStateWith(shownList, list, indexValue, (ProducerBlock) rememberedValue2, composer, 0);
+            final State indexState2 = StateBuilder.derivedStateWith(shownList, list, indexValue, (Function2) rememberedValue2, composer, 0);
             boolean vodChanged = composer.changed(intValue);
             Object rememberedValue3 = composer.rememberedValue();
             if (vodChanged || rememberedValue3 == empty) {
@@ -117,7 +121,7 @@ public abstract class ComposeScreensKt {
             }
             // Returns the filtered VOD list as first and an optional preset pair as second. The
             // second argument is true here and false for series.
-            ValuePair pickRatingOption = KidsControlsKt.pickRatingOption(list2, true, (Handler2) ratingLambda, composer, 432);
+            ValuePair pickRatingOption = KidsControlsKt.pickRatingOption(list2, true, (Function1) ratingLambda, composer, 432);
             final List list3 = (List) pickRatingOption.first;
             final ValuePair pair = (ValuePair) pickRatingOption.second;
             boolean seriesChanged = composer.changed(intValue);
@@ -132,7 +136,7 @@ public abstract class ComposeScreensKt {
                 ratingLambda2 = new RatingLambda((byte) 21);
                 composer.updateRememberedValue(ratingLambda2);
             }
-            ValuePair pickRatingOption2 = KidsControlsKt.pickRatingOption(list4, false, (Handler2) ratingLambda2, composer, 432);
+            ValuePair pickRatingOption2 = KidsControlsKt.pickRatingOption(list4, false, (Function1) ratingLambda2, composer, 432);
             final List list5 = (List) pickRatingOption2.first;
             final ValuePair pair2 = (ValuePair) pickRatingOption2.second;
             Modifier fillMaxSize = ComposePaddingHelper.fillMaxSize;
@@ -238,7 +242,7 @@ public abstract class ComposeScreensKt {
             }
             // The 390 and 506 flags describe verticalList's own slots and defaults. They must
             // follow any change to its argument list.
-            ListLayouts.verticalList(fillMaxSize, null, composePaddingValues, null, null, null, false, null, (Handler2) rememberedValue, composer, 390, 506);
+            ListLayouts.verticalList(fillMaxSize, null, composePaddingValues, null, null, null, false, null, (Function1) rememberedValue, composer, 390, 506);
         } else {
             composer.skipToGroupEnd();
         }
@@ -269,14 +273,14 @@ public abstract class ComposeScreensKt {
                 rememberedValue = new TaskLambda((byte) 11);
                 composer.updateRememberedValue(rememberedValue);
             }
-            MutableState mutableState = (MutableState) ComposeParamResolver.resolve(inputs, (UiAction) rememberedValue, composer, 48);
+            MutableState mutableState = (MutableState) ComposeParamResolver.resolve(inputs, (Function0) rememberedValue, composer, 48);
             Object rememberedValue2 = composer.rememberedValue();
             // Created once. The derived state reads from SearchDebounce with no keys.
             if (rememberedValue2 == empty) {
                 rememberedValue2 = new SearchDebounce(2, null);
                 composer.updateRememberedValue(rememberedValue2);
             }
-            State derivedState = StateBuilder.derivedState((ProducerBlock) rememberedValue2, composer, null);
+            State derivedState = StateBuilder.derivedState((Function2) rememberedValue2, composer, null);
             Object rememberedValue3 = composer.rememberedValue();
             // Seeded once from the initial query. After that, only SearchLambda can update
             // mutableState2.
@@ -295,7 +299,7 @@ public abstract class ComposeScreensKt {
                 composer.updateRememberedValue(rememberedValue4);
             }
             // The effect is keyed on the current query text, so each edit restarts it.
-            PlayerUtils.observeEffect((ProducerBlock) rememberedValue4, composer, query);
+            PlayerUtils.observeEffect((Function2) rememberedValue4, composer, query);
             Modifier fillMaxSize = ComposePaddingHelper.fillMaxSize;
             BoxState rememberBox = BoxFactory.rememberBox(BoxDefaults.columnArrangement, ComposeLayoutKeys.columnAlignment, composer, 0);
             final long j = composer.getCompositeKeyHashCode();
@@ -331,7 +335,7 @@ public abstract class ComposeScreensKt {
                 composer.updateRememberedValue(rememberedValue5);
             }
             // The input lambda writes into mutableState, which drives query and the effect above.
-            ComposeProviderHelper.textField(str, (Handler2) rememberedValue5, fieldModifier, false, null, null, ModifierHelper.fieldOptions, null, null, fieldStyle, null, true, 0, 0, shape, colors, composer, 12582912, 12779520, 1933176);
+            ComposeProviderHelper.textField(str, (Function1) rememberedValue5, fieldModifier, false, null, null, ModifierHelper.fieldOptions, null, null, fieldStyle, null, true, 0, 0, shape, colors, composer, 12582912, 12779520, 1933176);
             SearchResults searchResults = (SearchResults) derivedState.getValue();
             // Result gating uses the trimmed mutableState2 value, not the live field text.
             String trim = StringTools.trim((String) mutableState2.getValue()).toString();
@@ -354,7 +358,7 @@ public abstract class ComposeScreensKt {
                     rememberedValue6 = new SearchQueryLambda(trim, searchResults, null, (byte) 6);
                     composer.updateRememberedValue(rememberedValue6);
                 }
-                SearchResults results = (SearchResults) StateBuilder.derivedStateWith(null, trim, searchResults, (ProducerBlock) rememberedValue6, composer, 6).getValue();
+                SearchResults results = (SearchResults) StateBuilder.derivedStateWith(null, trim, searchResults, (Function2) rememberedValue6, composer, 6).getValue();
                 List list3;
                 if (results != null) {
                     // results.first holds live items, second holds VOD, and third holds series.
@@ -372,7 +376,7 @@ public abstract class ComposeScreensKt {
                     ratingLambda = new RatingLambda((byte) 22);
                     composer.updateRememberedValue(ratingLambda);
                 }
-                ValuePair pickRatingOption = KidsControlsKt.pickRatingOption(list3, true, (Handler2) ratingLambda, composer, 432);
+                ValuePair pickRatingOption = KidsControlsKt.pickRatingOption(list3, true, (Function1) ratingLambda, composer, 432);
                 List list4 = (List) pickRatingOption.first;
                 ValuePair pair = (ValuePair) pickRatingOption.second;
                 List list7;
@@ -389,7 +393,7 @@ public abstract class ComposeScreensKt {
                     ratingLambda2 = new RatingLambda((byte) 23);
                     composer.updateRememberedValue(ratingLambda2);
                 }
-                ValuePair pickRatingOption2 = KidsControlsKt.pickRatingOption(list7, false, (Handler2) ratingLambda2, composer, 432);
+                ValuePair pickRatingOption2 = KidsControlsKt.pickRatingOption(list7, false, (Function1) ratingLambda2, composer, 432);
                 List list22 = (List) pickRatingOption2.first;
                 ValuePair pair2 = (ValuePair) pickRatingOption2.second;
                 // Same preference as favorites: the VOD pair wins over the series pair.
@@ -440,7 +444,7 @@ public abstract class ComposeScreensKt {
      * action. In i2, bit 1 marks str as defaulted, bit 2 marks focusArg, and bit 3 marks
      * function0.
      */
-    public static final void TitleRow(final String leading, final String str, FocusRequester focusArg, final UiAction function0, Composer composer, final int i, final int i2) {
+    public static final void TitleRow(final String leading, final String str, FocusRequester focusArg, final Function0 function0, Composer composer, final int i, final int i2) {
         composer.startRestartGroup(-2010867133);
         // leading is always compared, even if i already carries an answer for its slot.
         int base = (composer.changed(leading) ? 4 : 2) | i;
@@ -468,7 +472,7 @@ public abstract class ComposeScreensKt {
             focus = focusArg;
         }
         int noAction = i2 & 8;
-        UiAction function02;
+        Function0 function02;
         if (noAction != 0) {
             dirty |= 0xc00;
             function02 = function0;
@@ -553,7 +557,7 @@ public abstract class ComposeScreensKt {
      * Settings list plus an overlay dialog chosen by a string key. The three callbacks are handed
      * to the list builder.
      */
-    public static final void SettingsScreen(final UiAction function0, final UiAction function02, final UiAction function03, Composer composer, final int i) {
+    public static final void SettingsScreen(final Function0 function0, final Function0 function02, final Function0 function03, Composer composer, final int i) {
         composer.startRestartGroup(38903335);
         int dirty;
         if ((i & 6) == 0) {
@@ -653,7 +657,7 @@ public abstract class ComposeScreensKt {
                 composer.updateRememberedValue(settingsLambda);
                 rememberedValue6 = settingsLambda;
             }
-            ListLayouts.verticalList(fillMaxSize, null, composePaddingValues, null, null, null, false, null, (Handler2) rememberedValue6, composer, 6, 506);
+            ListLayouts.verticalList(fillMaxSize, null, composePaddingValues, null, null, null, false, null, (Function1) rememberedValue6, composer, 6, 506);
             Object rememberedValue7 = composer.rememberedValue();
             if (rememberedValue7 == obj) {
                 // function04 closes the dialog through the same row lambda for both adult PIN
@@ -661,7 +665,7 @@ public abstract class ComposeScreensKt {
                 rememberedValue7 = new SettingsRowLambda(kl, mutableState3, mutableState2, mutableState, (byte) 1);
                 composer.updateRememberedValue(rememberedValue7);
             }
-            UiAction function04 = (UiAction) rememberedValue7;
+            Function0 function04 = (Function0) rememberedValue7;
             // The overlay box is drawn after the list inside the same box, so it sits on top. It
             // is a focus target on kl2.
             if ((String) mutableState3.getValue() != null) {
@@ -695,7 +699,7 @@ public abstract class ComposeScreensKt {
                                 changed4 = new KidsSettingsLambda(kl, mutableState3, mutableState2, mutableState, (byte) 0);
                                 composer.updateRememberedValue(changed4);
                             }
-                            AppUtils.CastSetupScreen((UiAction) changed4, composer, 6);
+                            AppUtils.CastSetupScreen((Function0) changed4, composer, 6);
                             composer.endReplaceGroup();
                             break;
                         }
@@ -706,7 +710,7 @@ public abstract class ComposeScreensKt {
                                 rememberedValue8 = new AdultPinLambda(function04, (byte) 0);
                                 composer.updateRememberedValue(rememberedValue8);
                             }
-                            Handler2 pinSubmit = (Handler2) rememberedValue8;
+                            Function1 pinSubmit = (Function1) rememberedValue8;
                             Object rememberedValue9 = composer.rememberedValue();
                             if (rememberedValue9 == obj) {
                                 rememberedValue9 = new KidsSettingsLambda(kl, mutableState3, mutableState2, mutableState, (byte) 2);
@@ -714,7 +718,7 @@ public abstract class ComposeScreensKt {
                             }
                             // false means checking an existing PIN. The final 2 marks the title
                             // argument as defaulted.
-                            KidsControlsKt.pinEntryScreen(false, null, pinSubmit, (UiAction) rememberedValue9, composer, 3462, 2);
+                            KidsControlsKt.pinEntryScreen(false, null, pinSubmit, (Function0) rememberedValue9, composer, 3462, 2);
                             composer.endReplaceGroup();
                             break;
                         }
@@ -725,13 +729,13 @@ public abstract class ComposeScreensKt {
                                 changed7 = new PinDigitLambda(kl2, mutableState3, (byte) 1);
                                 composer.updateRememberedValue(changed7);
                             }
-                            Handler2 pinSubmit3 = (Handler2) changed7;
+                            Function1 pinSubmit3 = (Function1) changed7;
                             Object rememberedValue10 = composer.rememberedValue();
                             if (rememberedValue10 == obj) {
                                 rememberedValue10 = new KidsSettingsLambda(kl, mutableState3, mutableState2, mutableState, (byte) 4);
                                 composer.updateRememberedValue(rememberedValue10);
                             }
-                            KidsControlsKt.pinEntryScreen(false, null, pinSubmit3, (UiAction) rememberedValue10, composer, 3462, 2);
+                            KidsControlsKt.pinEntryScreen(false, null, pinSubmit3, (Function0) rememberedValue10, composer, 3462, 2);
                             composer.endReplaceGroup();
                             break;
                         }
@@ -742,7 +746,7 @@ public abstract class ComposeScreensKt {
                                 changed8 = new PinDigitLambda(kl2, mutableState3, (byte) 0);
                                 composer.updateRememberedValue(changed8);
                             }
-                            Handler2 pinSubmit2 = (Handler2) changed8;
+                            Function1 pinSubmit2 = (Function1) changed8;
                             Object rememberedValue11 = composer.rememberedValue();
                             if (rememberedValue11 == obj) {
                                 rememberedValue11 = new KidsSettingsLambda(kl, mutableState3, mutableState2, mutableState, (byte) 3);
@@ -750,7 +754,7 @@ public abstract class ComposeScreensKt {
                             }
                             // true means entering a new PIN. "kidsNew", "adultNew" and "newPin"
                             // pass true.
-                            KidsControlsKt.pinEntryScreen(true, null, pinSubmit2, (UiAction) rememberedValue11, composer, 3462, 2);
+                            KidsControlsKt.pinEntryScreen(true, null, pinSubmit2, (Function0) rememberedValue11, composer, 3462, 2);
                             composer.endReplaceGroup();
                             break;
                         }
@@ -762,7 +766,7 @@ public abstract class ComposeScreensKt {
                                 changed9 = new AdultPinLambda(function04, (byte) 1);
                                 composer.updateRememberedValue(changed9);
                             }
-                            Handler2 pinSubmit5 = (Handler2) changed9;
+                            Function1 pinSubmit5 = (Function1) changed9;
                             Object rememberedValue12 = composer.rememberedValue();
                             if (rememberedValue12 == obj) {
                                 rememberedValue12 = new KidsSettingsLambda(kl, mutableState3, mutableState2, mutableState, (byte) 1);
@@ -770,7 +774,7 @@ public abstract class ComposeScreensKt {
                             }
                             // Only this flow passes a title, so its default mask is 0 instead of
                             // 2.
-                            KidsControlsKt.pinEntryScreen(true, stringResource, pinSubmit5, (UiAction) rememberedValue12, composer, 3462, 0);
+                            KidsControlsKt.pinEntryScreen(true, stringResource, pinSubmit5, (Function0) rememberedValue12, composer, 3462, 0);
                             composer.endReplaceGroup();
                             break;
                         }
@@ -781,13 +785,13 @@ public abstract class ComposeScreensKt {
                                 rememberedValue13 = new PinEntryLambda(kl2, mutableState3, (byte) 1);
                                 composer.updateRememberedValue(rememberedValue13);
                             }
-                            UiAction function06 = (UiAction) rememberedValue13;
+                            Function0 function06 = (Function0) rememberedValue13;
                             Object rememberedValue14 = composer.rememberedValue();
                             if (rememberedValue14 == obj) {
                                 rememberedValue14 = new KidsSettingsLambda(kl, mutableState3, mutableState2, mutableState, (byte) 5);
                                 composer.updateRememberedValue(rememberedValue14);
                             }
-                            KidsControlsKt.KidsSettingsScreen(function06, (UiAction) rememberedValue14, composer, 54);
+                            KidsControlsKt.KidsSettingsScreen(function06, (Function0) rememberedValue14, composer, 54);
                             composer.endReplaceGroup();
                             break;
                         }
@@ -798,13 +802,13 @@ public abstract class ComposeScreensKt {
                                 rememberedValue15 = new PinDigitLambda(kl2, mutableState3, (byte) 2);
                                 composer.updateRememberedValue(rememberedValue15);
                             }
-                            Handler2 pinSubmit4 = (Handler2) rememberedValue15;
+                            Function1 pinSubmit4 = (Function1) rememberedValue15;
                             Object rememberedValue16 = composer.rememberedValue();
                             if (rememberedValue16 == obj) {
                                 rememberedValue16 = new PinEntryLambda(kl2, mutableState3, (byte) 0);
                                 composer.updateRememberedValue(rememberedValue16);
                             }
-                            KidsControlsKt.pinEntryScreen(true, null, pinSubmit4, (UiAction) rememberedValue16, composer, 3462, 2);
+                            KidsControlsKt.pinEntryScreen(true, null, pinSubmit4, (Function0) rememberedValue16, composer, 3462, 2);
                             composer.endReplaceGroup();
                             break;
                         }
@@ -815,7 +819,7 @@ public abstract class ComposeScreensKt {
                                 rememberedValue17 = new KidsSettingsLambda(kl, mutableState3, mutableState2, mutableState, (byte) 6);
                                 composer.updateRememberedValue(rememberedValue17);
                             }
-                            RegionsControls.RegionsScreen((UiAction) rememberedValue17, composer, 6);
+                            RegionsControls.RegionsScreen((Function0) rememberedValue17, composer, 6);
                             composer.endReplaceGroup();
                             break;
                         }
@@ -882,7 +886,7 @@ public abstract class ComposeScreensKt {
      * Titled horizontal list whose items come from handler2. Both parameters are always compared,
      * whatever slots i carries.
      */
-    public static final void TextButton(final String str, final Handler2 handler2, Composer composer, final int i) {
+    public static final void TextButton(final String str, final Function1 handler2, Composer composer, final int i) {
         composer.startRestartGroup(-125688711);
         int dirty = i | (composer.changed(str) ? 4 : 2) | (composer.changedInstance(handler2) ? 32 : 16);
         if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
@@ -1032,7 +1036,7 @@ public abstract class ComposeScreensKt {
                     rememberedValue7 = checkLambda;
                 }
                 // i2 = 4 defaults only the focus argument. The subtitle and action are passed.
-                TitleRow(stringResource, stringResource2, null, (UiAction) rememberedValue7, composer, 0, 4);
+                TitleRow(stringResource, stringResource2, null, (Function0) rememberedValue7, composer, 0, 4);
                 composer.endReplaceGroup();
             } else if (function0 != null) {
                 composer.startReplaceGroup(355764550);
@@ -1056,7 +1060,7 @@ public abstract class ComposeScreensKt {
                     composer.updateRememberedValue(installLambda);
                     rememberedValue8 = installLambda;
                 }
-                TitleRow(stringResource3, str2, null, (UiAction) rememberedValue8, composer, 0, 4);
+                TitleRow(stringResource3, str2, null, (Function0) rememberedValue8, composer, 0, 4);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(355585091);

@@ -56,7 +56,7 @@ internal fun <R> suspendBody(receiver: Any?, continuation: Any?, block: suspend 
     block.startCoroutineUninterceptedOrReturn(receiver as R, continuation as Continuation<kotlin.Unit>)
 
 /** Restart block of ComposeScreensKt.LiveTile. */
-class LiveTileBlock(private val kind: Byte, private val changed: Int, private val live: Live, private val onClick: UiAction) :
+class LiveTileBlock(private val kind: Byte, private val changed: Int, private val live: Live, private val onClick: Function0<Any?>) :
     Function2<Any?, Any?, Unit> {
     override fun invoke(composer: Any?, ignored: Any?) {
         ComposeScreensKt.LiveTile(live, onClick, composer as Composer, Utils.updateFlags(changed or 1))
@@ -83,7 +83,7 @@ class FavoritesListUpdater(
 
 /** Restart block of ComposeScreensKt.TitleRow. */
 class TitleRowUpdater(
-    private val title: String, private val subtitle: String?, private val focus: FocusRequester?, private val onClick: UiAction?,
+    private val title: String, private val subtitle: String?, private val focus: FocusRequester?, private val onClick: Function0<Any?>?,
     private val changed: Int, private val defaults: Int,
 ) : Function2<Any?, Any?, Unit> {
     override fun invoke(composer: Any?, ignored: Any?) {
@@ -93,7 +93,7 @@ class TitleRowUpdater(
 
 /** Restart block of ComposeScreensKt.SettingsScreen. */
 class SportsGroupUpdater(
-    private val onSearch: UiAction, private val onSettings: UiAction, private val onClose: UiAction, private val changed: Int,
+    private val onSearch: Function0<Any?>, private val onSettings: Function0<Any?>, private val onClose: Function0<Any?>, private val changed: Int,
     private val kind: Byte,
 ) : Function2<Any?, Any?, Unit> {
     override fun invoke(composer: Any?, ignored: Any?) {
@@ -102,7 +102,7 @@ class SportsGroupUpdater(
 }
 
 /** Restart block of ComposeScreensKt.TextButton. */
-class TextButtonUpdater(private val kind: Byte, private val changed: Int, private val title: String, private val content: Handler2<*>) :
+class TextButtonUpdater(private val kind: Byte, private val changed: Int, private val title: String, private val content: Function1<*, Any?>) :
     Function2<Any?, Any?, Unit> {
     override fun invoke(composer: Any?, ignored: Any?) {
         ComposeScreensKt.TextButton(title, content, composer as Composer, Utils.updateFlags(changed or 1))
@@ -144,7 +144,7 @@ class TitleRowLambda(private val title: String, private val subtitle: String?) :
 }
 
 /** The favourite channels that kids mode allows (all of them while it is off), as produceState's producer. */
-class SportsLoadCallback(private val favorites: List<*>, continuation: Continuation<*>?, private val kind: Byte) : ProducerBlock {
+class SportsLoadCallback(private val favorites: List<*>, continuation: Continuation<*>?, private val kind: Byte) : Function2<Any?, Any?, Any?> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: Any?, continuation: Any?): Any? = suspendBody(scope, continuation) { s: ProduceStateScope<Any?> ->
         s.value = Repo.allowedLive(favorites as List<Live>)
@@ -152,7 +152,7 @@ class SportsLoadCallback(private val favorites: List<*>, continuation: Continuat
 }
 
 /** Loads the search index once: channels (no header rows), films and shows; an index that can't load is empty. */
-class SearchDebounce(private val kind: Int, continuation: Continuation<*>?) : ProducerBlock {
+class SearchDebounce(private val kind: Int, continuation: Continuation<*>?) : Function2<Any?, Any?, Any?> {
     override fun invoke(scope: Any?, continuation: Any?): Any? = suspendBody(scope, continuation) { s: ProduceStateScope<Any?> ->
         s.value = withContext(Dispatchers.IO) {
             runCatching { SearchResults(Repo.allLive().filter { !isHeaderName(it.name) }, Repo.allVod(), Repo.allSeries()) }
@@ -168,7 +168,7 @@ class SearchDebounce(private val kind: Int, continuation: Continuation<*>?) : Pr
  */
 open class SearchLambda(
     private val query: MutableState<Any?>?, private val debounced: State<Any?>?, continuation: Continuation<*>?, private val kind: Byte,
-) : ProducerBlock {
+) : Function2<Any?, Any?, Any?> {
     override fun invoke(scope: Any?, continuation: Any?): Any? = suspendBody(scope, continuation) { _: Any? ->
         delay(300)
         (debounced as MutableState<Any?>).value = query!!.value
@@ -177,7 +177,7 @@ open class SearchLambda(
 
 /** The entries of the index whose name holds every word of the query (accents and case aside), one per film or show. */
 class SearchQueryLambda(private val query: String, private val index: SearchResults, continuation: Continuation<*>?, private val kind: Byte) :
-    ProducerBlock {
+    Function2<Any?, Any?, Any?> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: Any?, continuation: Any?): Any? = suspendBody(scope, continuation) { s: ProduceStateScope<Any?> ->
         s.value = withContext(Dispatchers.Default) {
@@ -191,21 +191,21 @@ class SearchQueryLambda(private val query: String, private val index: SearchResu
 }
 
 /** The search field's input: the typed text. */
-class SearchInputLambda(private val text: MutableState<Any?>, private val kind: Byte) : Handler2<Any?> {
-    override fun handle(value: Any?): Any? {
+class SearchInputLambda(private val text: MutableState<Any?>, private val kind: Byte) : Function1<Any?, Any?> {
+    override fun invoke(value: Any?): Any? {
         text.value = value
         return kotlin.Unit
     }
 }
 
 /** The search text's initial state (rememberSaveable's init). */
-class TaskLambda(private val kind: Byte) : UiAction {
-    override fun run(): Any? = mutableStateOf("")
+class TaskLambda(private val kind: Byte) : Function0<Any?> {
+    override fun invoke(): Any? = mutableStateOf("")
 }
 
 /** An item's TMDB id for the kids filter: films (kinds 20, 22) and shows (21, 23); none is "". */
-class RatingLambda(private val kind: Byte) : Handler2<Any?> {
-    override fun handle(value: Any?): Any? = when (kind.toInt()) {
+class RatingLambda(private val kind: Byte) : Function1<Any?, Any?> {
+    override fun invoke(value: Any?): Any? = when (kind.toInt()) {
         20, 22 -> (value as Vod).tmdb ?: ""
         else -> (value as Series).tmdb ?: ""
     }
@@ -217,18 +217,18 @@ class RatingLambda(private val kind: Byte) : Handler2<Any?> {
  * and sign-out. Dialogs open through [dialog] with focus handed to the overlay ([overlayFocus]).
  */
 class SettingsLambda(
-    private val account: Account?, private val onClose: UiAction, private val overlayFocus: FocusRequester, private val dialog: MutableState<Any?>,
-    private val langLabel: String, private val lang: String, private val onSettings: UiAction, private val listFocus: FocusRequester,
-    private val kids: MutableState<Any?>, private val showAdult: MutableState<Any?>, private val onSearch: UiAction,
-) : Handler2<LazyListScope> {
-    private fun open(key: String) = UiAction { ComposeScreensKt.updateValueSafely(overlayFocus, dialog, key); kotlin.Unit }
+    private val account: Account?, private val onClose: Function0<Any?>, private val overlayFocus: FocusRequester, private val dialog: MutableState<Any?>,
+    private val langLabel: String, private val lang: String, private val onSettings: Function0<Any?>, private val listFocus: FocusRequester,
+    private val kids: MutableState<Any?>, private val showAdult: MutableState<Any?>, private val onSearch: Function0<Any?>,
+) : Function1<LazyListScope, Any?> {
+    private fun open(key: String) = { ComposeScreensKt.updateValueSafely(overlayFocus, dialog, key); kotlin.Unit }
 
     // The focus goes back to the row that opened the dialog (the language row while none is open):
     // a row scrolled out of the list can't take it, and a focus with nowhere to go lands on the
     // rail's first tab, which opens itself.
     private fun backFocus(vararg keys: String?) = listFocus.takeIf { dialog.value in keys }
 
-    override fun handle(scope: LazyListScope): Any? {
+    override fun invoke(scope: LazyListScope): Any? {
         if (account != null) scope.item("account") {
             val c = currentComposer
             val expires = account.expires?.let { DateFormat.getDateInstance(DateFormat.MEDIUM).format(Date(it * 1000L)) } ?: "\u2014"
@@ -244,24 +244,24 @@ class SettingsLambda(
             val labels = listOf(stringResource(R.string.lang_auto), "English", "Espa\u00f1ol")
             val label = labels[codes.indexOf(picked).coerceAtLeast(0)]
             ComposeScreensKt.TitleRow(stringResource(R.string.settings_language),
-                if (picked == lang) langLabel else stringResource(R.string.lang_next_start, label), backFocus(null), UiAction { picking = !picking }, c, 0, 0)
+                if (picked == lang) langLabel else stringResource(R.string.lang_next_start, label), backFocus(null), { picking = !picking }, c, 0, 0)
             fun close() { runCatching { listFocus.requestFocus() }; picking = false }
             if (picking) Box(Modifier.fillMaxWidth().height(260.dp)) {
-                LanguageOptions.drawLanguagePicker(codes, labels, Handler2<Any?> { it == picked },
-                    Handler2<Any?> { code -> Repo.prefs.language = code as String; picked = code; close(); onSettings.run() },
-                    Supplier { close(); kotlin.Unit }, currentComposer, 0)
+                LanguageOptions.drawLanguagePicker(codes, labels, { it == picked },
+                    { code -> Repo.prefs.language = code as String; picked = code; close(); onSettings.invoke() },
+                    { close(); kotlin.Unit }, currentComposer, 0)
             }
         }
         scope.item("languages") { LanguageOptions.drawLanguagePreferences(0, currentComposer) }
         scope.item("adult") {
             val on = showAdult.value == true
             ComposeScreensKt.TitleRow(stringResource(R.string.settings_adult), stringResource(if (on) R.string.settings_on else R.string.settings_off),
-                backFocus("adultCheck", "adultNew"), UiAction {
+                backFocus("adultCheck", "adultNew"), {
                     if (on) {
                         Repo.prefs.showAdult = false
                         showAdult.value = false
                         Repo.clearCache()
-                    } else open(if (Kids.hasPin) "adultCheck" else "adultNew").run()
+                    } else open(if (Kids.hasPin) "adultCheck" else "adultNew").invoke()
                     kotlin.Unit
                 }, currentComposer, 0, 0)
         }
@@ -282,9 +282,9 @@ class SettingsLambda(
         scope.item("update") { ComposeScreensKt.UpdateSection(0, currentComposer) }
         scope.item("search") { ComposeScreensKt.TitleRow(stringResource(R.string.search), null, null, onSearch, currentComposer, 0, 0) }
         scope.item("signOut") {
-            ComposeScreensKt.TitleRow(stringResource(R.string.sign_out), account?.username, null, UiAction {
+            ComposeScreensKt.TitleRow(stringResource(R.string.sign_out), account?.username, null, {
                 Repo.signOut()
-                onClose.run()
+                onClose.invoke()
             }, currentComposer, 0, 0)
         }
         return kotlin.Unit
@@ -295,8 +295,8 @@ class SettingsLambda(
  * Settings row actions: 1 closes a dialog (resetSettings), 2 checks the remote config for a newer
  * version, 3 installs it through the held installer with its progress.
  */
-class SettingsRowLambda(private val a: Any?, private val b: Any?, private val c: Any?, private val d: Any?, private val kind: Byte) : UiAction {
-    override fun run(): Any? {
+class SettingsRowLambda(private val a: Any?, private val b: Any?, private val c: Any?, private val d: Any?, private val kind: Byte) : Function0<Any?> {
+    override fun invoke(): Any? {
         when (kind.toInt()) {
             1 -> ComposeScreensKt.resetSettings(a as FocusRequester, b as MutableState<Any?>, c as MutableState<Any?>, d as MutableState<Any?>)
             2 -> {
@@ -325,7 +325,7 @@ class SettingsRowLambda(private val a: Any?, private val b: Any?, private val c:
                     @Suppress("UNCHECKED_CAST")
                     val install = d as suspend (Any?) -> Any?
                     try {
-                        install(Handler2<Any?> { progress.value = it })
+                        install({ value: Any? -> progress.value = value })
                     } catch (e: Exception) {
                         message.value = R.string.update_failed
                     } finally {
@@ -345,8 +345,8 @@ class SettingsRowLambda(private val a: Any?, private val b: Any?, private val c:
 class KidsSettingsLambda(
     private val listFocus: FocusRequester, private val dialog: MutableState<Any?>, private val kids: MutableState<Any?>, private val showAdult: MutableState<Any?>,
     private val kind: Byte,
-) : UiAction {
-    override fun run(): Any? {
+) : Function0<Any?> {
+    override fun invoke(): Any? {
         ComposeScreensKt.resetSettings(listFocus, dialog, kids, showAdult)
         if (kind.toInt() == 5) kidsModeVersion.value++
         return kotlin.Unit
@@ -354,18 +354,18 @@ class KidsSettingsLambda(
 }
 
 /** The adult PIN was entered (kind 0) or created (kind 1, stored as the one PIN): adult content on, then [close]. */
-class AdultPinLambda(private val close: UiAction, private val kind: Byte) : Handler2<Any?> {
-    override fun handle(value: Any?): Any? {
+class AdultPinLambda(private val close: Function0<Any?>, private val kind: Byte) : Function1<Any?, Any?> {
+    override fun invoke(value: Any?): Any? {
         if (kind.toInt() == 1) Repo.prefs.kidsPin = value as String
         Repo.prefs.showAdult = true
-        close.run()
+        close.invoke()
         return kotlin.Unit
     }
 }
 
 /** The kids PIN was entered (kind 1), created (0) or changed (2; both stored): on to the kids panel. */
-class PinDigitLambda(private val overlayFocus: FocusRequester, private val dialog: MutableState<Any?>, private val kind: Byte) : Handler2<Any?> {
-    override fun handle(value: Any?): Any? {
+class PinDigitLambda(private val overlayFocus: FocusRequester, private val dialog: MutableState<Any?>, private val kind: Byte) : Function1<Any?, Any?> {
+    override fun invoke(value: Any?): Any? {
         if (kind.toInt() != 1) Repo.prefs.kidsPin = value as String
         ComposeScreensKt.updateValueSafely(overlayFocus, dialog, "panel")
         return kotlin.Unit
@@ -373,8 +373,8 @@ class PinDigitLambda(private val overlayFocus: FocusRequester, private val dialo
 }
 
 /** From the kids panel to the PIN change (kind 1), or back from it to the panel (kind 0). */
-class PinEntryLambda(private val overlayFocus: FocusRequester, private val dialog: MutableState<Any?>, private val kind: Byte) : UiAction {
-    override fun run(): Any? {
+class PinEntryLambda(private val overlayFocus: FocusRequester, private val dialog: MutableState<Any?>, private val kind: Byte) : Function0<Any?> {
+    override fun invoke(): Any? {
         ComposeScreensKt.updateValueSafely(overlayFocus, dialog, if (kind.toInt() == 1) "newPin" else "panel")
         return kotlin.Unit
     }

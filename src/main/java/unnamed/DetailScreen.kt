@@ -72,7 +72,7 @@ fun DetailScreen(target: Any, holder: SportsGroupState) {
                 (vodInfo?.cast ?: seriesInfo?.cast)?.let { Text(it, color = TextSecondary, fontSize = 13.sp) }
                 Row(horizontalArrangement = Arrangement.spacedBy(10.dp)) {
                     if (vod != null) FocusSurface(onClick = { holder.play(PlayCommand(vod)) }, modifier = Modifier.focusRequester(focus)) { Text(stringResource(R.string.play)) }
-                    FocusSurface(onClick = { TaskDispatcher(vod ?: series, (if (vod != null) 15 else 16).toByte()).run() }, modifier = if (vod == null) Modifier.focusRequester(focus) else Modifier) {
+                    FocusSurface(onClick = { TaskDispatcher(vod ?: series, (if (vod != null) 15 else 16).toByte()).invoke() }, modifier = if (vod == null) Modifier.focusRequester(focus) else Modifier) {
                         Text(stringResource(if (favorite) R.string.remove_favorite else R.string.add_favorite))
                     }
                     if (versions.size > 1) FocusSurface(onClick = { expanded.value = expanded.value != true }, selected = expanded.value == true) {
@@ -80,7 +80,7 @@ fun DetailScreen(target: Any, holder: SportsGroupState) {
                     }
                 }
                 if (expanded.value == true) versions.forEachIndexed { index, it ->
-                    FocusSurface(onClick = { pick.handle(index) }, selected = it == (vod ?: series)) { Text(if (it is Vod) it.raw else (it as Series).raw) }
+                    FocusSurface(onClick = { pick.invoke(index) }, selected = it == (vod ?: series)) { Text(if (it is Vod) it.raw else (it as Series).raw) }
                 }
             }
         }
@@ -91,6 +91,6 @@ fun DetailScreen(target: Any, holder: SportsGroupState) {
         }
         val episodes = seasons[season].orEmpty()
         val list = remember(episodes) { TaskDispatcher2(episodes, series, holder, Modifier.fillMaxWidth(), 3.toByte()) }
-        LazyColumn(verticalArrangement = Arrangement.spacedBy(6.dp)) { list.handle(ListScope(this)) }
+        LazyColumn(verticalArrangement = Arrangement.spacedBy(6.dp)) { list.invoke(ListScope(this)) }
     }
 }

@@ -12,14 +12,16 @@ import androidx.compose.foundation.lazy.LazyListScope;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * A section of the favourites and search list (TaskDispatcher2 kind 11 builds them): kinds 0
  * (channels), 1 (films) and 2 (shows), its title over a row of tiles (its body is this object's
- * handle); a channel plays, a film or show opens its detail screen. Its arity (3, a list item's
+ * one-argument invoke); a channel plays, a film or show opens its detail screen. Its arity (3, a list item's
  * content) is what Kotlin's function casts check.
  */
 public final class GroupContent extends kotlin.jvm.internal.Lambda<Object>
-        implements Handler2<Object>, kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
+        implements Function1<Object, Object>, kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
     public final byte kind;
     public final List items;
     public final SportsGroupState nav;
@@ -32,7 +34,7 @@ public final class GroupContent extends kotlin.jvm.internal.Lambda<Object>
     }
 
     @Override
-    public Object handle(Object input) {
+    public Object invoke(Object input) {
         LazyListScope scope = (LazyListScope) input;
         // The row of tiles, one per item.
         scope.items(items.size(), null, index -> null, (kotlin.jvm.functions.Function4) ComposableLambdaKt.composableLambdaInstance(-1517094236, true,
@@ -63,7 +65,7 @@ public final class GroupContent extends kotlin.jvm.internal.Lambda<Object>
     public Object invoke(Object itemScope, Object composer, Object changed) {
         Composer c = (Composer) composer;
         int title = kind == 0 ? R.string.live_tv : kind == 1 ? R.string.movies : R.string.series;
-        ComposeScreensKt.TextButton(Utils.stringResource(title, c), (Handler2<Object>) this::handle, c, 0);
+        ComposeScreensKt.TextButton(Utils.stringResource(title, c), (Function1<Object, Object>) this::invoke, c, 0);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 /** MainActivity's key-value store supplier for Repo.init (kind 5). */
-public final class KeyValueStoreSupplier implements Supplier {
+public final class KeyValueStoreSupplier implements Function0 {
     private final android.app.Activity activity;
     private final byte kind;
 
@@ -11,7 +13,7 @@ public final class KeyValueStoreSupplier implements Supplier {
     }
 
     @Override
-    public Object run() {
+    public Object invoke() {
         return new com.jalvaza.tv.data.AndroidKeyValue(activity);
     }
 }

@@ -26,6 +26,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 /** Kid-mode UI: the settings screen (toggle, presets, allowed movie/TV ratings), the PIN
  *  entry screen and helpers for filtering and labelling ratings.
  */
@@ -82,7 +86,7 @@ public abstract class KidsControlsKt {
      * defaults marks focus as not passed, and it then becomes null.
      */
     public static final void kidsActionButton(String title, boolean enabled, FocusRequester focus,
-                                              NavHandler onClick, Composer composer, int changed, int defaults) {
+                                              Function0 onClick, Composer composer, int changed, int defaults) {
         composer.startRestartGroup(263205157);
         // dirty holds one flag pair per parameter: for title, bit 2 (4) when composer.changed
         // reports a change and bit 1 (2) otherwise, merged with the caller's own bits from
@@ -138,7 +142,7 @@ public abstract class KidsControlsKt {
      * bit 4 of defaults marks active as not passed, and it then becomes false, while the lambda
      * draws title, active and enabled.
      */
-    public static final void kidsToggleButton(String title, boolean enabled, boolean active, NavHandler onClick,
+    public static final void kidsToggleButton(String title, boolean enabled, boolean active, Function0 onClick,
                                               Composer composer, int changed, int defaults) {
         composer.startRestartGroup(-842280029);
         // title and enabled are always compared here, even when the caller supplied their flags;
@@ -176,7 +180,7 @@ public abstract class KidsControlsKt {
      * button edits the remembered on state, and the preset and rating rows edit kidsMovies and
      * kidsTv; Done calls onDone and Change PIN calls onChangePin.
      */
-    public static final void KidsSettingsScreen(NavHandler onChangePin, NavHandler onDone, Composer composer,
+    public static final void KidsSettingsScreen(Function0 onChangePin, Function0 onDone, Composer composer,
                                                 int changed) {
         composer.startRestartGroup(397384052);
         // Only two parameters are tracked, so the test reads bit 0 and bits 1 and 4 (0x13); a
@@ -191,7 +195,7 @@ public abstract class KidsControlsKt {
                 backAction = onDone;
                 composer.updateRememberedValue(backAction);
             }
-            ComposeCheckedWrapper.backHandler(false, (NavHandler) backAction, composer, 0, 1);
+            ComposeCheckedWrapper.backHandler(false, (Function0) backAction, composer, 0, 1);
             Object onSlot = composer.rememberedValue();
             if (onSlot == empty) {
                 // on, kidsMovies and kidsTv are seeded from Kids and the prefs only on first
@@ -224,7 +228,7 @@ public abstract class KidsControlsKt {
                 composer.updateRememberedValue(focusEffect);
             }
             // Re-run the focus request whenever kid mode is switched.
-            PlayerUtils.launchEffect((SideEffectHandler) focusEffect, composer, isOn);
+            PlayerUtils.launchEffect((Function2) focusEffect, composer, isOn);
             Modifier fillSize = ComposePaddingHelper.FILL_MAX_SIZE;
             long backdropColor = ComposePaddingModifier.toColorLong(3641051924L);
             ShapeSpec rectangle = ComposeModifierHelper.RECTANGLE;
@@ -303,7 +307,7 @@ public abstract class KidsControlsKt {
             }
             // 3456 fills the focus and onClick flag slots of kidsActionButton, so only title and
             // enabled are compared there.
-            kidsActionButton(toggleLabel, toggleEnabled, focus, (NavHandler) toggleAction, composer, 3456, 0);
+            kidsActionButton(toggleLabel, toggleEnabled, focus, (Function0) toggleAction, composer, 3456, 0);
             Utils.spacer(composer, ComposePaddingHelper.height(base, 18.0F));
             String allowedLabel = ComposeStringResolver.string(R.string.kids_allowed, composer);
             long labelColor = ColorPalette.TEXT_LABEL;
@@ -425,7 +429,7 @@ public abstract class KidsControlsKt {
     }
 
     /** Four-digit PIN screen: checks the stored PIN, or asks for a new PIN twice when creating. */
-    public static final void pinEntryScreen(boolean creating, String prompt, Handler2 onPin, NavHandler onBack,
+    public static final void pinEntryScreen(boolean creating, String prompt, Function1 onPin, Function0 onBack,
                                             Composer composer, int changed, int defaults) {
         // These setters and shapes are read once up front because every node below uses them: the
         // box, the column, the dot row and each keypad row.
@@ -460,7 +464,7 @@ public abstract class KidsControlsKt {
                 backAction = onBack;
                 composer.updateRememberedValue(backAction);
             }
-            ComposeCheckedWrapper.backHandler(false, (NavHandler) backAction, composer, 0, 1);
+            ComposeCheckedWrapper.backHandler(false, (Function0) backAction, composer, 0, 1);
             // entry holds the digits typed so far, first holds the first-round PIN while creating
             // (null before that), and mismatch holds a string resource id for the error line, or
             // null.
@@ -491,7 +495,7 @@ public abstract class KidsControlsKt {
             }
             // Keyed on the constant UnitValue, the focus effect starts when the screen enters and
             // is not restarted on later passes.
-            PlayerUtils.launchEffect((SideEffectHandler) focusEffect, composer, UnitValue.INSTANCE);
+            PlayerUtils.launchEffect((Function2) focusEffect, composer, UnitValue.INSTANCE);
             String title;
             // Title: pin_enter when verifying; when creating, the prompt (or pin_create if there
             // is none) until a first PIN is stored, then pin_confirm. Each branch opens its own
@@ -532,7 +536,7 @@ public abstract class KidsControlsKt {
                 composer.updateRememberedValue(events);
                 keyEvents = events;
             }
-            Modifier boxModifier = ComposeCheckedWrapper.onKeyEvent(backdrop, (Handler2) keyEvents);
+            Modifier boxModifier = ComposeCheckedWrapper.onKeyEvent(backdrop, (Function1) keyEvents);
             LayoutPolicy boxPolicy = BoxLayouts.boxPolicy(ComposeLayoutKeys.ALIGN_TOP_START, false);
             long boxKey = composer.getCompositeKeyHashCode();
             int boxKeyHash = (int) (boxKey ^ boxKey >>> 32);
@@ -689,7 +693,7 @@ public abstract class KidsControlsKt {
                         composer.updateRememberedValue(click);
                         keyClick = click;
                     }
-                    PlayerUtils.renderToggleButton((NavHandler) keyClick, keySize, keyShape, keyFocus, false, 1.08F, null,
+                    PlayerUtils.renderToggleButton((Function0) keyClick, keySize, keyShape, keyFocus, false, 1.08F, null,
                             null, ComposeLambdas.rememberLambda(5276131, new PinKeyLabel(key), composer), composer,
                             100859904, 208);
                 }
@@ -711,7 +715,7 @@ public abstract class KidsControlsKt {
     }
 
     /** Appends a digit to the PIN entry and, once four digits are in, checks or confirms the PIN. */
-    public static final void onPinDigit(char key, Handler2 onPin, MutableState entry, MutableState mismatch,
+    public static final void onPinDigit(char key, Function1 onPin, MutableState entry, MutableState mismatch,
                                         MutableState first, boolean creating) {
         // Further keys are ignored once four characters are in; the success paths leave entry
         // full, so nothing more can be typed after onPin is called.
@@ -727,7 +731,7 @@ public abstract class KidsControlsKt {
             // empties the entry for another try.
             if (!creating) {
                 if (Kids.INSTANCE.checkPin(pin)) {
-                    onPin.handle(pin);
+                    onPin.invoke(pin);
                     return;
                 }
                 mismatch.setValue(R.string.pin_wrong);
@@ -745,7 +749,7 @@ public abstract class KidsControlsKt {
             // Second round: a match hands the PIN to onPin. Example: 1234 then 1234 calls onPin
             // with "1234", while 1234 then 1243 falls through to the reset.
             if (Objects2.areEqual((String) first.getValue(), pin)) {
-                onPin.handle(pin);
+                onPin.invoke(pin);
                 return;
             }
             // On a mismatch both rounds restart: first goes back to null, so the title returns to
@@ -758,7 +762,7 @@ public abstract class KidsControlsKt {
 
     /** Returns the options unchanged while kid mode is off; otherwise a remembered
      *  (filtered list, progress) pair that a side effect fills in. */
-    public static final ValuePair pickRatingOption(List options, boolean recompute, Handler2 onSelect,
+    public static final ValuePair pickRatingOption(List options, boolean recompute, Function1 onSelect,
                                                    Composer composer, int changed) {
         // The whole body is one replace group, closed on both return paths.
         composer.startReplaceGroup(701316274);
@@ -804,7 +808,7 @@ public abstract class KidsControlsKt {
         }
         // The effect is keyed on options and index, so it restarts on the same events that reset
         // the state above.
-        PlayerUtils.observeEffectPair(options, indexKey, (SideEffectHandler) rememberedValue, composer);
+        PlayerUtils.observeEffectPair(options, indexKey, (Function2) rememberedValue, composer);
         // The state's current pair is returned, so callers see the empty list first and then
         // whatever the effect writes.
         ValuePair result = (ValuePair) state.getValue();

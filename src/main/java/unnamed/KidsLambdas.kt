@@ -35,7 +35,7 @@ private fun backspace(entry: MutableState<Any?>) {
 
 /** Restart block of KidsControlsKt.kidsActionButton. */
 class StaticSettingsUpdate(
-    private val title: String, private val enabled: Boolean, private val focus: FocusRequester?, private val onClick: NavHandler,
+    private val title: String, private val enabled: Boolean, private val focus: FocusRequester?, private val onClick: Function0<Any?>,
     private val changed: Int, private val defaults: Int, private val kind: Byte,
 ) : Function2<Any?, Any?, Unit> {
     override fun invoke(composer: Any?, ignored: Any?) {
@@ -45,7 +45,7 @@ class StaticSettingsUpdate(
 
 /** Restart block of KidsControlsKt.kidsToggleButton. */
 class ToggleUpdate(
-    private val title: String, private val enabled: Boolean, private val active: Boolean, private val onClick: NavHandler,
+    private val title: String, private val enabled: Boolean, private val active: Boolean, private val onClick: Function0<Any?>,
     private val changed: Int, private val defaults: Int,
 ) : Function2<Any?, Any?, Unit> {
     override fun invoke(composer: Any?, ignored: Any?) {
@@ -55,7 +55,7 @@ class ToggleUpdate(
 
 /** Restart block of KidsControlsKt.KidsSettingsScreen. */
 class SettingsUpdate(
-    private val onChangePin: NavHandler, private val onDone: NavHandler, private val changed: Int, private val kind: Byte,
+    private val onChangePin: Function0<Any?>, private val onDone: Function0<Any?>, private val changed: Int, private val kind: Byte,
 ) : Function2<Any?, Any?, Unit> {
     override fun invoke(composer: Any?, ignored: Any?) {
         KidsControlsKt.KidsSettingsScreen(onChangePin, onDone, composer as Composer, Utils.updateFlags(changed or 1))
@@ -71,7 +71,7 @@ class CheckingUpdate(private val progress: ValuePair?, private val changed: Int,
 
 /** Restart block of KidsControlsKt.pinEntryScreen. */
 class PinScreenUpdate(
-    private val creating: Boolean, private val prompt: String?, private val onPin: Handler2<*>, private val onBack: NavHandler,
+    private val creating: Boolean, private val prompt: String?, private val onPin: Function1<*, Any?>, private val onBack: Function0<Any?>,
     private val changed: Int, private val defaults: Int,
 ) : Function2<Any?, Any?, Unit> {
     override fun invoke(composer: Any?, ignored: Any?) {
@@ -116,7 +116,7 @@ class PresetListLambda(
             val preset = (pair as ValuePair).first as Kids.Preset
             val active = movies.value == preset.movie && tv.value == preset.tv
             KidsControlsKt.kidsToggleButton(ComposeStringResolver.string(pair.second as Int, composer as Composer), true, active,
-                NavHandler {
+                {
                     movies.value = preset.movie
                     tv.value = preset.tv
                     KidsControlsKt.savePrefs(movies, tv)
@@ -134,7 +134,7 @@ class RatingRowLambda(private val own: MutableState<Any?>, private val other: Mu
     override fun invoke(composer: Any?, changed: Any?): Any? {
         for (rating in if (kind.toInt() == 0) Kids.Preset.ALL.movie else Kids.Preset.ALL.tv) {
             KidsControlsKt.kidsToggleButton(KidsControlsKt.describeRating(rating), true, rating in own.value as Set<*>,
-                NavHandler {
+                {
                     val set = own.value as Set<*>
                     own.value = if (rating in set) set - rating else set + rating
                     if (kind.toInt() == 0) KidsControlsKt.savePrefs(own, other) else KidsControlsKt.savePrefs(other, own)
@@ -150,9 +150,9 @@ class RatingRowLambda(private val own: MutableState<Any?>, private val other: Mu
  * (done, total)) into [state] as it goes, then (allowed, null) when the sweep is over.
  */
 class PresetListener(
-    private val options: List<*>, private val movie: Boolean, private val tmdbId: Handler2<Any?>, private val state: MutableState<Any?>,
+    private val options: List<*>, private val movie: Boolean, private val tmdbId: Function1<Any?, Any?>, private val state: MutableState<Any?>,
     continuation: Continuation<*>?,
-) : SideEffectHandler {
+) : Function2<Any?, Any?, Any?> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: Any?, continuation: Any?): Any? =
         ::run.startCoroutineUninterceptedOrReturn(continuation as Continuation<kotlin.Unit>)
@@ -160,7 +160,7 @@ class PresetListener(
     suspend fun run() {
         val total = options.size
         val allowed = filterSweep(options, { list, done -> state.value = ValuePair(list, ValuePair(done, total)) }, movie) {
-            tmdbId.handle(it) as String
+            tmdbId.invoke(it) as String
         }
         state.value = ValuePair(allowed, null)
     }
@@ -168,10 +168,10 @@ class PresetListener(
 
 /** The PIN screen's hardware keys: a digit (top row or numpad) goes to onPinDigit, Backspace deletes. */
 class PinKeyEvents(
-    private val entry: MutableState<Any?>, private val mismatch: MutableState<Any?>, private val creating: Boolean, private val onPin: Handler2<*>,
+    private val entry: MutableState<Any?>, private val mismatch: MutableState<Any?>, private val creating: Boolean, private val onPin: Function1<*, Any?>,
     private val first: MutableState<Any?>,
-) : Handler2<Any?> {
-    override fun handle(value: Any?): Any? {
+) : Function1<Any?, Any?> {
+    override fun invoke(value: Any?): Any? {
         val event = value as KeyEvent
         if (event.type != KeyEventType.KeyDown) return false
         val digit = KidsControlsKt.pinKeyMap[KeyCode(event.key.keyCode)] as Char?
@@ -186,28 +186,28 @@ class PinKeyEvents(
 
 /** A keypad key: its digit goes to onPinDigit; '<' deletes the last digit. */
 class PinKeyClick(
-    private val key: Char, private val onPin: Handler2<*>, private val entry: MutableState<Any?>, private val mismatch: MutableState<Any?>,
+    private val key: Char, private val onPin: Function1<*, Any?>, private val entry: MutableState<Any?>, private val mismatch: MutableState<Any?>,
     private val first: MutableState<Any?>, private val creating: Boolean,
-) : NavHandler {
-    override fun run(): Any? {
+) : Function0<Any?> {
+    override fun invoke(): Any? {
         if (key == '<') backspace(entry) else KidsControlsKt.onPinDigit(key, onPin, entry, mismatch, first, creating)
         return kotlin.Unit
     }
 }
 
 /** Back or Escape pressed on the screen: runs [onBack]. */
-class BackKeyHandler(private val onBack: NavHandler, private val kind: Byte) : Handler2<Any?> {
-    override fun handle(value: Any?): Any? {
+class BackKeyHandler(private val onBack: Function0<Any?>, private val kind: Byte) : Function1<Any?, Any?> {
+    override fun invoke(value: Any?): Any? {
         val event = value as KeyEvent
         if (event.type != KeyEventType.KeyDown || (event.key != Key.Back && event.key != Key.Escape)) return false
-        onBack.run()
+        onBack.invoke()
         return true
     }
 }
 
 /** The kids mode toggle: flips the state and stores it (PreferenceToggleAction's kind 10). */
-class ClickHandler(private val on: MutableState<Any?>, private val kind: Byte) : NavHandler {
-    override fun run(): Any? {
+class ClickHandler(private val on: MutableState<Any?>, private val kind: Byte) : Function0<Any?> {
+    override fun invoke(): Any? {
         on.value = !(on.value as Boolean)
         // The flipped value is read back after setValue, so the saved preference matches the new
         // state.

@@ -4,6 +4,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.focus.FocusRequester
 
+
 // The merged lambdas of LanguageOptions: restart blocks that run a function again with the
 // caller's flags, the back action, and the picker's list content.
 
@@ -16,8 +17,8 @@ class PreferencesRestart(private val changed: Int) : Function2<Any?, Any?, Unit>
 
 /** Restart block of LanguageOptions.drawLanguagePicker. */
 class LanguagePickerRestart(
-    private val codes: List<*>, private val labels: List<*>, private val isSelected: Handler2<*>, private val onPick: Handler2<*>,
-    private val onBack: Supplier, private val changed: Int, private val kind: Byte,
+    private val codes: List<*>, private val labels: List<*>, private val isSelected: Function1<*, Any?>, private val onPick: Function1<*, Any?>,
+    private val onBack: Function0<Any?>, private val changed: Int, private val kind: Byte,
 ) : Function2<Any?, Any?, Unit> {
     override fun invoke(composer: Any?, ignored: Any?) {
         LanguageOptions.drawLanguagePicker(codes, labels, isSelected, onPick, onBack, composer as Composer, Utils.updateFlags(changed or 1))
@@ -33,7 +34,7 @@ class LabelRestart(private val text: String, private val changed: Int, private v
 
 /** Restart block of LanguageOptions.drawSwitchRow. */
 class SwitchRowRestart(
-    private val option: ToggleOption, private val focus: FocusRequester?, private val onClick: Supplier, private val changed: Int,
+    private val option: ToggleOption, private val focus: FocusRequester?, private val onClick: Function0<Any?>, private val changed: Int,
     private val kind: Byte,
 ) : Function2<Any?, Any?, Unit> {
     override fun invoke(composer: Any?, ignored: Any?) {
@@ -42,8 +43,8 @@ class SwitchRowRestart(
 }
 
 /** The picker's Back key: runs the caller's close action. */
-class BackAction(private val onBack: Supplier, private val kind: Byte) : Supplier {
-    override fun run(): Any? = onBack.run()
+class BackAction(private val onBack: Function0<Any?>, private val kind: Byte) : Function0<Any?> {
+    override fun invoke(): Any? = onBack.invoke()
 }
 
 /** One choice of a picker: its label and whether it is the current one. */
@@ -63,15 +64,15 @@ class ToggleOptionContent(private val option: ToggleOption, private val kind: By
  */
 class LanguagePickerContent(
     private val codes: List<*>, private val labels: List<*>, private val focus: FocusRequester,
-    private val isSelected: Handler2<Any?>, private val onPick: Handler2<Any?>, private val kind: Byte,
-) : Handler2<LazyListScope> {
-    override fun handle(scope: LazyListScope): Any? {
-        val selectedIndex = codes.indexOfFirst { isSelected.handle(it) == true }.coerceAtLeast(0)
+    private val isSelected: Function1<Any?, Any?>, private val onPick: Function1<Any?, Any?>, private val kind: Byte,
+) : Function1<LazyListScope, Any?> {
+    override fun invoke(scope: LazyListScope): Any? {
+        val selectedIndex = codes.indexOfFirst { isSelected.invoke(it) == true }.coerceAtLeast(0)
         scope.items(codes.size) { i ->
             val code = codes[i]
             val option = ToggleOption(labels.getOrNull(i)?.toString() ?: code.toString(), i == selectedIndex)
             LanguageOptions.drawSwitchRow(option, if (i == selectedIndex) focus else null,
-                BackAction({ onPick.handle(code) }, kind), androidx.compose.runtime.currentComposer, 0)
+                BackAction({ onPick.invoke(code) }, kind), androidx.compose.runtime.currentComposer, 0)
         }
         return kotlin.Unit
     }

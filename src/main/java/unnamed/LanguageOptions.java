@@ -13,6 +13,9 @@ import java.util.List;
 import java.util.Locale;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Language pickers for the settings screen.
@@ -59,7 +62,7 @@ public abstract class LanguageOptions {
                 subtitleAction = new PreferenceToggleAction(subtitleState, (byte) 19);
                 composer.updateRememberedValue(subtitleAction);
             }
-            PlayerUtils.preferenceRow(24624, 12, null, (Supplier) subtitleAction, composer, null, subtitleText, true);
+            PlayerUtils.preferenceRow(24624, 12, null, (Function0) subtitleAction, composer, null, subtitleText, true);
             String audioText = ComposeStringResolver.formatString(R.string.audio_pref, new Object[]{localizedLanguageLabel(R.string.original, composer, (String) audioState.getValue())}, composer);
             Object remembered4 = composer.rememberedValue();
             Object audioAction = remembered4;
@@ -67,7 +70,7 @@ public abstract class LanguageOptions {
                 audioAction = new PreferenceToggleAction(audioState, (byte) 20);
                 composer.updateRememberedValue(audioAction);
             }
-            PlayerUtils.preferenceRow(24624, 12, null, (Supplier) audioAction, composer, null, audioText, true);
+            PlayerUtils.preferenceRow(24624, 12, null, (Function0) audioAction, composer, null, audioText, true);
         } else {
             composer.skipToGroupEnd();
         }
@@ -79,7 +82,7 @@ public abstract class LanguageOptions {
     }
 
     /** Language picker list over a gradient background; back press runs the supplier. */
-    public static final void drawLanguagePicker(List list, List list2, Handler2 handler2, Handler2 handler22, Supplier supplier, Composer composer, int i) {
+    public static final void drawLanguagePicker(List list, List list2, Function1 handler2, Function1 handler22, Function0 supplier, Composer composer, int i) {
         // getClass calls throw NullPointerException early for a null argument.
         list.getClass();
         list2.getClass();
@@ -103,7 +106,7 @@ public abstract class LanguageOptions {
                 backAction = new BackAction(supplier, (byte) 7);
                 composer.updateRememberedValue(backAction);
             }
-            ButtonFactory.backHandler(false, (Supplier) backAction, composer, 0, 1);
+            ButtonFactory.backHandler(false, (Function0) backAction, composer, 0, 1);
             Object remembered2 = composer.rememberedValue();
             FocusRequester focus = (FocusRequester) (remembered2 == empty ? RememberHelpers.rememberModifier(composer) : remembered2);
             Object remembered3 = composer.rememberedValue();
@@ -112,7 +115,7 @@ public abstract class LanguageOptions {
                 effect = new RetryCoroutine(focus, null, (byte) 4);
                 composer.updateRememberedValue(effect);
             }
-            PlayerUtils.launchedEffect((ComposeContent) effect, composer, Unit.INSTANCE);
+            PlayerUtils.launchedEffect((Function2) effect, composer, Unit.INSTANCE);
             Modifier background = ComposeLambdas.brushBackground(ComposePaddingHelper.fillMaxSizeElement, new GradientBrush(0L, 9187343239835811840L, CollectionUtils.listOf(new Color[]{new Color(Color.transparent), new Color(ComposePaddingModifier.color(3423277600L))})));
             MeasurePolicy measurePolicy = ComposeImageHelper.boxMeasurePolicy(ComposeLayoutKeys.topStart, false);
             long keyHash = composer.getCompositeKeyHashCode();
@@ -149,7 +152,7 @@ public abstract class LanguageOptions {
                 content = new LanguagePickerContent(list, list2, focus, handler2, handler22, (byte) 6);
                 composer.updateRememberedValue(content);
             }
-            ComposeCardHelper.list(cardModifier, null, contentPadding, borderStyle, null, null, false, null, (Handler2) content, composer, 24960, 490);
+            ComposeCardHelper.list(cardModifier, null, contentPadding, borderStyle, null, null, false, null, (Function1) content, composer, 24960, 490);
             // Closes the node opened by startReusableNode.
             composer.endNode();
         } else {
@@ -176,7 +179,7 @@ public abstract class LanguageOptions {
         }
     }
 
-    public static final void drawSwitchRow(ToggleOption option, FocusRequester focus, Supplier supplier, Composer composer, int i) {
+    public static final void drawSwitchRow(ToggleOption option, FocusRequester focus, Function0 supplier, Composer composer, int i) {
         composer.startRestartGroup(-1930191937);
         int changedInstance = i | (composer.changed(option) ? 4 : 2) | (composer.changed(focus) ? 32 : 16) | (composer.changedInstance(supplier) ? 256 : 128);
         // 147 is 146 plus bit 0, and 146 is the three "unchanged" slot bits (2+16+128).

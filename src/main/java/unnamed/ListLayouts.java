@@ -3,19 +3,21 @@ package unnamed;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
+import kotlin.jvm.functions.Function1;
+
 /** LazyColumn and LazyRow as ComposeScreensKt calls them (modifier, state, padding, arrangement, …, content). */
 public final class ListLayouts {
     private ListLayouts() {}
 
     public static void verticalList(Modifier modifier, Object state, ComposePaddingValues padding, Object arrangement, Object horizontalAlignment,
-            Object fling, boolean userScrollEnabled, Object overscroll, Handler2 content, Composer composer, int changed, int defaults) {
+            Object fling, boolean userScrollEnabled, Object overscroll, Function1 content, Composer composer, int changed, int defaults) {
         ComposeBridgesKt.LoweredLazyColumn(LoweredApiKt.orEmpty(modifier), padding.getReal(),
                 androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(),
-                (Handler2) scope -> content.handle(new ListScope((androidx.compose.foundation.lazy.LazyListScope) scope)), composer, 0);
+                (Function1) scope -> content.invoke(new ListScope((androidx.compose.foundation.lazy.LazyListScope) scope)), composer, 0);
     }
 
     public static void horizontalList(Modifier modifier, Object state, ComposePaddingValues padding, BorderStyle arrangement, Object verticalAlignment,
-            Object fling, boolean userScrollEnabled, Object overscroll, Handler2 content, Composer composer, int changed) {
+            Object fling, boolean userScrollEnabled, Object overscroll, Function1 content, Composer composer, int changed) {
         ComposeScreensBridgesKt.LoweredLazyRow(LoweredApiKt.orEmpty(modifier), padding.getReal(), arrangement.getReal(), content, composer, 0);
     }
 }

@@ -516,7 +516,7 @@ fun ChannelPreview(live: Live?, number: Int?, subtitle: String, modifier: Modifi
             val favVersion = Repo.favVersion.value
             val isFav = remember(favVersion, live.id) { Repo.isFavorite("live", live.id.toString()) }
             FocusSurface(
-                onClick = { TaskDispatcher(live, 19).run() },
+                onClick = { TaskDispatcher(live, 19).invoke() },
                 shape = RoundedCornerShape(10.dp),
                 focusScale = 1.03f,
             ) {

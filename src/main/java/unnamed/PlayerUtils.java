@@ -4,6 +4,9 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.focus.FocusRequester;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 /** The app's shared composables and effects as the lowered files call them. */
 public final class PlayerUtils {
     private PlayerUtils() {}
@@ -23,34 +26,34 @@ public final class PlayerUtils {
     }
 
     /** A settings row or button (see PreferenceRow); argument order as the lowered callers pass it. */
-    public static void preferenceRow(int changed, int defaults, FocusRequester focus, Supplier onClick, Composer composer, Modifier modifier,
+    public static void preferenceRow(int changed, int defaults, FocusRequester focus, Function0 onClick, Composer composer, Modifier modifier,
             String label, boolean subtle) {
         ComposeBridgesKt.PreferenceRow(focus(focus), onClick, LoweredApiKt.orEmpty(modifier), label, subtle, composer, 0);
     }
 
     /** FocusSurface (MainContent's focusable surface) as the lowered files call it. */
     @SuppressWarnings("unchecked")
-    public static void renderToggleButton(Supplier onClick, Modifier modifier, Object shape, FocusRequester focus, boolean selected, float scale,
-            Supplier onFocused, Object unused, Object content, Composer composer, int changed, int defaults) {
+    public static void renderToggleButton(Function0 onClick, Modifier modifier, Object shape, FocusRequester focus, boolean selected, float scale,
+            Function0 onFocused, Object unused, Object content, Composer composer, int changed, int defaults) {
         ComposeBridgesKt.LoweredFocusSurface(onClick, LoweredApiKt.orEmpty(modifier), (androidx.compose.ui.graphics.Shape) shape, focus(focus),
                 selected, scale, onFocused, (kotlin.jvm.functions.Function2) content, composer, 0);
     }
 
     /** LaunchedEffect(key, effect). */
     @SuppressWarnings("unchecked")
-    public static void launchedEffect(ComposeContent effect, Composer composer, Object key) {
+    public static void launchedEffect(Function2 effect, Composer composer, Object key) {
         androidx.compose.runtime.EffectsKt.LaunchedEffect(key, (kotlin.jvm.functions.Function2) effect, composer, 0);
     }
 
     /** LaunchedEffect(key, effect) as KidsControlsKt calls it. */
     @SuppressWarnings("unchecked")
-    public static void launchEffect(SideEffectHandler effect, Composer composer, Object key) {
+    public static void launchEffect(Function2 effect, Composer composer, Object key) {
         androidx.compose.runtime.EffectsKt.LaunchedEffect(key, (kotlin.jvm.functions.Function2) effect, composer, 0);
     }
 
     /** LaunchedEffect(key1, key2, effect). */
     @SuppressWarnings("unchecked")
-    public static void observeEffectPair(Object key1, Object key2, SideEffectHandler effect, Composer composer) {
+    public static void observeEffectPair(Object key1, Object key2, Function2 effect, Composer composer) {
         androidx.compose.runtime.EffectsKt.LaunchedEffect(key1, key2, (kotlin.jvm.functions.Function2) effect, composer, 0);
     }
 
@@ -74,7 +77,7 @@ public final class PlayerUtils {
 
     /** LaunchedEffect(key, effect) as ComposeScreensKt calls it. */
     @SuppressWarnings("unchecked")
-    public static void observeEffect(ProducerBlock effect, Composer composer, Object key) {
+    public static void observeEffect(Function2 effect, Composer composer, Object key) {
         androidx.compose.runtime.EffectsKt.LaunchedEffect(key, (kotlin.jvm.functions.Function2) effect, composer, 0);
     }
 
@@ -94,7 +97,7 @@ public final class PlayerUtils {
     }
 
     /** preferenceRow under the name its restart block (ActionInvoker) calls. */
-    public static void renderActionButton(int changed, int defaults, FocusRequester focus, Supplier onClick, Composer composer, Modifier modifier,
+    public static void renderActionButton(int changed, int defaults, FocusRequester focus, Function0 onClick, Composer composer, Modifier modifier,
             String label, boolean subtle) {
         preferenceRow(changed, defaults, focus, onClick, (Composer) composer, modifier, label, subtle);
     }

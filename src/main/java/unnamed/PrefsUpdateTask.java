@@ -9,11 +9,12 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Adds a region id when flag is set, or removes it otherwise.
  */
-public final class PrefsUpdateTask implements Supplier {
+public final class PrefsUpdateTask implements Function0 {
     public final byte kind;
     public final boolean flag;
     public final Object first;
@@ -27,7 +28,7 @@ public final class PrefsUpdateTask implements Supplier {
     }
 
     @Override
-    public final Object run() {
+    public final Object invoke() {
         switch (this.kind) {
             default:
                 boolean z2 = this.flag;

@@ -5,11 +5,11 @@ import androidx.compose.ui.focus.FocusRequester
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
-/** Focus with retries, as a LaunchedEffect block (ComposeContent) or called directly. */
+/** Focus with retries, as a LaunchedEffect block (Function2<Any?, Any?, Any?>) or called directly. */
 class RetryCoroutine(
     val action: FocusRequester,
     val kind: Byte,
-) : ComposeContent {
+) : Function2<Any?, Any?, Any?> {
     constructor(action: FocusRequester, continuation: Continuation<*>?, kind: Byte) : this(action, kind)
 
     @Suppress("UNCHECKED_CAST")

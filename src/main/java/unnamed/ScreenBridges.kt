@@ -6,6 +6,7 @@ package unnamed
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 
+
 @Composable
 fun MoviesScreen(nav: SportsGroupState) = MoviesScreen(nav, currentComposer, 0)
 
@@ -20,5 +21,5 @@ fun SearchScreen(nav: SportsGroupState) = ComposeScreensKt.SearchScreen(nav, cur
 
 @Composable
 fun SettingsScreen(onSearch: () -> Unit, onSettings: () -> Unit, onClose: () -> Unit) =
-    ComposeScreensKt.SettingsScreen(UiAction { onSearch() }, UiAction { onSettings() }, UiAction { onClose() },
+    ComposeScreensKt.SettingsScreen(onSearch, onSettings, onClose,
         currentComposer, 0)

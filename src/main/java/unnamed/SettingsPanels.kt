@@ -44,15 +44,16 @@ import com.jalvaza.tv.data.Cast
 import com.jalvaza.tv.data.Regions
 import com.onebox.player.R
 
+
 /** The phone set-up overlay, and Modifier.focusRequester, under the names ComposeScreensKt calls. */
 object AppUtils {
-    @JvmStatic fun CastSetupScreen(onClose: UiAction, composer: Composer, changed: Int) = composeWith(composer) { CastSetupPanel(onClose) }
+    @JvmStatic fun CastSetupScreen(onClose: Function0<Any?>, composer: Composer, changed: Int) = composeWith(composer) { CastSetupPanel(onClose) }
     @JvmStatic fun focusTarget(m: Modifier?, focus: FocusRequester): Modifier = orEmpty(m).focusRequester(focus)
 }
 
 /** The region picker overlay under the name ComposeScreensKt calls. */
 object RegionsControls {
-    @JvmStatic fun RegionsScreen(onClose: UiAction, composer: Composer, changed: Int) = composeWith(composer) { RegionsPanel(onClose) }
+    @JvmStatic fun RegionsScreen(onClose: Function0<Any?>, composer: Composer, changed: Int) = composeWith(composer) { RegionsPanel(onClose) }
 }
 
 /**
@@ -61,10 +62,10 @@ object RegionsControls {
  * PIN pad take it: unhandled, it would first move the focus out to the overlay.
  */
 @Composable
-private fun SettingsCard(onClose: UiAction, focus: FocusRequester, content: @Composable ColumnScope.() -> Unit) {
-    BackHandler { onClose.run() }
+private fun SettingsCard(onClose: Function0<Any?>, focus: FocusRequester, content: @Composable ColumnScope.() -> Unit) {
+    BackHandler { onClose.invoke() }
     LaunchedEffect(Unit) { RetryCoroutine(focus, 1).run() }
-    Box(Modifier.fillMaxSize().background(Color(0xD9000000)).onKeyEvent { BackKeyHandler(onClose, 0).handle(it) == true },
+    Box(Modifier.fillMaxSize().background(Color(0xD9000000)).onKeyEvent { BackKeyHandler(onClose, 0).invoke(it) == true },
         contentAlignment = Alignment.Center) {
         Column(Modifier.widthIn(max = 620.dp).fillMaxHeight(0.86f).background(CardBg, RoundedCornerShape(20.dp)).padding(26.dp),
             verticalArrangement = Arrangement.spacedBy(12.dp)) { content() }
@@ -73,7 +74,7 @@ private fun SettingsCard(onClose: UiAction, focus: FocusRequester, content: @Com
 
 /** The phone remote: the address to open on a phone, the code of a pairing in progress, and Close. */
 @Composable
-fun CastSetupPanel(onClose: UiAction) {
+fun CastSetupPanel(onClose: Function0<Any?>) {
     val focus = remember { FocusRequester() }
     val url = remember { Cast.remoteUrl() }
     val pairing by Cast.pairing.collectAsState()
@@ -85,7 +86,7 @@ fun CastSetupPanel(onClose: UiAction) {
             Text(stringResource(R.string.cast_pair, device, code), color = TextPrimary, fontSize = 22.sp, fontWeight = FontWeight.SemiBold)
         }
         Spacer(Modifier.weight(1f))
-        FocusSurface(onClick = { onClose.run() }, modifier = Modifier.focusRequester(focus)) { Text(stringResource(R.string.close)) }
+        FocusSurface(onClick = { onClose.invoke() }, modifier = Modifier.focusRequester(focus)) { Text(stringResource(R.string.close)) }
     }
 }
 
@@ -94,7 +95,7 @@ fun CastSetupPanel(onClose: UiAction) {
  * toggle that is stored at once (PrefsUpdateTask); the defaults can be restored.
  */
 @Composable
-fun RegionsPanel(onClose: UiAction) {
+fun RegionsPanel(onClose: Function0<Any?>) {
     val focus = remember { FocusRequester() }
     val selected = remember { mutableStateOf(Regions.selected()) }
     val found by produceState<List<Pair<Regions.Region, Int>>?>(null) {
@@ -104,7 +105,7 @@ fun RegionsPanel(onClose: UiAction) {
         Text(stringResource(R.string.settings_regions), color = TextPrimary, fontSize = 24.sp, fontWeight = FontWeight.Bold)
         Text(stringResource(R.string.regions_sub), color = TextSecondary, fontSize = 15.sp)
         Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-            FocusSurface(onClick = { onClose.run() }, modifier = Modifier.focusRequester(focus)) { Text(stringResource(R.string.kids_done)) }
+            FocusSurface(onClick = { onClose.invoke() }, modifier = Modifier.focusRequester(focus)) { Text(stringResource(R.string.kids_done)) }
             FocusSurface(onClick = { PreferenceToggleAction(selected, 17).b() }) { Text(stringResource(R.string.regions_reset)) }
         }
         val list = found
@@ -112,7 +113,7 @@ fun RegionsPanel(onClose: UiAction) {
         else LazyColumn(Modifier.fillMaxWidth().weight(1f), verticalArrangement = Arrangement.spacedBy(6.dp)) {
             items(list, key = { it.first.id }) { (region, count) ->
                 val on = region.id in selected.value
-                FocusSurface(onClick = { PrefsUpdateTask(!on, region, selected, 1).run() }, modifier = Modifier.fillMaxWidth(), selected = on) {
+                FocusSurface(onClick = { PrefsUpdateTask(!on, region, selected, 1).invoke() }, modifier = Modifier.fillMaxWidth(), selected = on) {
                     Row(verticalAlignment = Alignment.CenterVertically) {
                         Text(region.label, Modifier.weight(1f), fontSize = 16.sp)
                         if (count > 0) Text("$count", Modifier.padding(end = 14.dp), fontSize = 14.sp)

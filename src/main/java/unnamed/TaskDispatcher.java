@@ -18,13 +18,15 @@ import java.net.Socket;
 import java.util.Set;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Runs one of several small tasks, chosen by kind. For each kind, data must have the type that
  * case casts it to, or run throws ClassCastException. Any Throwable, checked or not, propagates
  * unchanged through sneakyThrow.
  */
-public final class TaskDispatcher implements Supplier {
+public final class TaskDispatcher implements Function0 {
     public final byte kind;
     public final Object data;
 
@@ -34,7 +36,7 @@ public final class TaskDispatcher implements Supplier {
     }
 
     @Override
-    public final Object run() {
+    public final Object invoke() {
         try {
             switch (this.kind) {
                 case 4:
@@ -69,7 +71,7 @@ public final class TaskDispatcher implements Supplier {
                     return new AndroidKeyValue((Context) this.data);
             }
         } catch (Throwable thrown) {
-            // Rethrows with the original type, so checked exceptions escape the Supplier without
+            // Rethrows with the original type, so checked exceptions escape the Function0 without
             // being wrapped.
             throw sneakyThrow(thrown);
         }

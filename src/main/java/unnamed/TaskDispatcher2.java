@@ -19,11 +19,13 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Handler whose work is chosen by kind; arg1 to arg4 mean different things per kind, and each
  * branch casts them, so they must be built with the types that branch expects.
  */
-public final class TaskDispatcher2 implements Handler2 {
+public final class TaskDispatcher2 implements Function1 {
    public final byte kind;
    public final Object arg1;
    public final Object arg2;
@@ -42,7 +44,7 @@ public final class TaskDispatcher2 implements Handler2 {
    }
 
    @Override
-   public final Object handle(Object input) {
+   public final Object invoke(Object input) {
       String categoryId = null;
       // Branches with nothing to return hand back this shared NoValue instance.
       NoValue result = NoValue.INSTANCE;
@@ -197,7 +199,7 @@ public final class TaskDispatcher2 implements Handler2 {
             return Tmdb.fetchRowIds((String)this.arg1, (String)this.arg2, (String)this.arg3, (kotlin.Pair)input);
          default:
             // Every kind not handled above lands here, not only 14.
-            return XtreamApi.cacheAndParse((File)this.arg1, (Set)this.arg2, (Handler2)this.arg3, (ArrayList)this.arg4, (Reader)input);
+            return XtreamApi.cacheAndParse((File)this.arg1, (Set)this.arg2, (Function1)this.arg3, (ArrayList)this.arg4, (Reader)input);
       }
    }
 }

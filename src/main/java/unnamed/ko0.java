@@ -1,5 +1,5 @@
 package unnamed;
 
 /** A LaunchedEffect block (suspend Function2) under ActivationScreens' short name. */
-public interface ko0 extends ComposeContent {
+public interface ko0 extends kotlin.jvm.functions.Function2<Object, Object, Object> {
 }

@@ -1,11 +1,11 @@
 package unnamed;
 
 /** A no-argument action (Function0) under ActivationScreens' short name: b(). */
-public interface un0 extends UiAction {
+public interface un0 extends kotlin.jvm.functions.Function0<Object> {
     Object b();
 
     @Override
-    default Object run() {
+    default Object invoke() {
         return b();
     }
 }

@@ -30,7 +30,7 @@ class KidsControlsTest {
 
     @Test
     fun settingsTurnKidsModeOnAndPickRatings() {
-        val screen = Screen { KidsControlsKt.KidsSettingsScreen(NavHandler { }, NavHandler { }, currentComposer, 0) }
+        val screen = Screen { KidsControlsKt.KidsSettingsScreen({ }, { }, currentComposer, 0) }
         assertTrue(screen.texts().toString(), "Kids mode" in screen.texts())
         screen.click("Turn on kids mode")
         assertTrue(Repo.prefs.kidsOn)
@@ -52,7 +52,7 @@ class KidsControlsTest {
         var entered: Any? = null
         var back = 0
         val screen = Screen {
-            KidsControlsKt.pinEntryScreen(false, null, Handler2<Any?> { entered = it }, NavHandler { back++ }, currentComposer, 0, 0)
+            KidsControlsKt.pinEntryScreen(false, null, { pin: Any? -> entered = pin }, { back++ }, currentComposer, 0, 0)
         }
         // The focus effect puts the focus on key '1' after a short wait; keys go to the focused node.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
@@ -78,7 +78,7 @@ class KidsControlsTest {
         var shown: ValuePair? = null
         val screen = Screen {
             val composer = currentComposer
-            shown = KidsControlsKt.pickRatingOption(listOf("1", "2", "3"), true, Handler2<Any?> { it }, composer, 0)
+            shown = KidsControlsKt.pickRatingOption(listOf("1", "2", "3"), true, { rating: Any? -> rating }, composer, 0)
             KidsControlsKt.CheckingLabel(shown!!.second as ValuePair?, composer, 0)
         }
         screen.idle()

@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.Shape;
 
 /** Composable lambdas and backgrounds under the names the lowered files call. */
 public final class ComposeLambdas {
@@ -24,7 +25,7 @@ public final class ComposeLambdas {
         return LoweredApiKt.brushBackground(m, brush);
     }
 
-    public static Modifier background(Modifier m, long color, ShapeSpec shape) {
-        return LoweredApiKt.colorBackground(m, color, shape.real());
+    public static Modifier background(Modifier m, long color, Shape shape) {
+        return LoweredApiKt.colorBackground(m, color, shape);
     }
 }

@@ -27,5 +27,5 @@ public final class ComposeLayoutKeys {
     // ComposeScreensKt
     public static final androidx.compose.ui.Alignment.Horizontal columnAlignment = ALIGN_START;
     public static final VerticalAlignment rowAlignment = (size, space) -> androidx.compose.ui.Alignment.Companion.getCenterVertically().align(size, space);
-    public static final BoxAlignment boxAlignment = new BoxAlignment(topStart);
+    public static final androidx.compose.ui.Alignment boxAlignment = topStart;
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.Shape;
 
 import kotlin.jvm.functions.Function1;
 
@@ -11,10 +12,9 @@ public final class ComposeProviderHelper {
 
     @SuppressWarnings("unchecked")
     public static void set(NodeProperty property, Composer composer, Object value) {
-        Object v = value instanceof MeasurePolicy ? ((MeasurePolicy) value).real : value;
-        if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), v)) {
-            composer.updateRememberedValue(v);
-            composer.apply(v, property.set);
+        if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), value)) {
+            composer.updateRememberedValue(value);
+            composer.apply(value, property.set);
         }
     }
 
@@ -36,8 +36,8 @@ public final class ComposeProviderHelper {
     @SuppressWarnings("unchecked")
     public static void textField(String value, Function1 onValueChange, Modifier modifier, boolean enabled, Object readOnly, Object textStyle,
             Object leadingIcon, Object trailingIcon, Object supportingText, FieldStyle keyboard, Object keyboardActions, boolean singleLine,
-            int maxLines, int minLines, ShapeSpec shape, InputColors colors, Composer composer, int changed, int changed1, int defaults) {
+            int maxLines, int minLines, Shape shape, InputColors colors, Composer composer, int changed, int changed1, int defaults) {
         ComposeScreensBridgesKt.LoweredOutlinedField(value, onValueChange, LoweredApiKt.orEmpty(modifier), (kotlin.jvm.functions.Function2) leadingIcon,
-                keyboard.getReal(), singleLine, shape.real(), colors.getReal(), composer, 0);
+                keyboard.getReal(), singleLine, shape, colors.getReal(), composer, 0);
     }
 }

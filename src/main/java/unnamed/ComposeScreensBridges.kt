@@ -62,11 +62,6 @@ class FieldStyle(capitalization: Int, imeAction: Int, defaults: Int) {
 /** OutlinedTextField's colours. */
 class InputColors(val real: TextFieldColors)
 
-/** RoundedCornerShape in Dp. */
-object CornerShapes {
-    @JvmStatic fun rounded(dp: Float): RoundedShape = ShapeBox(RoundedCornerShape(dp.dp))
-}
-
 /** materializeModifier, and the search field's leading icon. */
 object ModifierHelper {
     @JvmStatic fun composed(composer: Composer, m: Modifier?): Modifier = composer.materialize(orEmpty(m))

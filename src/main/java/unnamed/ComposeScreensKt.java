@@ -11,8 +11,11 @@ import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.State;
+import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.layout.MeasurePolicy;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -52,7 +55,7 @@ public abstract class ComposeScreensKt {
         if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
             // dirty >> 3 & 0xe moves supplier's slot (bits 4-6) down to bits 1-3, the slot of
             // renderToggleButton's first argument.
-            PlayerUtils.renderToggleButton(supplier, ComposePaddingHelper.width(Modifier.Companion, 220.0F), CornerShapes.rounded(14.0F), null, false, 0.0F, null, null,
+            PlayerUtils.renderToggleButton(supplier, ComposePaddingHelper.width(Modifier.Companion, 220.0F), ShapeFactory.roundedCorners(14.0F), null, false, 0.0F, null, null,
                     ComposeLambdas.composableLambda(2004658306, new LiveTileContent(ch, (byte) 3), composer), composer, dirty >> 3 & 0xe | 0x6000030, 248);
         } else {
             composer.skipToGroupEnd();
@@ -140,7 +143,7 @@ public abstract class ComposeScreensKt {
             final List list5 = (List) pickRatingOption2.first;
             final ValuePair pair2 = (ValuePair) pickRatingOption2.second;
             Modifier fillMaxSize = ComposePaddingHelper.fillMaxSize;
-            BoxState rememberBox = BoxFactory.rememberBox(BoxDefaults.columnArrangement, ComposeLayoutKeys.columnAlignment, composer, 0);
+            MeasurePolicy columnPolicy = MeasurePolicies.column(BoxDefaults.columnArrangement, ComposeLayoutKeys.columnAlignment, composer, 0);
             // Folds the 64-bit key hash into an int the same way Long.hashCode does. For example,
             // 0x0000000100000002 gives 1 ^ 2 = 3.
             final long j = composer.getCompositeKeyHashCode();
@@ -155,7 +158,7 @@ public abstract class ComposeScreensKt {
             } else {
                 composer.useNode();
             }
-            ComposeProviderHelper.set(ComposeLayoutKeys.SET_MEASURE_POLICY, composer, rememberBox);
+            ComposeProviderHelper.set(ComposeLayoutKeys.SET_MEASURE_POLICY, composer, columnPolicy);
             ComposeProviderHelper.set(ComposeLayoutKeys.SET_LOCALS, composer, currentCompositionLocalScope);
             Integer valueOf = i;
             ComposeProviderHelper.set(ComposeLayoutKeys.SET_KEY_HASH, composer, valueOf);
@@ -301,7 +304,7 @@ public abstract class ComposeScreensKt {
             // The effect is keyed on the current query text, so each edit restarts it.
             PlayerUtils.observeEffect((Function2) rememberedValue4, composer, query);
             Modifier fillMaxSize = ComposePaddingHelper.fillMaxSize;
-            BoxState rememberBox = BoxFactory.rememberBox(BoxDefaults.columnArrangement, ComposeLayoutKeys.columnAlignment, composer, 0);
+            MeasurePolicy columnPolicy = MeasurePolicies.column(BoxDefaults.columnArrangement, ComposeLayoutKeys.columnAlignment, composer, 0);
             final long j = composer.getCompositeKeyHashCode();
             final int i = (int) (j ^ (j >>> 32));
             final CompositionLocalMap currentCompositionLocalScope = composer.getCurrentCompositionLocalMap();
@@ -312,7 +315,7 @@ public abstract class ComposeScreensKt {
             } else {
                 composer.useNode();
             }
-            ComposeProviderHelper.set(ComposeLayoutKeys.SET_MEASURE_POLICY, composer, rememberBox);
+            ComposeProviderHelper.set(ComposeLayoutKeys.SET_MEASURE_POLICY, composer, columnPolicy);
             ComposeProviderHelper.set(ComposeLayoutKeys.SET_LOCALS, composer, currentCompositionLocalScope);
             Integer valueOf = i;
             ComposeProviderHelper.set(ComposeLayoutKeys.SET_KEY_HASH, composer, valueOf);
@@ -326,7 +329,7 @@ public abstract class ComposeScreensKt {
             long surface = ColorPalette.surface;
             long border = ColorPalette.border;
             InputColors colors = InputColorDefaults.colors(textSecondary, textSecondary, surface, surface, highlight, highlight, textPrimary, 0L, 0L, border, border, composer, 1744824012);
-            RoundedShape shape = CornerShapes.rounded(14.0F);
+            Shape shape = ShapeFactory.roundedCorners(14.0F);
             Modifier fieldModifier = ComposePaddingModifier.paddingEdges(ComposePaddingHelper.fillMaxWidth(Modifier.Companion, 1.0F), 26.0F, 24.0F, 26.0F, 8.0F);
             boolean changed3 = composer.changed(mutableState);
             Object rememberedValue5 = composer.rememberedValue();
@@ -500,9 +503,9 @@ public abstract class ComposeScreensKt {
             // With one, the text goes inside a focusable toggle button.
             if (function02 == null) {
                 composer.startReplaceGroup(461249552);
-                Modifier rowModifier = ComposePaddingModifier.paddingAxes(ComposeLambdas.background(ComposePaddingModifier.paddingAxesMasked(ComposePaddingHelper.fillMaxWidth(emptyModifier, 1.0F), 0.0F, 4.0F, 1), ColorPalette.surface, CornerShapes.rounded(14.0F)), 20.0F, 16.0F);
+                Modifier rowModifier = ComposePaddingModifier.paddingAxes(ComposeLambdas.background(ComposePaddingModifier.paddingAxesMasked(ComposePaddingHelper.fillMaxWidth(emptyModifier, 1.0F), 0.0F, 4.0F, 1), ColorPalette.surface, ShapeFactory.roundedCorners(14.0F)), 20.0F, 16.0F);
                 VerticalAlignment verticalAlignment = ComposeLayoutKeys.rowAlignment;
-                ComposeLayoutNode uc = RowBuilder.rememberRow(BoxDefaults.rowArrangement, verticalAlignment, composer, 48);
+                MeasurePolicy rowPolicy = MeasurePolicies.row(BoxDefaults.rowArrangement, verticalAlignment, composer, 48);
                 long j = composer.getCompositeKeyHashCode();
                 int i5 = (int) (j ^ (j >>> 32));
                 CompositionLocalMap currentCompositionLocalScope = composer.getCurrentCompositionLocalMap();
@@ -513,7 +516,7 @@ public abstract class ComposeScreensKt {
                 } else {
                     composer.useNode();
                 }
-                ComposeProviderHelper.set(ComposeLayoutKeys.SET_MEASURE_POLICY, composer, uc);
+                ComposeProviderHelper.set(ComposeLayoutKeys.SET_MEASURE_POLICY, composer, rowPolicy);
                 ComposeProviderHelper.set(ComposeLayoutKeys.SET_LOCALS, composer, currentCompositionLocalScope);
                 Integer valueOf = i5;
                 ComposeProviderHelper.set(ComposeLayoutKeys.SET_KEY_HASH, composer, valueOf);
@@ -622,8 +625,8 @@ public abstract class ComposeScreensKt {
             Object rememberedValue5 = composer.rememberedValue();
             FocusRequester kl2 = (FocusRequester) (rememberedValue5 == obj ? ComposeSourceHelper.createFocusHandle(composer) : rememberedValue5);
             Modifier fillMaxSize = ComposePaddingHelper.fillMaxSize;
-            BoxAlignment alignment = ComposeLayoutKeys.boxAlignment;
-            LayoutPolicy c = ComposeImageHelper.boxPolicy(alignment, false);
+            Alignment alignment = ComposeLayoutKeys.boxAlignment;
+            MeasurePolicy boxPolicy = MeasurePolicies.box(alignment, false);
             final long j = composer.getCompositeKeyHashCode();
             final int i3 = (int) (j ^ (j >>> 32));
             final CompositionLocalMap currentCompositionLocalScope = composer.getCurrentCompositionLocalMap();
@@ -636,7 +639,7 @@ public abstract class ComposeScreensKt {
                 composer.useNode();
             }
             NodeProperty setMeasurePolicy = ComposeLayoutKeys.SET_MEASURE_POLICY;
-            ComposeProviderHelper.set(setMeasurePolicy, composer, c);
+            ComposeProviderHelper.set(setMeasurePolicy, composer, boxPolicy);
             NodeProperty setLocals = ComposeLayoutKeys.SET_LOCALS;
             ComposeProviderHelper.set(setLocals, composer, currentCompositionLocalScope);
             Integer valueOf = i3;
@@ -671,7 +674,7 @@ public abstract class ComposeScreensKt {
             if ((String) mutableState3.getValue() != null) {
                 composer.startReplaceGroup(-1049884934);
                 Modifier dialogModifier = BoxDefaults.wrapModifier(AppUtils.focusTarget(fillMaxSize, kl2), true, null);
-                LayoutPolicy c2 = ComposeImageHelper.boxPolicy(alignment, false);
+                MeasurePolicy overlayPolicy = MeasurePolicies.box(alignment, false);
                 long j2 = composer.getCompositeKeyHashCode();
                 final int i4 = (int) (j2 ^ (j2 >>> 32));
                 final CompositionLocalMap currentCompositionLocalScope2 = composer.getCurrentCompositionLocalMap();
@@ -682,7 +685,7 @@ public abstract class ComposeScreensKt {
                 } else {
                     composer.useNode();
                 }
-                ComposeProviderHelper.set(setMeasurePolicy, composer, c2);
+                ComposeProviderHelper.set(setMeasurePolicy, composer, overlayPolicy);
                 ComposeProviderHelper.set(setLocals, composer, currentCompositionLocalScope2);
                 // setKeyHash replaces the separate key-hash set and endNode steps used elsewhere.
                 ComposeSourceHelper.setKeyHash(i4, composer, setKeyHash, composer);
@@ -892,7 +895,7 @@ public abstract class ComposeScreensKt {
         if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
             Modifier emptyModifier = Modifier.Companion;
             Modifier c = ComposePaddingModifier.paddingEdgesMasked(ComposePaddingHelper.fillMaxWidth(emptyModifier, 1.0F), 0.0F, 0.0F, 0.0F, 26.0F, 7);
-            BoxState rememberBox = BoxFactory.rememberBox(BoxDefaults.columnArrangement, ComposeLayoutKeys.columnAlignment, composer, 0);
+            MeasurePolicy columnPolicy = MeasurePolicies.column(BoxDefaults.columnArrangement, ComposeLayoutKeys.columnAlignment, composer, 0);
             final long j = composer.getCompositeKeyHashCode();
             final int i3 = (int) (j ^ (j >>> 32));
             final CompositionLocalMap currentCompositionLocalScope = composer.getCurrentCompositionLocalMap();
@@ -903,7 +906,7 @@ public abstract class ComposeScreensKt {
             } else {
                 composer.useNode();
             }
-            ComposeProviderHelper.set(ComposeLayoutKeys.SET_MEASURE_POLICY, composer, rememberBox);
+            ComposeProviderHelper.set(ComposeLayoutKeys.SET_MEASURE_POLICY, composer, columnPolicy);
             ComposeProviderHelper.set(ComposeLayoutKeys.SET_LOCALS, composer, currentCompositionLocalScope);
             Integer valueOf = i3;
             ComposeProviderHelper.set(ComposeLayoutKeys.SET_KEY_HASH, composer, valueOf);
@@ -987,7 +990,7 @@ public abstract class ComposeScreensKt {
             // A null holder means no installer is available, so an available update is shown as
             // text only.
             final SearchLambda function0 = PlayerUtils.holder;
-            BoxState rememberBox = BoxFactory.rememberBox(BoxDefaults.columnArrangement, ComposeLayoutKeys.columnAlignment, composer, 0);
+            MeasurePolicy columnPolicy = MeasurePolicies.column(BoxDefaults.columnArrangement, ComposeLayoutKeys.columnAlignment, composer, 0);
             final long j = composer.getCompositeKeyHashCode();
             final int i3 = (int) (j ^ (j >>> 32));
             final CompositionLocalMap currentCompositionLocalScope = composer.getCurrentCompositionLocalMap();
@@ -999,7 +1002,7 @@ public abstract class ComposeScreensKt {
             } else {
                 composer.useNode();
             }
-            ComposeProviderHelper.set(ComposeLayoutKeys.SET_MEASURE_POLICY, composer, rememberBox);
+            ComposeProviderHelper.set(ComposeLayoutKeys.SET_MEASURE_POLICY, composer, columnPolicy);
             ComposeProviderHelper.set(ComposeLayoutKeys.SET_LOCALS, composer, currentCompositionLocalScope);
             Integer valueOf = i3;
             ComposeProviderHelper.set(ComposeLayoutKeys.SET_KEY_HASH, composer, valueOf);

@@ -21,6 +21,8 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 import java.util.List;
 import java.util.Map;
@@ -231,12 +233,12 @@ public abstract class KidsControlsKt {
             PlayerUtils.launchEffect((Function2) focusEffect, composer, isOn);
             Modifier fillSize = ComposePaddingHelper.FILL_MAX_SIZE;
             long backdropColor = ComposePaddingModifier.toColorLong(3641051924L);
-            ShapeSpec rectangle = ComposeModifierHelper.RECTANGLE;
+            Shape rectangle = ShapeFactory.RECTANGLE;
             // The full-screen backdrop also gets a key handler built around onDone, alongside the
             // back handler above.
             Modifier boxModifier = ComposeCheckedWrapper.onKeyEvent(
                     ComposeLambdas.background(fillSize, backdropColor, rectangle), new BackKeyHandler(onDone, (byte) 0));
-            LayoutPolicy boxPolicy = BoxLayouts.boxPolicy(ComposeLayoutKeys.ALIGN_TOP_START, false);
+            MeasurePolicy boxPolicy = MeasurePolicies.box(ComposeLayoutKeys.ALIGN_TOP_START, false);
             long boxKey = composer.getCompositeKeyHashCode();
             // Folds the 64-bit compound key into an int by XORing its two halves; for example
             // 0x0000000100000002 becomes 3.
@@ -271,7 +273,7 @@ public abstract class KidsControlsKt {
                     ClipModifiers.clip(ComposePaddingHelper.widthIn(ComposePaddingHelper.fraction(base, 0.86F), 0.0F, 640.0F, 1),
                             ShapeFactory.roundedCorners(20.0F)), ColorPalette.SURFACE, rectangle),
                     PlayerUtils.rememberScroll(composer)), 26.0F);
-            ColumnPolicy columnPolicy = ColumnLayouts.columnPolicy(Arrangements.TOP, ComposeLayoutKeys.ALIGN_START, composer, 0);
+            MeasurePolicy columnPolicy = MeasurePolicies.column(Arrangements.TOP, ComposeLayoutKeys.ALIGN_START, composer, 0);
             long columnKey = composer.getCompositeKeyHashCode();
             int columnKeyHash = (int) (columnKey ^ columnKey >>> 32);
             CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
@@ -348,7 +350,7 @@ public abstract class KidsControlsKt {
                     24576, 0, 262122);
             Utils.spacer(composer, ComposePaddingHelper.height(base, 16.0F));
             // Bottom row holding Done and Change PIN, 12 apart and vertically centred.
-            RowPolicy rowPolicy = ComposeRowBuilder.rowPolicy(Arrangements.spacedBy(12.0F),
+            MeasurePolicy rowPolicy = MeasurePolicies.row(Arrangements.spacedBy(12.0F),
                     ComposeLayoutKeys.CENTER_VERTICAL, composer, 6);
             long rowKey = composer.getCompositeKeyHashCode();
             int rowKeyHash = (int) (rowKey ^ rowKey >>> 32);
@@ -437,7 +439,7 @@ public abstract class KidsControlsKt {
         NodeSetter setKeyHash = ComposeLayoutKeys.SET_KEY_HASH;
         NodeSetter setLocals = ComposeLayoutKeys.SET_LOCALS;
         NodeSetter setPolicy = ComposeLayoutKeys.SET_MEASURE_POLICY;
-        ShapeSpec rectangle = ComposeModifierHelper.RECTANGLE;
+        Shape rectangle = ShapeFactory.RECTANGLE;
         VerticalAlign centerVertical = ComposeLayoutKeys.CENTER_VERTICAL;
         composer.startRestartGroup(-1890474670);
         // Bit 2 of defaults marks prompt as not passed; its flag bits are then set to 0x30, and it
@@ -537,7 +539,7 @@ public abstract class KidsControlsKt {
                 keyEvents = events;
             }
             Modifier boxModifier = ComposeCheckedWrapper.onKeyEvent(backdrop, (Function1) keyEvents);
-            LayoutPolicy boxPolicy = BoxLayouts.boxPolicy(ComposeLayoutKeys.ALIGN_TOP_START, false);
+            MeasurePolicy boxPolicy = MeasurePolicies.box(ComposeLayoutKeys.ALIGN_TOP_START, false);
             long boxKey = composer.getCompositeKeyHashCode();
             int boxKeyHash = (int) (boxKey ^ boxKey >>> 32);
             CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
@@ -560,7 +562,7 @@ public abstract class KidsControlsKt {
                     ClipModifiers.clip(ComposePaddingHelper.width(460.0F), ShapeFactory.roundedCorners(20.0F)),
                     ColorPalette.SURFACE, rectangle), 26.0F);
             HorizontalAlign centerHorizontal = ComposeLayoutKeys.CENTER_HORIZONTAL;
-            ColumnPolicy columnPolicy = ColumnLayouts.columnPolicy(Arrangements.TOP, centerHorizontal, composer, 48);
+            MeasurePolicy columnPolicy = MeasurePolicies.column(Arrangements.TOP, centerHorizontal, composer, 48);
             long columnKey = composer.getCompositeKeyHashCode();
             int columnKeyHash = (int) (columnKey ^ columnKey >>> 32);
             CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
@@ -583,7 +585,7 @@ public abstract class KidsControlsKt {
             ComposeTextRenderer.text(title, null, ColorPalette.TEXT_PRIMARY, Utils.sp(20), ComposeFontWeight.BOLD, null,
                     0L, new TextAlignment(3), 0L, 0, false, 0, 0, null, composer, 1597440, 0, 261034);
             Utils.spacer(composer, ComposePaddingHelper.height(base, 16.0F));
-            RowPolicy dotsPolicy = ComposeRowBuilder.rowPolicy(new SpacedArrangement(14.0F, new AlignLambda((byte) 5)),
+            MeasurePolicy dotsPolicy = MeasurePolicies.row(new SpacedArrangement(14.0F, new AlignLambda((byte) 5)),
                     centerVertical, composer, 6);
             long dotsKey = composer.getCompositeKeyHashCode();
             int dotsKeyHash = (int) (dotsKey ^ dotsKey >>> 32);
@@ -606,7 +608,7 @@ public abstract class KidsControlsKt {
                 // fills slots 0 and 1 with ACCENT and leaves slots 2 and 3 transparent with a
                 // TEXT_MUTED border.
                 Modifier dotSize = ComposePaddingHelper.squareSize(base, 18.0F);
-                CornerShape circle = ShapeFactory.CIRCLE;
+                Shape circle = ShapeFactory.CIRCLE;
                 Modifier dot = ComposeLambdas.background(ClipModifiers.clip(dotSize, circle),
                         slot < ((String) entry.getValue()).length() ? ColorPalette.ACCENT : BaseColors.TRANSPARENT,
                         rectangle);
@@ -644,7 +646,7 @@ public abstract class KidsControlsKt {
                 // padding.
                 SpacedArrangement rowSpacing = new SpacedArrangement(10.0F, new AlignLambda((byte) 5));
                 Modifier rowModifier = ComposePaddingModifier.paddingSymmetric(base, 0.0F, 5.0F, 1);
-                RowPolicy keyRowPolicy = ComposeRowBuilder.rowPolicy(rowSpacing, centerVertical, composer, 6);
+                MeasurePolicy keyRowPolicy = MeasurePolicies.row(rowSpacing, centerVertical, composer, 6);
                 long rowKey = composer.getCompositeKeyHashCode();
                 int rowKeyHash = (int) (rowKey ^ rowKey >>> 32);
                 CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
@@ -670,7 +672,7 @@ public abstract class KidsControlsKt {
                     } else {
                         keyFocus = null;
                     }
-                    CornerShape keyShape = ShapeFactory.roundedCorners(14.0F);
+                    Shape keyShape = ShapeFactory.roundedCorners(14.0F);
                     // The '<' key is 158 wide, two 74-wide keys plus the 10 gap, so the "<0" row
                     // measures 158 + 10 + 74 = 242, the same as 3 × 74 + 2 × 10 for the digit
                     // rows.

@@ -9,6 +9,7 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.ui.layout.MeasurePolicy;
 import java.util.List;
 import java.util.Locale;
 
@@ -117,7 +118,7 @@ public abstract class LanguageOptions {
             }
             PlayerUtils.launchedEffect((Function2) effect, composer, Unit.INSTANCE);
             Modifier background = ComposeLambdas.brushBackground(ComposePaddingHelper.fillMaxSizeElement, new GradientBrush(0L, 9187343239835811840L, CollectionUtils.listOf(new Color[]{new Color(Color.transparent), new Color(ComposePaddingModifier.color(3423277600L))})));
-            MeasurePolicy measurePolicy = ComposeImageHelper.boxMeasurePolicy(ComposeLayoutKeys.topStart, false);
+            MeasurePolicy measurePolicy = MeasurePolicies.box(ComposeLayoutKeys.topStart, false);
             long keyHash = composer.getCompositeKeyHashCode();
             // Folds the 64-bit key hash to an int the same way Long.hashCode does.
             int keyHashInt = (int) (keyHash ^ keyHash >>> 32);
@@ -184,7 +185,7 @@ public abstract class LanguageOptions {
         int changedInstance = i | (composer.changed(option) ? 4 : 2) | (composer.changed(focus) ? 32 : 16) | (composer.changedInstance(supplier) ? 256 : 128);
         // 147 is 146 plus bit 0, and 146 is the three "unchanged" slot bits (2+16+128).
         if (composer.shouldExecute((changedInstance & 147) != 146, changedInstance & 1)) {
-            PlayerUtils.renderToggleButton(supplier, ComposePaddingHelper.fillMaxWidth(ComposeColorPalette.base, 1.0f), ComposeUnitJvmHelper.roundedShape(10.0f), focus, option.selected, 1.02f, null, null, ComposeLambdas.rememberLambda(-896585571, new ToggleOptionContent(option, (byte) 4), composer), composer, (changedInstance >> 6) & 14 | 100859952 | ((changedInstance << 6) & 7168), 192);
+            PlayerUtils.renderToggleButton(supplier, ComposePaddingHelper.fillMaxWidth(ComposeColorPalette.base, 1.0f), ShapeFactory.roundedCorners(10.0f), focus, option.selected, 1.02f, null, null, ComposeLambdas.rememberLambda(-896585571, new ToggleOptionContent(option, (byte) 4), composer), composer, (changedInstance >> 6) & 14 | 100859952 | ((changedInstance << 6) & 7168), 192);
         } else {
             composer.skipToGroupEnd();
         }

@@ -36,7 +36,7 @@ import androidx.compose.ui.graphics.Color as RealColor
 fun orEmpty(m: Modifier?): Modifier = m ?: Modifier
 
 /** Modifier.border(width, brush, shape), Dp as Float. */
-fun border(width: Float, brush: SolidBrush, shape: ShapeSpec): Modifier = Modifier.border(width.dp, brush.real, shape.real())
+fun border(width: Float, brush: SolidBrush, shape: Shape): Modifier = Modifier.border(width.dp, brush.real, shape)
 
 /** Compose's packed TextUnit for sp. */
 internal const val UNIT_TYPE_SP = 0x1_0000_0000L
@@ -182,7 +182,6 @@ object ColumnFactory {
 object ComposeModifierHelper {
     @JvmStatic fun materialize(composer: Composer, m: Modifier?): Modifier = composer.materialize(orEmpty(m))
     @JvmField val cardShape: Shape = RoundedCornerShape(18.dp)
-    @JvmField val RECTANGLE: ShapeSpec = ShapeBox(RectangleShape)
 }
 
 /** PaddingValues(start, top, end, bottom) in Dp. */

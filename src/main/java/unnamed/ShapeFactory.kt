@@ -2,16 +2,13 @@ package unnamed
 
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.dp
 
-/** Shapes as KidsControlsKt asks for them: rounded corners in Dp, and the circle. */
+/** Shapes for Java: rounded corners in Dp, the circle and the rectangle. */
 object ShapeFactory {
-    @JvmStatic fun roundedCorners(dp: Float): CornerShape = ShapeBox(RoundedCornerShape(dp.dp))
-    @JvmField val CIRCLE: CornerShape = ShapeBox(CircleShape)
-}
-
-/** A real Shape that is also the shape types the lowered files name. */
-data class ShapeBox(private val shape: Shape) : Shape by shape, CornerShape, RoundedShape {
-    override fun real(): Shape = shape
+    @JvmStatic fun roundedCorners(dp: Float): Shape = RoundedCornerShape(dp.dp)
+    @JvmField val CIRCLE: Shape = CircleShape
+    @JvmField val RECTANGLE: Shape = RectangleShape
 }

@@ -1,5 +1,0 @@
-package unnamed;
-
-/** Column's measure policy as ComposeScreensKt types it; the box is itself the real policy (see PolicyBox). */
-public interface BoxState {
-}

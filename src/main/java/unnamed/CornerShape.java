@@ -1,5 +1,0 @@
-package unnamed;
-
-/** A rounded-corner Compose Shape as KidsControlsKt names it. */
-public interface CornerShape extends ShapeSpec {
-}

@@ -19,9 +19,13 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Screens built on the Composer group API. Every remembered slot is read with rememberedValue()
@@ -97,7 +101,7 @@ public abstract class ComposeScreensKt {
             final List list = (List) rememberedValue;
             // With Kids on, the shown live list is empty. The unfiltered list is still passed
             // alongside it to the derived state.
-            List shownList = Kids.INSTANCE.getOn() ? EmptyItemList.INSTANCE : list;
+            List shownList = Kids.INSTANCE.getOn() ? EmptyList.INSTANCE : list;
             // Reading indexState here makes it an input of the derived state. resetSettings bumps
             // it to force the live list to recompute.
             Object indexValue = KidsControlsKt.indexState.getValue();
@@ -341,7 +345,7 @@ public abstract class ComposeScreensKt {
             ComposeProviderHelper.textField(str, (Function1) rememberedValue5, fieldModifier, false, null, null, ModifierHelper.fieldOptions, null, null, fieldStyle, null, true, 0, 0, shape, colors, composer, 12582912, 12779520, 1933176);
             SearchResults searchResults = (SearchResults) derivedState.getValue();
             // Result gating uses the trimmed mutableState2 value, not the live field text.
-            String trim = StringTools.trim((String) mutableState2.getValue()).toString();
+            String trim = StringsKt.trim((String) mutableState2.getValue()).toString();
             // A null searchResults shows the loading indicator with the search_loading text. This
             // check comes before the length check.
             if (searchResults == null) {
@@ -370,7 +374,7 @@ public abstract class ComposeScreensKt {
                 } else {
                     list3 = null;
                 }
-                List list = EmptyItemList.INSTANCE;
+                List list = EmptyList.INSTANCE;
                 if (list3 == null) {
                     list3 = list;
                 }
@@ -523,14 +527,14 @@ public abstract class ComposeScreensKt {
                 ComposeProviderHelper.endNode(composer);
                 ComposeProviderHelper.set(ComposeLayoutKeys.SET_MODIFIER, composer, composed);
                 long j2 = ColorPalette.textTitle;
-                long sp = TextUnits.sp(16);
+                long sp = Utils.sp(16);
                 // (dirty & 0xe) passes leading's slot to renderText.
                 ComposeTextRenderer.renderText(leading, Mix.fillWidth(1.0F), j2, sp, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, (dirty & 0xe) | 0x6000, 0, 262120);
                 // The subtitle sits in its own group whether shown or not. The two keys keep both
                 // paths distinct.
                 if (str2 != null) {
                     composer.startReplaceGroup(1710426388);
-                    ComposeTextRenderer.renderText(str2, null, ColorPalette.textSecondary, TextUnits.sp(16), ComposeFontWeight.subtitle, null, 0L, null, 0L, 0, false, 0, 0, null, composer, ((dirty >> 3) & 0xe) | 0x186000, 0, 262058);
+                    ComposeTextRenderer.renderText(str2, null, ColorPalette.textSecondary, Utils.sp(16), ComposeFontWeight.subtitle, null, 0L, null, 0L, 0, false, 0, 0, null, composer, ((dirty >> 3) & 0xe) | 0x186000, 0, 262058);
                 } else {
                     composer.startReplaceGroup(1483687358);
                 }
@@ -607,13 +611,13 @@ public abstract class ComposeScreensKt {
             final String currentLangLabel;
             // Only "en" and "es" get fixed native labels. Any other value, including null, shows
             // the localized auto label.
-            if (Objects2.equal(str, "en")) {
+            if (Intrinsics.areEqual(str, "en")) {
                 // Each branch opens its own empty or text group so the slot layout differs per
                 // label.
                 composer.startReplaceGroup(-610478208);
                 composer.endReplaceGroup();
                 currentLangLabel = "English";
-            } else if (Objects2.equal(str, "es")) {
+            } else if (Intrinsics.areEqual(str, "es")) {
                 composer.startReplaceGroup(-459199041);
                 composer.endReplaceGroup();
                 currentLangLabel = "Español";
@@ -913,7 +917,7 @@ public abstract class ComposeScreensKt {
             ComposeProviderHelper.endNode(composer);
             ComposeProviderHelper.set(ComposeLayoutKeys.SET_MODIFIER, composer, composed);
             long textSecondary = ColorPalette.textSecondary;
-            long sp = TextUnits.sp(20);
+            long sp = Utils.sp(20);
             ComposeFontWeight heading = ComposeFontWeight.heading;
             ComposeTextRenderer.renderText(str, ComposePaddingModifier.paddingEdgesMasked(emptyModifier, 26.0F, 0.0F, 0.0F, 12.0F, 6), textSecondary, sp, heading, null, 0L, null, 0L, 0, false, 0, 0, null, composer,
                     (dirty & 0xe) | 0x186030, 0, 262056);
@@ -1069,7 +1073,7 @@ public abstract class ComposeScreensKt {
                 composer.startReplaceGroup(355585091);
                 String available = Utils.formatStringResource(R.string.update_available, new Object[]{i2}, composer);
                 long highlight = ColorPalette.highlight;
-                long sp = TextUnits.sp(15);
+                long sp = Utils.sp(15);
                 ComposeTextRenderer.renderText(available, ComposePaddingModifier.paddingAxesMasked(emptyModifier, 0.0F, 10.0F, 1), highlight, sp, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24624,
                         0, 262120);
                 composer.endReplaceGroup();
@@ -1083,7 +1087,7 @@ public abstract class ComposeScreensKt {
                 composer.startReplaceGroup(356745979);
                 String stringResource4 = Utils.stringResource(intValue.intValue(), composer);
                 long j2 = ColorPalette.highlight;
-                long sp = TextUnits.sp(14);
+                long sp = Utils.sp(14);
                 ComposeTextRenderer.renderText(stringResource4, ComposePaddingModifier.paddingAxesMasked(emptyModifier, 0.0F, 8.0F, 1), j2, sp, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24624, 0,
                         262120);
             }
@@ -1123,8 +1127,8 @@ public abstract class ComposeScreensKt {
     // Splits on '.', keeps each part's leading digits and parses them, using 0 when nothing parses.
     public static final ArrayList parseVersion(String str) {
         // Example: "1.2b.x" gives [1, 2, 0]. "2b" keeps "2", and "x" keeps nothing.
-        Iterable parts = StringTools.split(str, new char[]{'.'});
-        ArrayList list = new ArrayList<>(AbstractAndroidViewAdapters.collectionSizeOrDefault(parts));
+        Iterable parts = StringsKt.split(str, new char[]{'.'}, false, 0);
+        ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parts, 10));
         for (String s : (Iterable<String>) parts) {
             int length = s.length();
             // Digits are kept only up to the first non-digit. Later digits are dropped, so "3rc4"
@@ -1136,7 +1140,7 @@ public abstract class ComposeScreensKt {
                 }
             }
             // A part with no leading digits becomes 0 instead of failing.
-            Integer intOrNull = NumberParsing.toIntOrNull(s);
+            Integer intOrNull = StringsKt.toIntOrNull(s);
             list.add(Integer.valueOf(intOrNull != null ? intOrNull.intValue() : 0));
         }
         return list;

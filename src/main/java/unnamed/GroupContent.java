@@ -12,6 +12,7 @@ import androidx.compose.foundation.lazy.LazyListScope;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -44,7 +45,7 @@ public final class GroupContent extends kotlin.jvm.internal.Lambda<Object>
                     if (kind == 0) {
                         Live live = (Live) item;
                         ComposeScreensKt.LiveTile(live, () -> {
-                            nav.play(new PlayCommand(new Playlist(CollectionUtils.listOf(live), 0)));
+                            nav.play(new PlayCommand(new Playlist(CollectionsKt.listOf(live), 0)));
                             return kotlin.Unit.INSTANCE;
                         }, c, 0);
                     } else {

@@ -6,6 +6,8 @@ import androidx.compose.ui.focus.FocusRequester;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class KeyedListUpdater implements Producer {
     public final List actions;
     public final int index;
@@ -41,7 +43,7 @@ public final class KeyedListUpdater implements Producer {
             }
             Object next = arrayList.get(cursor);
             cursor++;
-            if (Objects2.areEqual(((KeyedItem) next).key, this.key)) {
+            if (Intrinsics.areEqual(((KeyedItem) next).key, this.key)) {
                 break;
             }
             found++;

@@ -28,9 +28,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Kid-mode UI: the settings screen (toggle, presets, allowed movie/TV ratings), the PIN
  *  entry screen and helpers for filtering and labelling ratings.
@@ -320,7 +323,7 @@ public abstract class KidsControlsKt {
             Utils.spacer(composer, ComposePaddingHelper.height(base, 8.0F));
             // Preset chips in display order, each paired with its label resource; the lambda
             // receives this list together with both rating states.
-            List presets = ListFactory.listOf(new ValuePair[]{
+            List presets = CollectionsKt.listOf(new ValuePair[]{
                     new ValuePair(Kids.Preset.LITTLE, R.string.preset_little),
                     new ValuePair(Kids.Preset.KIDS, R.string.preset_kids),
                     new ValuePair(Kids.Preset.TEENS, R.string.preset_teens),
@@ -639,7 +642,7 @@ public abstract class KidsControlsKt {
             ComposeTextRenderer.text(messageLine, ComposePaddingModifier.paddingSides(base, 0.0F, 10.0F, 0.0F, 6.0F, 5),
                     messageColor, messageSize, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 25008, 0, 262120);
             // Keypad rows; '<' is the backspace key.
-            Iterable keypadRows = ListFactory.listOf(new String[]{"123", "456", "789", "<0"});
+            Iterable keypadRows = CollectionsKt.listOf(new String[]{"123", "456", "789", "<0"});
             composer.startReplaceGroup(-634839930);
             for (String row : (Iterable<String>) keypadRows) {
                 // Each keypad row is its own row node, with keys 10 apart and 5 of vertical
@@ -750,7 +753,7 @@ public abstract class KidsControlsKt {
             }
             // Second round: a match hands the PIN to onPin. Example: 1234 then 1234 calls onPin
             // with "1234", while 1234 then 1243 falls through to the reset.
-            if (Objects2.areEqual((String) first.getValue(), pin)) {
+            if (Intrinsics.areEqual((String) first.getValue(), pin)) {
                 onPin.invoke(pin);
                 return;
             }
@@ -821,7 +824,7 @@ public abstract class KidsControlsKt {
     /** "rating · description", the description in Spanish when the UI language is "es". */
     public static final String describeRating(String rating) {
         // Spanish is used only on an exact "es" match of the UI language.
-        boolean spanish = Objects2.areEqual(Repo.INSTANCE.getUiLang(), "es");
+        boolean spanish = Intrinsics.areEqual(Repo.INSTANCE.getUiLang(), "es");
         // "All ages" stays as the result for G and TV-G in English, which have no English branch
         // of their own.
         String description = "All ages";

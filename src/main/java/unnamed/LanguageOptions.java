@@ -13,7 +13,9 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import java.util.List;
 import java.util.Locale;
 
+import kotlin.Result.Failure;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -27,8 +29,8 @@ public abstract class LanguageOptions {
      * The empty string is the automatic choice and "off" disables subtitles. Audio has no "off"
      * entry.
      */
-    public static final List subtitleOptions = CollectionUtils.listOf(new String[]{"", "es", "en", "off"});
-    public static final List audioOptions = CollectionUtils.listOf(new String[]{"", "es", "en"});
+    public static final List subtitleOptions = CollectionsKt.listOf(new String[]{"", "es", "en", "off"});
+    public static final List audioOptions = CollectionsKt.listOf(new String[]{"", "es", "en"});
 
     /** Preference rows showing the current subtitle and audio languages. */
     public static final void drawLanguagePreferences(int i, Composer composer) {
@@ -117,7 +119,7 @@ public abstract class LanguageOptions {
                 composer.updateRememberedValue(effect);
             }
             PlayerUtils.launchedEffect((Function2) effect, composer, Unit.INSTANCE);
-            Modifier background = ComposeLambdas.brushBackground(ComposePaddingHelper.fillMaxSizeElement, new GradientBrush(0L, 9187343239835811840L, CollectionUtils.listOf(new Color[]{new Color(Color.transparent), new Color(ComposePaddingModifier.color(3423277600L))})));
+            Modifier background = ComposeLambdas.brushBackground(ComposePaddingHelper.fillMaxSizeElement, new GradientBrush(0L, 9187343239835811840L, CollectionsKt.listOf(new Color[]{new Color(Color.transparent), new Color(ComposePaddingModifier.color(3423277600L))})));
             MeasurePolicy measurePolicy = MeasurePolicies.box(ComposeLayoutKeys.topStart, false);
             long keyHash = composer.getCompositeKeyHashCode();
             // Folds the 64-bit key hash to an int the same way Long.hashCode does.
@@ -226,9 +228,9 @@ public abstract class LanguageOptions {
                 displayName = locale.getDisplayLanguage(uiLocale);
             }
         } catch (Throwable e) {
-            displayName = new FailureResult(e);
+            displayName = new Failure(e);
         }
-        if (displayName instanceof FailureResult) {
+        if (displayName instanceof Failure) {
             displayName = null;
         }
         String str = (String) displayName;

@@ -62,9 +62,6 @@ object StringComparisons {
     @JvmStatic fun equalsIgnoreCase(a: String?, b: String?): Boolean = a.equals(b, ignoreCase = true)
 }
 
-/** The failed side of a kotlin.Result, as LanguageOptions builds and tests it. */
-class FailureResult(@JvmField val exception: Throwable)
-
 /** Modifier.Companion and colours of the settings screens. */
 object ComposeColorPalette {
     @JvmField val base: Modifier = androidx.compose.ui.Modifier

@@ -2,16 +2,9 @@ package unnamed;
 
 import java.util.Map;
 
-import kotlin.Pair;
-
-/** kotlin.collections.mapOf under the name the Java files call. */
+/** mapOf over ValuePairs, in their order (kotlin's mapOf takes kotlin.Pair). */
 public final class MapFactory {
     private MapFactory() {}
-
-    @SafeVarargs
-    public static <K, V> Map<K, V> mapOf(Pair<? extends K, ? extends V>... pairs) {
-        return kotlin.collections.MapsKt.mapOf(pairs);
-    }
 
     public static Map mapOf(ValuePair... pairs) {
         java.util.LinkedHashMap map = new java.util.LinkedHashMap();

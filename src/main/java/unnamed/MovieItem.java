@@ -2,6 +2,8 @@ package unnamed;
 
 import com.jalvaza.tv.data.Vod;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class MovieItem implements MediaEntry {
     public final Vod vod;
 
@@ -23,7 +25,7 @@ public final class MovieItem implements MediaEntry {
             return false;
         }
         MovieItem movieItem = (MovieItem) obj;
-        if (!Objects2.areEqual(this.vod, movieItem.vod)) {
+        if (!Intrinsics.areEqual(this.vod, movieItem.vod)) {
             return false;
         }
         return true;

@@ -18,6 +18,7 @@ import java.net.Socket;
 import java.util.Set;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
@@ -58,7 +59,7 @@ public final class TaskDispatcher implements Function0 {
                     ((Refreshable) this.data).refresh();
                     return Unit.INSTANCE;
                 case 18:
-                    ((Function1) this.data).invoke(ListFactory.listOf(MainContent.tabs));
+                    ((Function1) this.data).invoke(CollectionsKt.listOf(MainContent.tabs));
                     return Unit.INSTANCE;
                 case 19:
                     Live item = (Live) this.data;

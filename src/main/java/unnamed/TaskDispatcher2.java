@@ -19,7 +19,10 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Handler whose work is chosen by kind; arg1 to arg4 mean different things per kind, and each
@@ -120,7 +123,7 @@ public final class TaskDispatcher2 implements Function1 {
                Repo.INSTANCE.getPrefs().setGroupFor(groupHolder.key, groupId);
                String current = (String)selectedCategory.getValue();
                // A selection starting with "__" is left as it is
-               if (current == null || !StringMatch.startsWith(false, current, "__")) {
+               if (current == null || !StringsKt.startsWith(current, "__", false)) {
                   // Find the entry whose group id matches; candidate is null when none does.
                   Iterator iterator = groups.iterator();
                   Object candidate;
@@ -131,13 +134,13 @@ public final class TaskDispatcher2 implements Function1 {
                      }
 
                      candidate = iterator.next();
-                  } while (!Equality.areEqual(((CatGroup)((kotlin.Pair)candidate).getFirst()).getId(), groupId));
+                  } while (!Intrinsics.areEqual(((CatGroup)((kotlin.Pair)candidate).getFirst()).getId(), groupId));
 
                   kotlin.Pair entry = (kotlin.Pair)candidate;
                   if (entry != null) {
                      List categories = (List)entry.getSecond();
                      if (categories != null) {
-                        Category category = (Category)ListUtils.firstItem(categories);
+                        Category category = (Category)CollectionsKt.firstOrNull(categories);
                         if (category != null) {
                            categoryId = category.getId();
                         }

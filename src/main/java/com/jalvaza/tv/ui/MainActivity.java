@@ -42,10 +42,10 @@ import unnamed.ImagePrefetcher;
 import unnamed.KeyValueStoreSupplier;
 import unnamed.MainContent;
 import unnamed.NsdRegistrationListener;
-import unnamed.Objects2;
 import unnamed.PlayerUtils;
-import unnamed.ResultFailure;
-import unnamed.StringExtensions;
+import kotlin.Result.Failure;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import unnamed.TaskDispatcher;
 
 public final class MainActivity extends ComponentActivity {
@@ -61,7 +61,7 @@ public final class MainActivity extends ComponentActivity {
         // before onCreate.
         Repo.INSTANCE.init(new TaskDispatcher(newBase, (byte) 29));
         String code = Repo.INSTANCE.getPrefs().getLanguage();
-        if (Objects2.areEqual(code, "auto")) {
+        if (Intrinsics.areEqual(code, "auto")) {
             super.attachBaseContext(newBase);
             return;
         }
@@ -113,7 +113,7 @@ public final class MainActivity extends ComponentActivity {
         String uiLang = activeLocale != null ? activeLocale.getLanguage() : null;
         // The UI language is reduced to "es" or "en". Every other language becomes "en", and Trakt
         // row labels follow this value.
-        Repo.INSTANCE.setUiLang(Objects2.areEqual(uiLang, "es") ? "es" : "en");
+        Repo.INSTANCE.setUiLang(Intrinsics.areEqual(uiLang, "es") ? "es" : "en");
 
         MainContent composable = new MainContent(this, (byte) 0);
         Function2<Composer, Integer, Unit> composition = (Function2) ComposableLambdaKt.composableLambdaInstance(-1961003670, true, composable);
@@ -149,10 +149,10 @@ public final class MainActivity extends ComponentActivity {
         try {
             systemName = Settings.Global.getString(getContentResolver(), "device_name");
         } catch (Throwable t) {
-            systemName = new ResultFailure(t);
+            systemName = new Failure(t);
         }
-        String deviceName = (String) (systemName instanceof ResultFailure ? null : systemName);
-        String name = deviceName != null ? (StringExtensions.isBlank(deviceName) ? null : deviceName) : null;
+        String deviceName = (String) (systemName instanceof Failure ? null : systemName);
+        String name = deviceName != null ? (StringsKt.isBlank(deviceName) ? null : deviceName) : null;
         if (name == null) name = Build.MODEL;
 
         Cast.INSTANCE.setDeviceName(name);
@@ -165,7 +165,7 @@ public final class MainActivity extends ComponentActivity {
             try {
                 NsdServiceInfo info = new NsdServiceInfo();
                 // The advertised service name is cut to its first 60 characters.
-                info.setServiceName(StringExtensions.take(60, name));
+                info.setServiceName(StringsKt.take(name, 60));
                 info.setServiceType("_pobcast._tcp.");
                 info.setPort(port);
                 info.setAttribute("app", "obp");

@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.focus.FocusRequester;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 
@@ -34,6 +35,6 @@ public final class ActionInvoker implements Function2 {
         ((Integer) obj2).getClass();
         // Bit 0 of flags is always set before updateFlags.
         PlayerUtils.renderActionButton(Utils.updateFlags(this.flags | 1), this.mode, this.callback, this.content, composer, this.modifier, this.tag, this.enabled);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -17,10 +17,6 @@ public final class ComposeSourceHelper {
         ComposeProviderHelper.setProp(property, composer, value);
     }
 
-    public static String concat(String a, String b, String c) {
-        return a + b + c;
-    }
-
     public static void setKeyHash(int value, Composer composer, NodeProperty property, Composer sameComposer) {
         ComposeProviderHelper.set(property, composer, value);
     }

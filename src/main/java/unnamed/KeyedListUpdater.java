@@ -6,6 +6,7 @@ import androidx.compose.ui.focus.FocusRequester;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class KeyedListUpdater implements Producer {
@@ -63,6 +64,6 @@ public final class KeyedListUpdater implements Producer {
         } else {
             stateCell.setValue(i3);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

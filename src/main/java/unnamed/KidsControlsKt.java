@@ -28,6 +28,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function0;
@@ -498,9 +499,9 @@ public abstract class KidsControlsKt {
                 focusEffect = new RetryCoroutine(focus, null, (byte) 3);
                 composer.updateRememberedValue(focusEffect);
             }
-            // Keyed on the constant UnitValue, the focus effect starts when the screen enters and
+            // Keyed on the constant Unit, the focus effect starts when the screen enters and
             // is not restarted on later passes.
-            PlayerUtils.launchEffect((Function2) focusEffect, composer, UnitValue.INSTANCE);
+            PlayerUtils.launchEffect((Function2) focusEffect, composer, Unit.INSTANCE);
             String title;
             // Title: pin_enter when verifying; when creating, the prompt (or pin_create if there
             // is none) until a first PIN is stored, then pin_confirm. Each branch opens its own
@@ -613,7 +614,7 @@ public abstract class KidsControlsKt {
                 Modifier dotSize = ComposePaddingHelper.squareSize(base, 18.0F);
                 Shape circle = ShapeFactory.CIRCLE;
                 Modifier dot = ComposeLambdas.background(ClipModifiers.clip(dotSize, circle),
-                        slot < ((String) entry.getValue()).length() ? ColorPalette.ACCENT : BaseColors.TRANSPARENT,
+                        slot < ((String) entry.getValue()).length() ? ColorPalette.ACCENT : Color.transparent,
                         rectangle);
                 long borderColor = slot < ((String) entry.getValue()).length() ? ColorPalette.ACCENT : ColorPalette.TEXT_MUTED;
                 SolidBrush border = new SolidBrush(borderColor);
@@ -889,6 +890,6 @@ public abstract class KidsControlsKt {
                 break;
         }
         // For example, "PG-13" with UI language "es" gives "PG-13 · Mayores de 13".
-        return ComposeSourceHelper.concat(rating, " \u00b7 ", description);
+        return rating + " \u00b7 " + description;
     }
 }

@@ -19,6 +19,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
 
 /**
  * Language pickers for the settings screen.
@@ -126,7 +127,6 @@ public abstract class LanguageOptions {
             int keyHashInt = (int) (keyHash ^ keyHash >>> 32);
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposeModifierHelper.materialize(composer, background);
-            ColumnFactory.instance.getClass();
             composer.startReusableNode();
             // Inserting creates a new layout node; otherwise the existing node is reused.
             if (composer.getInserting()) {
@@ -204,7 +204,7 @@ public abstract class LanguageOptions {
     public static final String languageDisplayName(String raw, String fallback) {
         fallback.getClass();
         // Null and whitespace-only input both end up as an empty code and return the fallback.
-        String code = raw == null ? null : StringHelpers.trimmed(raw).toString();
+        String code = raw == null ? null : StringsKt.trim(raw).toString();
         if (code == null) {
             code = "";
         }
@@ -236,12 +236,12 @@ public abstract class LanguageOptions {
         String str = (String) displayName;
         // A name equal to the code means the locale was not recognised. The code is then tried as
         // an English language name, e.g. "Spanish" maps to "es".
-        if (str == null || StringHelpers.isBlank(str) || str.equalsIgnoreCase(code)) {
+        if (str == null || StringsKt.isBlank(str) || str.equalsIgnoreCase(code)) {
             Locale uiLocale = Locale.forLanguageTag(Repo.INSTANCE.getUiLang());
             String isoMatch = null;
             for (String isoCode : Locale.getISOLanguages()) {
                 Locale locale = new Locale(isoCode);
-                if (StringComparisons.equalsIgnoreCase(locale.getDisplayLanguage(Locale.ENGLISH), code)) {
+                if (StringsKt.equals(locale.getDisplayLanguage(Locale.ENGLISH), code, true)) {
                     isoMatch = isoCode;
                     break;
                 }

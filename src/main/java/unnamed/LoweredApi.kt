@@ -53,15 +53,6 @@ internal fun unpackTextUnit(packed: Long): androidx.compose.ui.unit.TextUnit {
 internal fun colorOf(bits: Long) = RealColor(bits.toULong())
 internal fun argb(argb: Long): Long = RealColor(argb.toInt()).value.toLong()
 
-object StringHelpers {
-    @JvmStatic fun trimmed(s: String): CharSequence = s.trim()
-    @JvmStatic fun isBlank(s: CharSequence): Boolean = s.isBlank()
-}
-
-object StringComparisons {
-    @JvmStatic fun equalsIgnoreCase(a: String?, b: String?): Boolean = a.equals(b, ignoreCase = true)
-}
-
 /** Modifier.Companion and colours of the settings screens. */
 object ComposeColorPalette {
     @JvmField val base: Modifier = androidx.compose.ui.Modifier
@@ -169,11 +160,6 @@ class GradientBrush(start: Long, end: Long, colors: List<Color>) {
 /** Shapes. */
 object ComposeUnitJvmHelper {
     @JvmStatic fun roundedShape(dp: Float): Shape = RoundedCornerShape(dp.dp)
-}
-
-/** A null check the lowered Column code kept (ColumnFactory.instance.getClass()). */
-object ColumnFactory {
-    @JvmField val instance: Any = ColumnFactory
 }
 
 object ComposeModifierHelper {

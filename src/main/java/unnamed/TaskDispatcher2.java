@@ -19,6 +19,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
+import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -49,8 +50,8 @@ public final class TaskDispatcher2 implements Function1 {
    @Override
    public final Object invoke(Object input) {
       String categoryId = null;
-      // Branches with nothing to return hand back this shared NoValue instance.
-      NoValue result = NoValue.INSTANCE;
+      // Branches with nothing to return hand back Unit.
+      Unit result = Unit.INSTANCE;
       switch (this.kind) {
          case 2: {
             List list = (List)this.arg1;

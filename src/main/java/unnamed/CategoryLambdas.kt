@@ -36,6 +36,7 @@ import com.jalvaza.tv.data.Series
 import com.jalvaza.tv.data.Vod
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -108,7 +109,8 @@ class SectionField(private val kind: Byte) : Fn1 {
 /** A section's onSelect(nav, item): the film's (6) or show's (5) detail screen. */
 class SectionFormatter(private val kind: Byte) {
     fun call(nav: Any?, item: Any?): Any? {
-        if (kind.toInt() == 6) (nav as Nav).navigate(VodSelected(item as Vod)) else (nav as Nav).navigate(SeriesSelected(item as Series))
+        if (kind.toInt() == 6) (nav as SportsGroupState).navigate(VodSelected(item as Vod))
+        else (nav as SportsGroupState).navigate(SeriesSelected(item as Series))
         return kotlin.Unit
     }
 }
@@ -180,7 +182,7 @@ class FocusRequestTask(private val focus: FocusRequester, continuation: Continua
 }
 
 /** Opens an item: with several versions they go to the picker, else the item is selected at once. */
-private fun open(item: Any?, section: SectionConfig, nav: Nav, scope: CoScope, versions: MutableState<Any?>) {
+private fun open(item: Any?, section: SectionConfig, nav: SportsGroupState, scope: CoroutineScope, versions: MutableState<Any?>) {
     scope.launch {
         val all = section.versions.call(item) as List<*>
         if (all.size > 1) versions.value = all else section.onSelect.call(nav, item)
@@ -205,7 +207,7 @@ private fun PosterCard(item: Any?, section: SectionConfig, modifier: Modifier, o
 
 /** The trending groups: each group's title over a row of its posters. */
 class TrendingListContent(
-    private val groups: List<*>, private val section: SectionConfig, private val nav: Nav, private val scope: CoScope,
+    private val groups: List<*>, private val section: SectionConfig, private val nav: SportsGroupState, private val scope: CoroutineScope,
     private val versions: MutableState<Any?>, private val kind: Byte,
 ) : Fn1 {
     override fun invoke(list: Any?): Any? {
@@ -227,8 +229,8 @@ class TrendingListContent(
 
 /** The grid of the selected entry's items ([current] is the entry it was built for). */
 class ItemsGridContent(
-    private val items: List<*>, private val section: SectionConfig, private val current: String?, private val nav: Nav,
-    private val scope: CoScope, private val versions: MutableState<Any?>,
+    private val items: List<*>, private val section: SectionConfig, private val current: String?, private val nav: SportsGroupState,
+    private val scope: CoroutineScope, private val versions: MutableState<Any?>,
 ) : Fn1 {
     override fun invoke(grid: Any?): Any? {
         (grid as LazyGridScope).items(items.size) { i ->
@@ -258,15 +260,17 @@ class VersionListContent(
 }
 
 /** Restart block of CategoryBrowser. */
-class RecomposeBlock(private val kind: Byte, private val changed: Int, private val nav: Nav, private val section: SectionConfig) :
-    Function2<Any?, Any?, Unit> {
+class RecomposeBlock(
+    private val kind: Byte, private val changed: Int, private val nav: SportsGroupState, private val section: SectionConfig,
+) : Function2<Any?, Any?, Unit> {
     override fun invoke(composer: Any?, ignored: Any?) {
         CategoryBrowser(nav, section, composer as Composer, Utils.updateFlags(changed or 1))
     }
 }
 
 /** Restart block of MoviesScreen (3) and SeriesScreen (2). */
-class ScreenRecomposeBlock(private val nav: Nav, private val changed: Int, private val kind: Byte) : Function2<Any?, Any?, Unit> {
+class ScreenRecomposeBlock(private val nav: SportsGroupState, private val changed: Int, private val kind: Byte) :
+    Function2<Any?, Any?, Unit> {
     override fun invoke(composer: Any?, ignored: Any?) {
         if (kind.toInt() == 3) MoviesScreen(nav, composer as Composer, Utils.updateFlags(changed or 1))
         else SeriesScreen(nav, composer as Composer, Utils.updateFlags(changed or 1))

@@ -27,6 +27,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
+import kotlinx.coroutines.CoroutineScope
 
 import java.util.regex.Pattern
 
@@ -51,7 +52,7 @@ val seriesSection = SectionConfig("s", "series", SectionFetch(1, null, 6.toByte(
     SectionField(0.toByte()))
 
 /** Category list on the left, items of the selected category on the right, version picker on top. */
-fun CategoryBrowser(nav: Nav, section: SectionConfig, composer: Composer, changed: Int) {
+fun CategoryBrowser(nav: SportsGroupState, section: SectionConfig, composer: Composer, changed: Int) {
     // Node setters and layout defaults are read once here and reused for every Box, Column and Row
     // node emitted below.
     val startAlign = UiConst.startAlign
@@ -128,7 +129,7 @@ fun CategoryBrowser(nav: Nav, section: SectionConfig, composer: Composer, change
             scopeHolder = CommonViews.newScope(composer)
             composer.updateRememberedValue(scopeHolder)
         }
-        val scope = scopeHolder as CoScope
+        val scope = scopeHolder as CoroutineScope
         val repo = Repo
         // Read on every run. It re-keys the favourites and watched counts, and the item load for
         // __fav and __watched, so a new value refreshes all three.
@@ -270,19 +271,19 @@ fun CategoryBrowser(nav: Nav, section: SectionConfig, composer: Composer, change
                 // Favourites and watched carry their remembered counts, while trending and
                 // recently added carry null. The ids __fav, __trend, __new and __watched are the
                 // values compared against the selection further down.
-                specials.add(Entry3("__fav", Mix.concat("\u2605  ", ResHelpers.string(R.string.favorites, composer)),
+                specials.add(Triple("__fav", Mix.concat("\u2605  ", ResHelpers.string(R.string.favorites, composer)),
                     favoritesCount))
                 // Both branches open a replace group, so the single endReplaceGroup after them always
                 // closes exactly one. Only the trending branch adds an entry.
                 if (hasTrending) {
                     composer.startReplaceGroup(-1132688944)
-                    specials.add(Entry3("__trend", Mix.concat("\ud83d\udd25  ", ResHelpers.string(R.string.trending, composer)), null))
+                    specials.add(Triple("__trend", Mix.concat("\ud83d\udd25  ", ResHelpers.string(R.string.trending, composer)), null))
                 } else {
                     composer.startReplaceGroup(-753544897)
                 }
                 composer.endReplaceGroup()
-                specials.add(Entry3("__new", ResHelpers.string(R.string.recently_added, composer), null))
-                specials.add(Entry3("__watched", ResHelpers.string(R.string.recently_watched, composer), watchedCount))
+                specials.add(Triple("__new", ResHelpers.string(R.string.recently_added, composer), null))
+                specials.add(Triple("__watched", ResHelpers.string(R.string.recently_watched, composer), watchedCount))
                 val specialEntries = ListBuild.build(specials)
                 composer.endReplaceGroup()
                 val fillMax = Sizes.fillMax
@@ -331,7 +332,7 @@ fun CategoryBrowser(nav: Nav, section: SectionConfig, composer: Composer, change
                     composer.startReplaceGroup(-1916132673)
                     val tabs = ArrayList<Any?>(IterSizing.sizeOf(groups))
                     for (group in groups as Iterable<Couple>) {
-                        tabs.add(TabItem((group.first as CatGroup).id, (group.first as CatGroup).label,
+                        tabs.add(Triple((group.first as CatGroup).id, (group.first as CatGroup).label,
                             (group.second as List<*>).size))
                     }
                     val currentGroup = selectedGroup.value as String?
@@ -718,7 +719,7 @@ fun CategoryBrowser(nav: Nav, section: SectionConfig, composer: Composer, change
     }
 }
 
-fun MoviesScreen(nav: Nav, composer: Composer, changed: Int) {
+fun MoviesScreen(nav: SportsGroupState, composer: Composer, changed: Int) {
     // Computes nav's dirty bits the same way CategoryBrowser does, then passes vodSection with
     // those nav bits plus bit 8. The section bits stay zero, so CategoryBrowser compares the
     // section itself.
@@ -742,7 +743,7 @@ fun MoviesScreen(nav: Nav, composer: Composer, changed: Int) {
     }
 }
 
-fun SeriesScreen(nav: Nav, composer: Composer, changed: Int) {
+fun SeriesScreen(nav: SportsGroupState, composer: Composer, changed: Int) {
     // Works like MoviesScreen but passes seriesSection, and it uses its own group key and restart
     // block tag.
     composer.startRestartGroup(525398685)

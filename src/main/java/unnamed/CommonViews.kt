@@ -48,7 +48,7 @@ object CommonViews {
 
     /** rememberCoroutineScope's scope, for the caller's remembered slot: cancelled when the composition forgets it. */
     @OptIn(InternalComposeApi::class)
-    @JvmStatic fun newScope(composer: Composer): CoScope = CompositionScope(composer.applyCoroutineContext)
+    @JvmStatic fun newScope(composer: Composer): CoroutineScope = CompositionScope(composer.applyCoroutineContext)
 }
 
 /** A coroutine scope on the composition's context that ends when it leaves the composition. */

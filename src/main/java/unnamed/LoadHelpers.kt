@@ -31,7 +31,7 @@ object LoadHelpers {
     @JvmStatic fun GroupTabs(tabs: List<*>, selected: String?, onSelect: Fn1, composer: Composer, changed: Int) = composer.call {
         Row(Modifier.fillMaxWidth().padding(start = 14.dp, top = 14.dp, end = 14.dp), horizontalArrangement = Arrangement.spacedBy(10.dp)) {
             for (tab in tabs) {
-                val (id, label, count) = tab as TabItem
+                val (id, label, count) = tab as Triple<*, *, *>
                 FocusSurface(onClick = { onSelect(id) }, shape = RoundedCornerShape(22.dp), focusScale = 1.05f) {
                     Text("$label  $count", color = if (id == selected) Palette.accent else Palette.text, maxLines = 1)
                 }
@@ -53,7 +53,7 @@ object LoadHelpers {
             contentPadding = PaddingValues(start = 14.dp, top = 22.dp, end = 8.dp, bottom = 22.dp),
         ) {
             items(specials) { special ->
-                val (id, label, count) = special as Entry3
+                val (id, label, count) = special as Triple<*, *, *>
                 CategoryEntry(if (count != null) "$label  $count" else label as String, id == selected) { onSelect(id) }
             }
             items(rows) { row ->

@@ -21,14 +21,20 @@ import com.jalvaza.tv.data.Kids
 import com.jalvaza.tv.data.Repo
 import com.jalvaza.tv.data.cleanName
 
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.text.font.FontWeight
 import kotlinx.coroutines.CoroutineScope
+import unnamed.LoadState.Ready
 
+import java.util.Objects
 import java.util.regex.Pattern
 
 // ========= Categories screen (Movies / Series) =========
@@ -55,8 +61,8 @@ val seriesSection = SectionConfig("s", "series", SectionFetch(1, null, 6.toByte(
 fun CategoryBrowser(nav: SportsGroupState, section: SectionConfig, composer: Composer, changed: Int) {
     // Node setters and layout defaults are read once here and reused for every Box, Column and Row
     // node emitted below.
-    val startAlign = UiConst.startAlign
-    val topArrangement = Arrangements.top
+    val startAlign = Alignment.Start
+    val topArrangement = Arrangement.Top
     val setModifier = UiConst.setModifier
     val setCompositeKey = UiConst.setCompositeKey
     val setLocalMap = UiConst.setLocalMap
@@ -134,18 +140,18 @@ fun CategoryBrowser(nav: SportsGroupState, section: SectionConfig, composer: Com
         // Read on every run. It re-keys the favourites and watched counts, and the item load for
         // __fav and __watched, so a new value refreshes all three.
         val favVersion = (repo.favVersion.value as Number).toInt()
-        val loading = LoadingState.instance
+        val loading = LoadState.Loading
         // The categories load has three outcomes: loading shows a spinner, failed shows an error
-        // with retry, and a LoadedState draws the browser. Any other state closes its replace
+        // with retry, and Ready loads draw the browser. Any other state closes its replace
         // group and calls unreachable before returning.
-        if (Checks.same(loadState, loading)) {
+        if (Objects.equals(loadState, loading)) {
             composer.startReplaceGroup(-842992511)
             CommonViews.Loading(null, null, composer, 0, 3)
             composer.endReplaceGroup()
         } else {
-            val failed = FailedState.instance
-            if (!Checks.same(loadState, failed)) {
-                if (loadState !is LoadedState) {
+            val failed = LoadState.Failed
+            if (!Objects.equals(loadState, failed)) {
+                if (loadState !is Ready) {
                     composer.startReplaceGroup(-842984884)
                     composer.endReplaceGroup()
                     SpacingAlign.unreachable()
@@ -232,7 +238,7 @@ fun CategoryBrowser(nav: SportsGroupState, section: SectionConfig, composer: Com
                 // for example with no groups or an id from an older group list, pool falls back to
                 // every category.
                 val matchingGroup = groups.firstOrNull {
-                    Checks.same(((it as Couple).first as CatGroup).id, selectedGroup.value as String?)
+                    Objects.equals(((it as Couple).first as CatGroup).id, selectedGroup.value as String?)
                 } as Couple?
                 val pool: List<*> = (matchingGroup?.second as List<*>?) ?: categories
                 val rowsChanged = composer.changed(pool) or composer.changed(grouped)
@@ -289,7 +295,7 @@ fun CategoryBrowser(nav: SportsGroupState, section: SectionConfig, composer: Com
                 val fillMax = Sizes.fillMax
                 // Sets up the outer Box filling the screen. It holds the main column and, after
                 // it, the version picker when one is open.
-                val boxPolicy = Boxes.policy(UiConst.topStart, false)
+                val boxPolicy = Boxes.policy(Alignment.TopStart, false)
                 val boxKey = composer.compositeKeyHashCode
                 // Folds the 64-bit compound key into an Int by XOR-ing its high half into its low
                 // half. Example: key 0x0000000100000002 gives 1 xor 2 = 3.
@@ -351,7 +357,7 @@ fun CategoryBrowser(nav: SportsGroupState, section: SectionConfig, composer: Com
                 val rowModifier = Sizes.fillMax
                 // Row holding the category list on the left and the content for the current
                 // selection on the right.
-                val rowPolicy = Rows.policy(Arrangements.start, UiConst.top, composer, 0)
+                val rowPolicy = Rows.policy(Arrangement.Start, Alignment.Top, composer, 0)
                 val rowKey = composer.compositeKeyHashCode
                 val rowHash = (rowKey xor (rowKey ushr 32)).toInt()
                 val rowLocals = composer.currentCompositionLocalMap
@@ -380,7 +386,7 @@ fun CategoryBrowser(nav: SportsGroupState, section: SectionConfig, composer: Com
                 // and every other value, including __fav, __new, __watched and category ids, takes
                 // the items branch.
                 val current = selection.value as String?
-                if (Checks.same(current, "__trend")) {
+                if (Objects.equals(current, "__trend")) {
                     composer.startReplaceGroup(108173308)
                     // The selected id is the only load key here, and the trending loader is a
                     // further loader tag on the section.
@@ -396,16 +402,16 @@ fun CategoryBrowser(nav: SportsGroupState, section: SectionConfig, composer: Com
                     val trendRetry = trendLoad.second as Fn0
                     // These load states mirror the categories load, but a failure here retries
                     // with trendRetry rather than the outer retry.
-                    if (Checks.same(trendState, loading)) {
+                    if (Objects.equals(trendState, loading)) {
                         composer.startReplaceGroup(557681281)
                         CommonViews.Loading(null, null, composer, 0, 3)
                         composer.endReplaceGroup()
-                    } else if (Checks.same(trendState, failed)) {
+                    } else if (Objects.equals(trendState, failed)) {
                         composer.startReplaceGroup(557682987)
                         CommonViews.Failed(trendRetry, null, null, composer, 0, 6)
                         composer.endReplaceGroup()
                     } else {
-                        if (trendState !is LoadedState) {
+                        if (trendState !is Ready) {
                             composer.startReplaceGroup(557681899)
                             composer.endReplaceGroup()
                             SpacingAlign.unreachable()
@@ -553,8 +559,8 @@ fun CategoryBrowser(nav: SportsGroupState, section: SectionConfig, composer: Com
                     // (else 0), then the selected group id only for __new (else the empty string).
                     // Example: __fav with favVersion 7 gives [__fav, 7, ""]. A favourites bump
                     // changes those keys, but not the keys of ordinary categories.
-                    val itemKeys = arrayOf<Any?>(current, if (!Checks.same(current, "__fav") && !Checks.same(current, "__watched")) 0 else favVersion,
-                        if (Checks.same(current, "__new")) selectedGroup.value as String? else "")
+                    val itemKeys = arrayOf<Any?>(current, if (!Objects.equals(current, "__fav") && !Objects.equals(current, "__watched")) 0 else favVersion,
+                        if (Objects.equals(current, "__new")) selectedGroup.value as String? else "")
                     // ItemsLoader is rebuilt when the selected id, the section, the grouped flag
                     // or the pool's id set changes.
                     val loaderChanged = composer.changed(current) or (sectionBits == 32 || (dirty and 0x40) != 0 && composer.changedInstance(section)) or composer.changed(grouped) or composer.changedInstance(categoryIds)
@@ -568,16 +574,16 @@ fun CategoryBrowser(nav: SportsGroupState, section: SectionConfig, composer: Com
                     val itemsRetry = itemsLoad.second as Fn0
                     // The item load has the same three outcomes as the other loads, and a failure
                     // retries through itemsRetry.
-                    if (Checks.same(itemsState, loading)) {
+                    if (Objects.equals(itemsState, loading)) {
                         composer.startReplaceGroup(557789697)
                         CommonViews.Loading(null, null, composer, 0, 3)
                         composer.endReplaceGroup()
-                    } else if (Checks.same(itemsState, failed)) {
+                    } else if (Objects.equals(itemsState, failed)) {
                         composer.startReplaceGroup(557791404)
                         CommonViews.Failed(itemsRetry, null, null, composer, 0, 6)
                         composer.endReplaceGroup()
                     } else {
-                        if (itemsState !is LoadedState) {
+                        if (itemsState !is Ready) {
                             composer.startReplaceGroup(557789721)
                             composer.endReplaceGroup()
                             SpacingAlign.unreachable()
@@ -615,8 +621,8 @@ fun CategoryBrowser(nav: SportsGroupState, section: SectionConfig, composer: Com
                                 composer.startReplaceGroup(-1436531063)
                                 // Items exist but all were filtered out by the kids profile
                                 CommonViews.EmptyText(ResHelpers.string(if (!(items as Collection<*>).isEmpty()) R.string.kids_empty
-                                    else if (Checks.same(current, "__fav")) R.string.no_favorites
-                                    else if (Checks.same(current, "__watched")) R.string.nothing_watched else R.string.empty_category,
+                                    else if (Objects.equals(current, "__fav")) R.string.no_favorites
+                                    else if (Objects.equals(current, "__watched")) R.string.nothing_watched else R.string.empty_category,
                                     composer), null, composer, 0)
                                 composer.endReplaceGroup()
                             } else {
@@ -792,13 +798,13 @@ fun VersionPickerDialog(title: String, poster: String?, options: ArrayList<Any?>
             focusTask = FocusRequestTask(focus, null, 15.toByte())
             composer.updateRememberedValue(focusTask)
         }
-        CommonViews.launch(focusTask as SuspendBlock, composer, UnitKey.instance)
+        CommonViews.launch(focusTask as SuspendBlock, composer, kotlin.Unit)
         val fillMax = Sizes.fillMax
         val scrimColor = Styles.color(3003517716L)
         val rect = Mods.rect
         val scrimModifier = Backgrounds.bg(fillMax, scrimColor, rect)
         // Full-screen scrim Box that centres the panel.
-        val scrimPolicy = Boxes.policy(UiConst.center, false)
+        val scrimPolicy = Boxes.policy(Alignment.Center, false)
         val scrimKey = composer.compositeKeyHashCode
         val scrimHash = (scrimKey xor (scrimKey ushr 32)).toInt()
         val scrimLocals = composer.currentCompositionLocalMap
@@ -825,8 +831,8 @@ fun VersionPickerDialog(title: String, poster: String?, options: ArrayList<Any?>
         // The panel takes 82 percent of the width, capped at 560. It is clipped to 20-rounded
         // corners and padded 24 inside, and it lays out poster and info side by side in a Row.
         val panelModifier = Styles.padAll(Backgrounds.bg(Clips.clip(Sizes.widthIn(Sizes.fillWidthFraction(base, 0.82f), 0.0f, 560.0f, 1), Rounded.of(20.0f)), Palette.panel, rect), 24.0f)
-        val start = Arrangements.start
-        val panelPolicy = Rows.policy(start, UiConst.top, composer, 0)
+        val start = Arrangement.Start
+        val panelPolicy = Rows.policy(start, Alignment.Top, composer, 0)
         val panelKey = composer.compositeKeyHashCode
         val panelHash = (panelKey xor (panelKey ushr 32)).toInt()
         val panelLocals = composer.currentCompositionLocalMap
@@ -844,7 +850,7 @@ fun VersionPickerDialog(title: String, poster: String?, options: ArrayList<Any?>
         // The poster box is 200 wide with an aspect ratio of two thirds and 14-rounded corners,
         // and its background colour fills it when the poster is null.
         val posterModifier = Backgrounds.bg(Clips.clip(Checks.aspect(Sizes.width(base, 200.0f), 0.6666667f), Rounded.of(14.0f)), Palette.posterBackground, rect)
-        val posterPolicy = Boxes.policy(UiConst.topStart, false)
+        val posterPolicy = Boxes.policy(Alignment.TopStart, false)
         val posterKey = composer.compositeKeyHashCode
         val posterHash = (posterKey xor (posterKey ushr 32)).toInt()
         val posterLocals = composer.currentCompositionLocalMap
@@ -863,7 +869,7 @@ fun VersionPickerDialog(title: String, poster: String?, options: ArrayList<Any?>
         // drawn, cropped, only for a non-null poster, with the title as its description.
         if (poster != null) {
             composer.startReplaceGroup(616960620)
-            ResHelpers.image(poster, title, fillMax, Scales.crop, composer, ((dirty shr 3) and 0xe) or 0x180180 or ((dirty shl 3) and 0x70))
+            ResHelpers.image(poster, title, fillMax, ContentScale.Crop, composer, ((dirty shr 3) and 0xe) or 0x180180 or ((dirty shl 3) and 0x70))
         } else {
             composer.startReplaceGroup(617049993)
         }
@@ -871,8 +877,8 @@ fun VersionPickerDialog(title: String, poster: String?, options: ArrayList<Any?>
         composer.endNode()
         Gaps.spacer(composer, Sizes.width(base, 24.0f))
         val infoModifier = Mix.fillWidth(1.0f)
-        val top = Arrangements.top
-        val startAlign = UiConst.startAlign
+        val top = Arrangement.Top
+        val startAlign = Alignment.Start
         val infoPolicy = Columns.policy(top, startAlign, composer, 0)
         val infoKey = composer.compositeKeyHashCode
         val infoHash = (infoKey xor (infoKey ushr 32)).toInt()
@@ -890,7 +896,7 @@ fun VersionPickerDialog(title: String, poster: String?, options: ArrayList<Any?>
         Updaters.set(setModifier, composer, infoNodeModifier)
         // Header row: a weighted title column with the name and subtitle, then the total badge on
         // its right.
-        val headerPolicy = Rows.policy(start, UiConst.centerVertically, composer, 48)
+        val headerPolicy = Rows.policy(start, Alignment.CenterVertically, composer, 48)
         val headerKey = composer.compositeKeyHashCode
         val headerHash = (headerKey xor (headerKey ushr 32)).toInt()
         val headerLocals = composer.currentCompositionLocalMap
@@ -925,7 +931,7 @@ fun VersionPickerDialog(title: String, poster: String?, options: ArrayList<Any?>
         val name = cleanName(title)
         val titleColor = Palette.titleText
         val titleSize = Gaps.sp(24)
-        val bold = Weights.bold
+        val bold = FontWeight.Bold
         Texts.show(name, null, titleColor, titleSize, bold, null, 0L, null, 0L, 2, false, 1, 0, null, composer, 1597440, 24960, 241578)
         Texts.show(ResHelpers.string(R.string.choose_version, composer), null, Palette.subtitleText, Gaps.sp(14), null, null, 0L, null, 0L, 0, false, 0, 0,
             null, composer, 24576, 0, 262122)

@@ -107,7 +107,7 @@ class SectionField(private val kind: Byte) : Fn1 {
 }
 
 /** A section's onSelect(nav, item): the film's (6) or show's (5) detail screen. */
-class SectionFormatter(private val kind: Byte) {
+class SectionOpener(private val kind: Byte) {
     fun call(nav: Any?, item: Any?): Any? {
         if (kind.toInt() == 6) (nav as SportsGroupState).navigate(VodSelected(item as Vod))
         else (nav as SportsGroupState).navigate(SeriesSelected(item as Series))

@@ -42,7 +42,7 @@ import java.util.regex.Pattern
 val vodSection = SectionConfig("v", "vod", SectionFetch(1, null, 2.toByte()), SectionFetch(1, null, 3.toByte()),
     SectionPagedFetch(2, null, 0.toByte()), SectionProvider(6.toByte()), SectionProvider(5.toByte()), SectionFetch(1, null, 4.toByte()),
     SectionFetch(1, null, 5.toByte()), SectionPagedFetch(2, null, 1.toByte()), SectionField(1.toByte()), SectionField(2.toByte()),
-    SectionField(3.toByte()), SectionField(4.toByte()), SectionField(5.toByte()), SectionField(6.toByte()), SectionFormatter(6.toByte()), true,
+    SectionField(3.toByte()), SectionField(4.toByte()), SectionField(5.toByte()), SectionField(6.toByte()), SectionOpener(6.toByte()), true,
     SectionField(7.toByte()))
 
 /**
@@ -54,7 +54,7 @@ val vodSection = SectionConfig("v", "vod", SectionFetch(1, null, 2.toByte()), Se
 val seriesSection = SectionConfig("s", "series", SectionFetch(1, null, 6.toByte()), SectionFetch(1, null, 7.toByte()),
     SectionPagedFetch(2, null, 2.toByte()), SectionProvider(8.toByte()), SectionProvider(9.toByte()), SectionFetch(1, null, 8.toByte()),
     SectionFetch(1, null, 9.toByte()), SectionPagedFetch(2, null, 3.toByte()), SectionField(8.toByte()), SectionField(9.toByte()),
-    SectionField(10.toByte()), SectionField(11.toByte()), SectionField(12.toByte()), SectionField(13.toByte()), SectionFormatter(5.toByte()), false,
+    SectionField(10.toByte()), SectionField(11.toByte()), SectionField(12.toByte()), SectionField(13.toByte()), SectionOpener(5.toByte()), false,
     SectionField(0.toByte()))
 
 /** Category list on the left, items of the selected category on the right, version picker on top. */
@@ -63,10 +63,10 @@ fun CategoryBrowser(nav: SportsGroupState, section: SectionConfig, composer: Com
     // node emitted below.
     val startAlign = Alignment.Start
     val topArrangement = Arrangement.Top
-    val setModifier = UiConst.setModifier
-    val setCompositeKey = UiConst.setCompositeKey
-    val setLocalMap = UiConst.setLocalMap
-    val setMeasurePolicy = UiConst.setMeasurePolicy
+    val setModifier = UiNode.setModifier
+    val setCompositeKey = UiNode.setCompositeKey
+    val setLocalMap = UiNode.setLocalMap
+    val setMeasurePolicy = UiNode.setMeasurePolicy
     // Opens a restartable group that endRestartGroup closes at the end. endRestartGroup returns the
     // scope whose block lets this function run again with the same nav, section and changed value.
     composer.startRestartGroup(-876853896)
@@ -307,7 +307,7 @@ fun CategoryBrowser(nav: SportsGroupState, section: SectionConfig, composer: Com
                 // locals, key hash and modifier in that fixed order.
                 composer.startReusableNode()
                 val inserting = composer.inserting
-                val nodeFactory = Factories.node
+                val nodeFactory = UiNode.constructor
                 if (inserting) {
                     composer.createNode(nodeFactory)
                 } else {
@@ -315,7 +315,7 @@ fun CategoryBrowser(nav: SportsGroupState, section: SectionConfig, composer: Com
                 }
                 Updaters.set(setMeasurePolicy, composer, boxPolicy)
                 Updaters.set(setLocalMap, composer, boxLocals)
-                ComposeUtil.setHash(boxHash, composer, setCompositeKey, composer)
+                Updaters.setKeyHash(boxHash, composer, setCompositeKey, composer)
                 Updaters.set(setModifier, composer, boxModifier)
                 val outerColumnPolicy = Columns.policy(topArrangement, startAlign, composer, 0)
                 val outerColumnKey = composer.compositeKeyHashCode
@@ -330,7 +330,7 @@ fun CategoryBrowser(nav: SportsGroupState, section: SectionConfig, composer: Com
                 }
                 Updaters.set(setMeasurePolicy, composer, outerColumnPolicy)
                 Updaters.set(setLocalMap, composer, outerColumnLocals)
-                ComposeUtil.setHash(outerColumnHash, composer, setCompositeKey, composer)
+                Updaters.setKeyHash(outerColumnHash, composer, setCompositeKey, composer)
                 Updaters.set(setModifier, composer, outerColumnModifier)
                 // Tabs appear only when grouped, and each tab carries the group id, its label and
                 // its number of categories.
@@ -370,7 +370,7 @@ fun CategoryBrowser(nav: SportsGroupState, section: SectionConfig, composer: Com
                 }
                 Updaters.set(setMeasurePolicy, composer, rowPolicy)
                 Updaters.set(setLocalMap, composer, rowLocals)
-                ComposeUtil.setHash(rowHash, composer, setCompositeKey, composer)
+                Updaters.setKeyHash(rowHash, composer, setCompositeKey, composer)
                 Updaters.set(setModifier, composer, rowNodeModifier)
                 val selected = selection.value as String?
                 val selectionChanged = composer.changed(selection)
@@ -511,7 +511,7 @@ fun CategoryBrowser(nav: SportsGroupState, section: SectionConfig, composer: Com
                         }
                         Updaters.set(setMeasurePolicy, composer, trendColumnPolicy)
                         Updaters.set(setLocalMap, composer, trendColumnLocals)
-                        ComposeUtil.setHash(trendColumnHash, composer, setCompositeKey, composer)
+                        Updaters.setKeyHash(trendColumnHash, composer, setCompositeKey, composer)
                         Updaters.set(setModifier, composer, trendColumnModifier)
                         Filters.Prompt(pending, composer, 0)
                         // With no sections left, a message is shown only when no prompt is
@@ -609,7 +609,7 @@ fun CategoryBrowser(nav: SportsGroupState, section: SectionConfig, composer: Com
                         }
                         Updaters.set(setMeasurePolicy, composer, itemsColumnPolicy)
                         Updaters.set(setLocalMap, composer, itemsColumnLocals)
-                        ComposeUtil.setHash(itemsColumnHash, composer, setCompositeKey, composer)
+                        Updaters.setKeyHash(itemsColumnHash, composer, setCompositeKey, composer)
                         Updaters.set(setModifier, composer, itemsColumnModifier)
                         Filters.Prompt(pending, composer, 0)
                         // When nothing is visible and no prompt is pending, the text is picked in
@@ -789,7 +789,7 @@ fun VersionPickerDialog(title: String, poster: String?, options: ArrayList<Any?>
         }
         Back.handle(false, backAction as Fn0, composer, 0, 1)
         val focusHolder = composer.rememberedValue()
-        val focus = (if (focusHolder === empty) ComposeUtil.rememberFocus(composer) else focusHolder) as FocusRequester
+        val focus = (if (focusHolder === empty) CommonViews.rememberFocus(composer) else focusHolder) as FocusRequester
         var focusTask = composer.rememberedValue()
         if (focusTask === empty) {
             // Launched under a constant key, so the focus request runs when the dialog first
@@ -811,21 +811,21 @@ fun VersionPickerDialog(title: String, poster: String?, options: ArrayList<Any?>
         val scrimNodeModifier = Mods.materialize(composer, scrimModifier)
         composer.startReusableNode()
         val inserting = composer.inserting
-        val nodeFactory = Factories.node
+        val nodeFactory = UiNode.constructor
         if (inserting) {
             composer.createNode(nodeFactory)
         } else {
             composer.useNode()
         }
-        val setMeasurePolicy = UiConst.setMeasurePolicy
+        val setMeasurePolicy = UiNode.setMeasurePolicy
         Updaters.set(setMeasurePolicy, composer, scrimPolicy)
-        val setLocalMap = UiConst.setLocalMap
+        val setLocalMap = UiNode.setLocalMap
         Updaters.set(setLocalMap, composer, scrimLocals)
         val scrimHashValue: Int = scrimHash
-        val setCompositeKey = UiConst.setCompositeKey
+        val setCompositeKey = UiNode.setCompositeKey
         Updaters.set(setCompositeKey, composer, scrimHashValue)
-        Updaters.afterHash(composer)
-        val setModifier = UiConst.setModifier
+        Updaters.reconcile(composer)
+        val setModifier = UiNode.setModifier
         Updaters.set(setModifier, composer, scrimNodeModifier)
         val base = Modifier.Companion
         // The panel takes 82 percent of the width, capped at 560. It is clipped to 20-rounded
@@ -845,7 +845,7 @@ fun VersionPickerDialog(title: String, poster: String?, options: ArrayList<Any?>
         }
         Updaters.set(setMeasurePolicy, composer, panelPolicy)
         Updaters.set(setLocalMap, composer, panelLocals)
-        ComposeUtil.setHash(panelHash, composer, setCompositeKey, composer)
+        Updaters.setKeyHash(panelHash, composer, setCompositeKey, composer)
         Updaters.set(setModifier, composer, panelNodeModifier)
         // The poster box is 200 wide with an aspect ratio of two thirds and 14-rounded corners,
         // and its background colour fills it when the poster is null.
@@ -863,7 +863,7 @@ fun VersionPickerDialog(title: String, poster: String?, options: ArrayList<Any?>
         }
         Updaters.set(setMeasurePolicy, composer, posterPolicy)
         Updaters.set(setLocalMap, composer, posterLocals)
-        ComposeUtil.setHash(posterHash, composer, setCompositeKey, composer)
+        Updaters.setKeyHash(posterHash, composer, setCompositeKey, composer)
         Updaters.set(setModifier, composer, posterNodeModifier)
         // Both branches open a replace group so endReplaceGroup() closes exactly one. The image is
         // drawn, cropped, only for a non-null poster, with the title as its description.
@@ -892,7 +892,7 @@ fun VersionPickerDialog(title: String, poster: String?, options: ArrayList<Any?>
         }
         Updaters.set(setMeasurePolicy, composer, infoPolicy)
         Updaters.set(setLocalMap, composer, infoLocals)
-        ComposeUtil.setHash(infoHash, composer, setCompositeKey, composer)
+        Updaters.setKeyHash(infoHash, composer, setCompositeKey, composer)
         Updaters.set(setModifier, composer, infoNodeModifier)
         // Header row: a weighted title column with the name and subtitle, then the total badge on
         // its right.
@@ -909,7 +909,7 @@ fun VersionPickerDialog(title: String, poster: String?, options: ArrayList<Any?>
         }
         Updaters.set(setMeasurePolicy, composer, headerPolicy)
         Updaters.set(setLocalMap, composer, headerLocals)
-        ComposeUtil.setHash(headerHash, composer, setCompositeKey, composer)
+        Updaters.setKeyHash(headerHash, composer, setCompositeKey, composer)
         Updaters.set(setModifier, composer, headerNodeModifier)
         val titleModifier = Mix.fillWidth(1.0f)
         val titlePolicy = Columns.policy(top, startAlign, composer, 0)
@@ -925,7 +925,7 @@ fun VersionPickerDialog(title: String, poster: String?, options: ArrayList<Any?>
         }
         Updaters.set(setMeasurePolicy, composer, titlePolicy)
         Updaters.set(setLocalMap, composer, titleLocals)
-        ComposeUtil.setHash(titleHash, composer, setCompositeKey, composer)
+        Updaters.setKeyHash(titleHash, composer, setCompositeKey, composer)
         Updaters.set(setModifier, composer, titleNodeModifier)
         // The title passes through cleanName before display.
         val name = cleanName(title)

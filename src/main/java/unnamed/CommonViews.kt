@@ -14,13 +14,14 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.RememberObserver
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.unit.dp
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 
-/** The category browser's loading, failure and empty views, its effect and its coroutine scope. */
+/** The category browser's loading, failure and empty views, its effect, its coroutine scope and the picker's focus requester. */
 object CommonViews {
     /** A spinner in the middle of the space left; bit 0 of [defaults] keeps the modifier at fillMaxSize. */
     @JvmStatic fun Loading(modifier: Modifier?, label: Any?, composer: Composer, changed: Int, defaults: Int) = composer.call {
@@ -49,6 +50,9 @@ object CommonViews {
     /** rememberCoroutineScope's scope, for the caller's remembered slot: cancelled when the composition forgets it. */
     @OptIn(InternalComposeApi::class)
     @JvmStatic fun newScope(composer: Composer): CoroutineScope = CompositionScope(composer.applyCoroutineContext)
+
+    /** remember { FocusRequester() } when its remembered slot was empty: a new requester, stored in it. */
+    @JvmStatic fun rememberFocus(composer: Composer): FocusRequester = FocusRequester().also { composer.updateRememberedValue(it) }
 }
 
 /** A coroutine scope on the composition's context that ends when it leaves the composition. */

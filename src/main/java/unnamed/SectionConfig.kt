@@ -25,7 +25,7 @@ class SectionConfig(
     val versionNameOf: SectionField,
     val categoryOf: SectionField,
     val filterKey: SectionField,
-    val onSelect: SectionFormatter,
+    val onSelect: SectionOpener,
     val filterFlag: Boolean,
     val adultOf: SectionField,
 )

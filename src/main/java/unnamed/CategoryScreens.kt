@@ -31,6 +31,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.CoroutineScope
 import unnamed.LoadState.Ready
 
@@ -143,7 +144,7 @@ fun CategoryBrowser(nav: SportsGroupState, section: SectionConfig, composer: Com
         val loading = LoadState.Loading
         // The categories load has three outcomes: loading shows a spinner, failed shows an error
         // with retry, and Ready loads draw the browser. Any other state closes its replace
-        // group and calls unreachable before returning.
+        // group and throws NoWhenBranchMatchedException before returning.
         if (Objects.equals(loadState, loading)) {
             composer.startReplaceGroup(-842992511)
             CommonViews.Loading(null, null, composer, 0, 3)
@@ -154,7 +155,7 @@ fun CategoryBrowser(nav: SportsGroupState, section: SectionConfig, composer: Com
                 if (loadState !is Ready) {
                     composer.startReplaceGroup(-842984884)
                     composer.endReplaceGroup()
-                    SpacingAlign.unreachable()
+                    throw NoWhenBranchMatchedException()
                     return
                 }
                 composer.startReplaceGroup(-362615375)
@@ -414,7 +415,7 @@ fun CategoryBrowser(nav: SportsGroupState, section: SectionConfig, composer: Com
                         if (trendState !is Ready) {
                             composer.startReplaceGroup(557681899)
                             composer.endReplaceGroup()
-                            SpacingAlign.unreachable()
+                            throw NoWhenBranchMatchedException()
                             return
                         }
                         composer.startReplaceGroup(108442822)
@@ -532,7 +533,7 @@ fun CategoryBrowser(nav: SportsGroupState, section: SectionConfig, composer: Com
                             // Both branches of the empty check close two groups or one matching
                             // pair, keeping the trending column's group nesting balanced.
                             val padding = Padding4(10.0f, 18.0f, 10.0f, 30.0f)
-                            val spacing = Spaced(18.0f, SpacingAlign(5.toByte()))
+                            val spacing = Arrangement.spacedBy(18.dp)
                             // The test (dirty and 0xe) == 4 means the caller reported nav as
                             // changed. Together with the sections, the section and the scope, it
                             // decides when TrendingListContent is rebuilt, and that content also
@@ -586,7 +587,7 @@ fun CategoryBrowser(nav: SportsGroupState, section: SectionConfig, composer: Com
                         if (itemsState !is Ready) {
                             composer.startReplaceGroup(557789721)
                             composer.endReplaceGroup()
-                            SpacingAlign.unreachable()
+                            throw NoWhenBranchMatchedException()
                             return
                         }
                         composer.startReplaceGroup(111788187)
@@ -642,8 +643,8 @@ fun CategoryBrowser(nav: SportsGroupState, section: SectionConfig, composer: Com
                             // visible items, section, selected id, nav or scope change, and it
                             // also receives the versions box.
                             val padding = Padding4(10.0f, 22.0f, 26.0f, 30.0f)
-                            val horizontalSpacing = Spaced(16.0f, SpacingAlign(5.toByte()))
-                            val verticalSpacing = Spaced(18.0f, SpacingAlign(5.toByte()))
+                            val horizontalSpacing = Arrangement.spacedBy(16.dp)
+                            val verticalSpacing = Arrangement.spacedBy(18.dp)
                             val contentChanged = composer.changedInstance(visible) or (sectionBits == 32 || (dirty and 0x40) != 0 && composer.changedInstance(section)) or composer.changed(current) or ((dirty and 0xe) == 4 || (dirty and 8) != 0 && composer.changedInstance(nav)) or composer.changedInstance(scope)
                             var content = composer.rememberedValue()
                             if (contentChanged || content === empty) {
@@ -944,7 +945,7 @@ fun VersionPickerDialog(title: String, poster: String?, options: ArrayList<Any?>
             false, 0, 0, null, composer, 1597440, 0, 262056)
         composer.endNode()
         Gaps.spacer(composer, Sizes.height(base, 16.0f))
-        val spacing = Spaced(8.0f, SpacingAlign(5.toByte()))
+        val spacing = Arrangement.spacedBy(8.dp)
         val padding = Padding4(4.0f, 4.0f, 4.0f, 4.0f)
         // Is 1 when options (256 within bits 0x380) or onPick (2048 within bits 0x1c00) was
         // reported changed. Focus is remembered at this call site, so it is not part of this key.

@@ -21,14 +21,24 @@ import com.jalvaza.tv.data.Kids
 import com.jalvaza.tv.data.Repo
 import com.jalvaza.tv.data.cleanName
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
@@ -801,9 +811,9 @@ fun VersionPickerDialog(title: String, poster: String?, options: ArrayList<Any?>
         }
         CommonViews.launch(focusTask as SuspendBlock, composer, kotlin.Unit)
         val fillMax = Sizes.fillMax
-        val scrimColor = Styles.color(3003517716L)
-        val rect = Mods.rect
-        val scrimModifier = Backgrounds.bg(fillMax, scrimColor, rect)
+        val scrimColor = Color(3003517716L)
+        val rect = RectangleShape
+        val scrimModifier = fillMax.background(scrimColor, rect)
         // Full-screen scrim Box that centres the panel.
         val scrimPolicy = Boxes.policy(Alignment.Center, false)
         val scrimKey = composer.compositeKeyHashCode
@@ -831,7 +841,7 @@ fun VersionPickerDialog(title: String, poster: String?, options: ArrayList<Any?>
         val base = Modifier.Companion
         // The panel takes 82 percent of the width, capped at 560. It is clipped to 20-rounded
         // corners and padded 24 inside, and it lays out poster and info side by side in a Row.
-        val panelModifier = Styles.padAll(Backgrounds.bg(Clips.clip(Sizes.widthIn(Sizes.fillWidthFraction(base, 0.82f), 0.0f, 560.0f, 1), Rounded.of(20.0f)), Palette.panel, rect), 24.0f)
+        val panelModifier = base.fillMaxWidth(0.82f).widthIn(max = 560.dp).clip(RoundedCornerShape(20.dp)).background(Palette.panel, rect).padding(24.dp)
         val start = Arrangement.Start
         val panelPolicy = Rows.policy(start, Alignment.Top, composer, 0)
         val panelKey = composer.compositeKeyHashCode
@@ -850,7 +860,7 @@ fun VersionPickerDialog(title: String, poster: String?, options: ArrayList<Any?>
         Updaters.set(setModifier, composer, panelNodeModifier)
         // The poster box is 200 wide with an aspect ratio of two thirds and 14-rounded corners,
         // and its background colour fills it when the poster is null.
-        val posterModifier = Backgrounds.bg(Clips.clip(Checks.aspect(Sizes.width(base, 200.0f), 0.6666667f), Rounded.of(14.0f)), Palette.posterBackground, rect)
+        val posterModifier = base.width(200.dp).aspectRatio(0.6666667f).clip(RoundedCornerShape(14.dp)).background(Palette.posterBackground, rect)
         val posterPolicy = Boxes.policy(Alignment.TopStart, false)
         val posterKey = composer.compositeKeyHashCode
         val posterHash = (posterKey xor (posterKey ushr 32)).toInt()
@@ -941,7 +951,7 @@ fun VersionPickerDialog(title: String, poster: String?, options: ArrayList<Any?>
         val totalText = ResHelpers.format(R.string.total_n, arrayOf<Any?>(options.size), composer)
         val badgeText = Palette.badgeText
         val badgeSize = Gaps.sp(13)
-        Texts.show(totalText, Styles.padHV(Backgrounds.bg(Clips.clip(base, Rounded.of(8.0f)), Palette.badgeBackground, rect), 10.0f, 5.0f), badgeText, badgeSize, bold, null, 0L, null, 0L, 0,
+        Texts.show(totalText, base.clip(RoundedCornerShape(8.dp)).background(Palette.badgeBackground, rect).padding(horizontal = 10.dp, vertical = 5.dp), badgeText, badgeSize, bold, null, 0L, null, 0L, 0,
             false, 0, 0, null, composer, 1597440, 0, 262056)
         composer.endNode()
         Gaps.spacer(composer, Sizes.height(base, 16.0f))

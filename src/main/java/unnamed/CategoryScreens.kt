@@ -284,24 +284,23 @@ fun CategoryBrowser(nav: SportsGroupState, section: SectionConfig, composer: Com
                 val categoryIds = idsHolder as HashSet<*>
                 composer.startReplaceGroup(-842955555)
                 // Fixed entries shown above the real categories
-                val specials = ItemListBuilder(10)
+                val specials = ArrayList<Any?>(10)
                 // Favourites and watched carry their remembered counts, while trending and
                 // recently added carry null. The ids __fav, __trend, __new and __watched are the
                 // values compared against the selection further down.
-                specials.add(Triple("__fav", Mix.concat("\u2605  ", ResHelpers.string(R.string.favorites, composer)),
+                specials.add(Triple("__fav", "\u2605  " + ResHelpers.string(R.string.favorites, composer),
                     favoritesCount))
                 // Both branches open a replace group, so the single endReplaceGroup after them always
                 // closes exactly one. Only the trending branch adds an entry.
                 if (hasTrending) {
                     composer.startReplaceGroup(-1132688944)
-                    specials.add(Triple("__trend", Mix.concat("\ud83d\udd25  ", ResHelpers.string(R.string.trending, composer)), null))
+                    specials.add(Triple("__trend", "\ud83d\udd25  " + ResHelpers.string(R.string.trending, composer), null))
                 } else {
                     composer.startReplaceGroup(-753544897)
                 }
                 composer.endReplaceGroup()
                 specials.add(Triple("__new", ResHelpers.string(R.string.recently_added, composer), null))
                 specials.add(Triple("__watched", ResHelpers.string(R.string.recently_watched, composer), watchedCount))
-                val specialEntries = ListBuild.build(specials)
                 composer.endReplaceGroup()
                 val fillMax = Sizes.fillMax
                 // Sets up the outer Box filling the screen. It holds the main column and, after
@@ -392,7 +391,7 @@ fun CategoryBrowser(nav: SportsGroupState, section: SectionConfig, composer: Com
                     onSelect = StateSetter(selection, 8.toByte())
                     composer.updateRememberedValue(onSelect)
                 }
-                LoadHelpers.CategoryList(rows, selected, onSelect as Fn1, null, counts, null, 0, specialEntries, composer, 0, 104)
+                LoadHelpers.CategoryList(rows, selected, onSelect as Fn1, null, counts, null, 0, specials, composer, 0, 104)
                 // Reads the selection after the list has run. __trend takes the trending branch,
                 // and every other value, including __fav, __new, __watched and category ids, takes
                 // the items branch.
@@ -439,7 +438,7 @@ fun CategoryBrowser(nav: SportsGroupState, section: SectionConfig, composer: Com
                             // Flatten all trending groups, dropping repeated items
                             val all = ArrayList<Any?>()
                             for (group in trendData as Iterable<Couple>) {
-                                ListAdd.addAll(all, group.second as Iterable<*>)
+                                all.addAll(group.second as Iterable<*>)
                             }
                             val keyOf = section.keyOf
                             val seen = HashSet<Any?>()
@@ -682,8 +681,8 @@ fun CategoryBrowser(nav: SportsGroupState, section: SectionConfig, composer: Com
                     composer.endReplaceGroup()
                 } else {
                     composer.startReplaceGroup(81981520)
-                    val title = section.titleOf.call(ListFirst.first(picked)) as String
-                    val poster = section.posterOf.call(ListFirst.first(picked)) as String?
+                    val title = section.titleOf.call(picked.first()) as String
+                    val poster = section.posterOf.call(picked.first()) as String?
                     val options = ArrayList<Any?>(IterSizing.sizeOf(picked))
                     // Each option pairs the cleaned version name with its category's name, looked
                     // up in categoryNames through section.categoryOf. A category id missing from
@@ -986,11 +985,11 @@ fun cleanTitle(title: String): String {
     // The nested [[4K-Q]-Q] form is rewritten before the plain [4K-Q], because rewriting the plain
     // form first would leave [[4K]-Q] behind. Example: "Movie  [[4K-Q]-Q]  " becomes "Movie  [4K]
     // ".
-    val tagsFixed = TextReplace.replace(TextReplace.replace(title, "[[4K-Q]-Q]", "[4K]"), "[4K-Q]", "[4K]")
+    val tagsFixed = title.replace("[[4K-Q]-Q]", "[4K]").replace("[4K-Q]", "[4K]")
     // Any run of two or more whitespace characters becomes one space, and single spaces stay.
     // Continuing the example gives "Movie [4K] ".
     val pattern = Pattern.compile("\\s{2,}")
     val spaced = pattern.matcher(tagsFixed).replaceAll(" ")
     // Trimming the ends finishes the example as "Movie [4K]".
-    return TextTrim.trim(spaced).toString()
+    return spaced.trim()
 }

@@ -28,6 +28,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
@@ -643,10 +644,7 @@ fun CategoryBrowser(nav: SportsGroupState, section: SectionConfig, composer: Com
                         } else {
                             composer.startReplaceGroup(-1582424873)
                             val gridState = GridStates.remember(composer)
-                            val cells = AdaptiveCells()
-                            if (DpMath.compare(130.0f, 0.0f) <= 0) {
-                                Require.fail("Provided min size should be larger than zero.")
-                            }
+                            val cells = GridCells.Adaptive(130.dp)
                             // Lays out an adaptive grid with 16 horizontal and 18 vertical spacing
                             // and a remembered grid state. ItemsGridContent is rebuilt when the
                             // visible items, section, selected id, nav or scope change, and it

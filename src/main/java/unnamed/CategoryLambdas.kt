@@ -212,7 +212,7 @@ class TrendingListContent(
 ) : Fn1 {
     override fun invoke(list: Any?): Any? {
         (list as LazyListScope).items(groups) { group ->
-            val (title, items) = group as Couple
+            val (title, items) = group as Pair<*, *>
             Column {
                 Text(title as String, color = Palette.text, fontSize = 18.sp, fontWeight = FontWeight.SemiBold)
                 Spacer(Modifier.height(10.dp))
@@ -247,7 +247,7 @@ class VersionListContent(
 ) : Fn1 {
     override fun invoke(list: Any?): Any? {
         (list as LazyListScope).items(options.size) { i ->
-            val (label, category) = options[i] as Couple
+            val (label, category) = options[i] as Pair<*, *>
             FocusSurface(onClick = { onPick(i) }, modifier = Modifier.fillMaxWidth(), focusRequester = if (i == 0) focus else null) {
                 Column(Modifier.padding(vertical = 2.dp)) {
                     Text(label as String, fontSize = 16.sp, maxLines = 1, overflow = TextOverflow.Ellipsis)

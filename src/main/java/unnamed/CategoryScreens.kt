@@ -239,7 +239,7 @@ fun CategoryBrowser(nav: SportsGroupState, section: SectionConfig, composer: Com
                     val catGroups = CatGroups
                     val kind = section.kind
                     val groupList = ArrayList<CatGroup>(IterSizing.sizeOf(groups))
-                    for (group in groups as Iterable<Couple>) {
+                    for (group in groups as Iterable<Pair<*, *>>) {
                         groupList.add(group.first as CatGroup)
                     }
                     selectedGroupHolder = mutableStateOf(catGroups.initial(kind, groupList))
@@ -250,8 +250,8 @@ fun CategoryBrowser(nav: SportsGroupState, section: SectionConfig, composer: Com
                 // for example with no groups or an id from an older group list, pool falls back to
                 // every category.
                 val matchingGroup = groups.firstOrNull {
-                    Objects.equals(((it as Couple).first as CatGroup).id, selectedGroup.value as String?)
-                } as Couple?
+                    Objects.equals(((it as Pair<*, *>).first as CatGroup).id, selectedGroup.value as String?)
+                } as Pair<*, *>?
                 val pool: List<*> = (matchingGroup?.second as List<*>?) ?: categories
                 val rowsChanged = composer.changed(pool) or composer.changed(grouped)
                 var rowsHolder = composer.rememberedValue()
@@ -348,7 +348,7 @@ fun CategoryBrowser(nav: SportsGroupState, section: SectionConfig, composer: Com
                 if (grouped) {
                     composer.startReplaceGroup(-1916132673)
                     val tabs = ArrayList<Any?>(IterSizing.sizeOf(groups))
-                    for (group in groups as Iterable<Couple>) {
+                    for (group in groups as Iterable<Pair<*, *>>) {
                         tabs.add(Triple((group.first as CatGroup).id, (group.first as CatGroup).label,
                             (group.second as List<*>).size))
                     }
@@ -438,7 +438,7 @@ fun CategoryBrowser(nav: SportsGroupState, section: SectionConfig, composer: Com
                         if (trendChanged || uniqueHolder === empty) {
                             // Flatten all trending groups, dropping repeated items
                             val all = ArrayList<Any?>()
-                            for (group in trendData as Iterable<Couple>) {
+                            for (group in trendData as Iterable<Pair<*, *>>) {
                                 all.addAll(group.second as Iterable<*>)
                             }
                             val keyOf = section.keyOf
@@ -464,7 +464,7 @@ fun CategoryBrowser(nav: SportsGroupState, section: SectionConfig, composer: Com
                         // non-null one suppresses the empty text.
                         val filtered = Filters.apply(uniqueItems, filterFlag, section.filterKey, composer, 0)
                         val visible = filtered.first as List<*>
-                        val pending = filtered.second as Couple?
+                        val pending = filtered.second as Pair<*, *>?
                         val regroupChanged = composer.changed(trendGroups) or composer.changed(visible)
                         var regroupHolder = composer.rememberedValue()
                         // When the visible count equals the unique count, trendGroups is stored
@@ -479,7 +479,7 @@ fun CategoryBrowser(nav: SportsGroupState, section: SectionConfig, composer: Com
                                 while (iterator.hasNext()) {
                                     visibleKeys.add(keyOf.call(iterator.next()))
                                 }
-                                val source = trendData as Iterable<Couple>
+                                val source = trendData as Iterable<Pair<*, *>>
                                 val regrouped = ArrayList<Any?>(IterSizing.sizeOf(source))
                                 for (group in source) {
                                     val groupTitle = group.first as String
@@ -490,7 +490,7 @@ fun CategoryBrowser(nav: SportsGroupState, section: SectionConfig, composer: Com
                                             kept.add(item)
                                         }
                                     }
-                                    regrouped.add(Couple(groupTitle, kept))
+                                    regrouped.add(Pair(groupTitle, kept))
                                 }
                                 val nonEmpty = ArrayList<Any?>()
                                 trendGroups = nonEmpty
@@ -499,7 +499,7 @@ fun CategoryBrowser(nav: SportsGroupState, section: SectionConfig, composer: Com
                                 while (index < total) {
                                     val group = regrouped[index]
                                     index++
-                                    if (!((group as Couple).second as Collection<*>).isEmpty()) {
+                                    if (!((group as Pair<*, *>).second as Collection<*>).isEmpty()) {
                                         nonEmpty.add(group)
                                     }
                                 }
@@ -606,7 +606,7 @@ fun CategoryBrowser(nav: SportsGroupState, section: SectionConfig, composer: Com
                         // pending value above the grid or the empty text.
                         val filtered = Filters.apply(items as List<*>, section.filterFlag, section.filterKey, composer, 0)
                         val visible = filtered.first as List<*>
-                        val pending = filtered.second as Couple?
+                        val pending = filtered.second as Pair<*, *>?
                         val itemsColumnPolicy = Columns.policy(topArrangement, startAlign, composer, 0)
                         val itemsColumnKey = composer.compositeKeyHashCode
                         val itemsColumnHash = (itemsColumnKey xor (itemsColumnKey ushr 32)).toInt()
@@ -691,7 +691,7 @@ fun CategoryBrowser(nav: SportsGroupState, section: SectionConfig, composer: Com
                         if (categoryName == null) {
                             categoryName = ""
                         }
-                        options.add(Couple(label, categoryName))
+                        options.add(Pair(label, categoryName))
                     }
                     // The pick callback is rebuilt when the section, nav or the picked list
                     // changes, and it receives both nav and the versions box.

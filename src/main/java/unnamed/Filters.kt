@@ -24,11 +24,11 @@ object Filters {
      * mode off, the items as they are and null. [movie] picks the film or show ratings and
      * [tmdbOf] gives an item's TMDb id.
      */
-    @JvmStatic fun apply(items: List<*>, movie: Boolean, tmdbOf: SectionField, composer: Composer, changed: Int): Couple =
+    @JvmStatic fun apply(items: List<*>, movie: Boolean, tmdbOf: SectionField, composer: Composer, changed: Int): Pair<*, *> =
         composer.call { kidsFiltered(items, movie, tmdbOf) }
 
     /** "Checking ratings… done/total" while a check runs; nothing otherwise. */
-    @JvmStatic fun Prompt(pending: Couple?, composer: Composer, changed: Int) = composer.call {
+    @JvmStatic fun Prompt(pending: Pair<*, *>?, composer: Composer, changed: Int) = composer.call {
         if (pending != null) {
             Text(stringResource(R.string.kids_checking, pending.first as Int, pending.second as Int),
                 Modifier.padding(start = 12.dp, top = 12.dp), color = Palette.accent, fontSize = 13.sp)
@@ -37,17 +37,17 @@ object Filters {
 }
 
 @Composable
-private fun kidsFiltered(items: List<*>, movie: Boolean, tmdbOf: SectionField): Couple {
-    if (!Kids.on) return Couple(items, null)
+private fun kidsFiltered(items: List<*>, movie: Boolean, tmdbOf: SectionField): Pair<List<*>, Pair<Int, Int>?> {
+    if (!Kids.on) return Pair(items, null)
     // New items start over: nothing allowed yet, (0, size) checked.
-    val state = remember(items) { mutableStateOf(Couple(emptyList<Any?>(), Couple(0, items.size))) }
+    val state = remember(items) { mutableStateOf<Pair<List<*>, Pair<Int, Int>?>>(Pair(emptyList<Any?>(), Pair(0, items.size))) }
     LaunchedEffect(items) {
         // filterSweep looks ratings up over the network, so it runs on the IO dispatcher; each pass
         // shows what is allowed so far.
         val allowed = withContext(Dispatchers.IO) {
-            filterSweep(items, { ok, done -> state.value = Couple(ok, Couple(done, items.size)) }, movie) { tmdbOf.call(it) as String }
+            filterSweep(items, { ok, done -> state.value = Pair(ok, Pair(done, items.size)) }, movie) { tmdbOf.call(it) as String }
         }
-        state.value = Couple(allowed, null)
+        state.value = Pair(allowed, null)
     }
     return state.value
 }

@@ -20,7 +20,8 @@ import com.jalvaza.tv.data.Category
 /** The category browser's loads, group tabs and category list (MainContent.kt's buildLabel, categoryCounts, CategoryTabs, CategoryRail). */
 object LoadHelpers {
     /** buildLabel with [load] (a suspend () -> T) for the given keys: the pair holds the LoadState and a retry. */
-    @JvmStatic fun produce(keys: Array<Any?>, load: Fn1, composer: Composer): Couple = composer.call { buildLabel(*keys) { suspending(load)() } }
+    @JvmStatic fun produce(keys: Array<Any?>, load: Fn1, composer: Composer): Pair<*, *> =
+        composer.call { buildLabel(*keys) { suspending(load)() } }
 
     /** The per-category counts, empty until loaded. */
     @Suppress("UNCHECKED_CAST")
@@ -45,7 +46,7 @@ object LoadHelpers {
      * left at their defaults by the browser; bit 6 of [defaults] keeps the width at 250.
      */
     @JvmStatic fun CategoryList(
-        rows: List<*>, selected: String?, onSelect: Fn1, header: Couple?, counts: Map<*, *>, favCount: Int?, width: Int, specials: List<*>,
+        rows: List<*>, selected: String?, onSelect: Fn1, header: Pair<*, *>?, counts: Map<*, *>, favCount: Int?, width: Int, specials: List<*>,
         composer: Composer, changed: Int, defaults: Int,
     ) = composer.call {
         LazyColumn(

@@ -23,6 +23,7 @@ import com.jalvaza.tv.data.cleanName
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -43,6 +44,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import kotlinx.coroutines.CoroutineScope
 import unnamed.LoadState.Ready
 
@@ -542,7 +544,7 @@ fun CategoryBrowser(nav: SportsGroupState, section: SectionConfig, composer: Com
                             composer.startReplaceGroup(1664638136)
                             // Both branches of the empty check close two groups or one matching
                             // pair, keeping the trending column's group nesting balanced.
-                            val padding = Padding4(10.0f, 18.0f, 10.0f, 30.0f)
+                            val padding = PaddingValues(10.dp, 18.dp, 10.dp, 30.dp)
                             val spacing = Arrangement.spacedBy(18.dp)
                             // The test (dirty and 0xe) == 4 means the caller reported nav as
                             // changed. Together with the sections, the section and the scope, it
@@ -649,7 +651,7 @@ fun CategoryBrowser(nav: SportsGroupState, section: SectionConfig, composer: Com
                             // and a remembered grid state. ItemsGridContent is rebuilt when the
                             // visible items, section, selected id, nav or scope change, and it
                             // also receives the versions box.
-                            val padding = Padding4(10.0f, 22.0f, 26.0f, 30.0f)
+                            val padding = PaddingValues(10.dp, 22.dp, 26.dp, 30.dp)
                             val horizontalSpacing = Arrangement.spacedBy(16.dp)
                             val verticalSpacing = Arrangement.spacedBy(18.dp)
                             val contentChanged = composer.changedInstance(visible) or (sectionBits == 32 || (dirty and 0x40) != 0 && composer.changedInstance(section)) or composer.changed(current) or ((dirty and 0xe) == 4 || (dirty and 8) != 0 && composer.changedInstance(nav)) or composer.changedInstance(scope)
@@ -938,22 +940,22 @@ fun VersionPickerDialog(title: String, poster: String?, options: ArrayList<Any?>
         // The title passes through cleanName before display.
         val name = cleanName(title)
         val titleColor = Palette.titleText
-        val titleSize = Gaps.sp(24)
+        val titleSize = 24.sp
         val bold = FontWeight.Bold
         Texts.show(name, null, titleColor, titleSize, bold, null, 0L, null, 0L, 2, false, 1, 0, null, composer, 1597440, 24960, 241578)
-        Texts.show(ResHelpers.string(R.string.choose_version, composer), null, Palette.subtitleText, Gaps.sp(14), null, null, 0L, null, 0L, 0, false, 0, 0,
+        Texts.show(ResHelpers.string(R.string.choose_version, composer), null, Palette.subtitleText, 14.sp, null, null, 0L, null, 0L, 0, false, 0, 0,
             null, composer, 24576, 0, 262122)
         composer.endNode()
         // The badge counts every option, formatted with total_n.
         val totalText = ResHelpers.format(R.string.total_n, arrayOf<Any?>(options.size), composer)
         val badgeText = Palette.badgeText
-        val badgeSize = Gaps.sp(13)
+        val badgeSize = 13.sp
         Texts.show(totalText, base.clip(RoundedCornerShape(8.dp)).background(Palette.badgeBackground, rect).padding(horizontal = 10.dp, vertical = 5.dp), badgeText, badgeSize, bold, null, 0L, null, 0L, 0,
             false, 0, 0, null, composer, 1597440, 0, 262056)
         composer.endNode()
         Gaps.spacer(composer, Sizes.height(base, 16.0f))
         val spacing = Arrangement.spacedBy(8.dp)
-        val padding = Padding4(4.0f, 4.0f, 4.0f, 4.0f)
+        val padding = PaddingValues(4.dp)
         // Is 1 when options (256 within bits 0x380) or onPick (2048 within bits 0x1c00) was
         // reported changed. Focus is remembered at this call site, so it is not part of this key.
         val contentChanged = (if ((dirty and 0x380) != 256) 0 else 1) or (if ((dirty and 0x1c00) == 2048) 1 else 0)

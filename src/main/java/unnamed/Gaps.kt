@@ -3,11 +3,8 @@ package unnamed
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.unit.TextUnit
-import androidx.compose.ui.unit.sp
 
-/** Spacer and sp as CategoryScreens.kt calls them. */
+/** Spacer as CategoryScreens.kt calls it. */
 object Gaps {
     @JvmStatic fun spacer(composer: Composer, modifier: Modifier) = composer.call { Spacer(modifier) }
-    fun sp(value: Int): TextUnit = value.sp
 }

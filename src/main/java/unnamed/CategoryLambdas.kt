@@ -59,7 +59,7 @@ class SectionFetch(arity: Int, continuation: Continuation<*>?, private val kind:
 }
 
 /** A section's load of one argument: a category's items (0 vod, 2 series) or an item's versions (1 vod, 3 series). */
-class SectionPagedFetch(arity: Int, continuation: Continuation<*>?, private val kind: Byte) {
+class SectionKeyedFetch(arity: Int, continuation: Continuation<*>?, private val kind: Byte) {
     suspend fun call(arg: Any?): Any? = when (kind.toInt()) {
         0 -> Repo.vod(arg as String)
         1 -> Repo.vodVersions(arg as Vod)

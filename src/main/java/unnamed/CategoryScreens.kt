@@ -54,8 +54,8 @@ import java.util.regex.Pattern
 // ========= Categories screen (Movies / Series) =========
 
 val vodSection = SectionConfig("v", "vod", SectionFetch(1, null, 2.toByte()), SectionFetch(1, null, 3.toByte()),
-    SectionPagedFetch(2, null, 0.toByte()), SectionProvider(6.toByte()), SectionProvider(5.toByte()), SectionFetch(1, null, 4.toByte()),
-    SectionFetch(1, null, 5.toByte()), SectionPagedFetch(2, null, 1.toByte()), SectionField(1.toByte()), SectionField(2.toByte()),
+    SectionKeyedFetch(2, null, 0.toByte()), SectionProvider(6.toByte()), SectionProvider(5.toByte()), SectionFetch(1, null, 4.toByte()),
+    SectionFetch(1, null, 5.toByte()), SectionKeyedFetch(2, null, 1.toByte()), SectionField(1.toByte()), SectionField(2.toByte()),
     SectionField(3.toByte()), SectionField(4.toByte()), SectionField(5.toByte()), SectionField(6.toByte()), SectionOpener(6.toByte()), true,
     SectionField(7.toByte()))
 
@@ -66,8 +66,8 @@ val vodSection = SectionConfig("v", "vod", SectionFetch(1, null, 2.toByte()), Se
  * version-name and category accessors, so both screens share one browser.
  */
 val seriesSection = SectionConfig("s", "series", SectionFetch(1, null, 6.toByte()), SectionFetch(1, null, 7.toByte()),
-    SectionPagedFetch(2, null, 2.toByte()), SectionProvider(8.toByte()), SectionProvider(9.toByte()), SectionFetch(1, null, 8.toByte()),
-    SectionFetch(1, null, 9.toByte()), SectionPagedFetch(2, null, 3.toByte()), SectionField(8.toByte()), SectionField(9.toByte()),
+    SectionKeyedFetch(2, null, 2.toByte()), SectionProvider(8.toByte()), SectionProvider(9.toByte()), SectionFetch(1, null, 8.toByte()),
+    SectionFetch(1, null, 9.toByte()), SectionKeyedFetch(2, null, 3.toByte()), SectionField(8.toByte()), SectionField(9.toByte()),
     SectionField(10.toByte()), SectionField(11.toByte()), SectionField(12.toByte()), SectionField(13.toByte()), SectionOpener(5.toByte()), false,
     SectionField(0.toByte()))
 

@@ -21,21 +21,42 @@ import com.jalvaza.tv.data.Kids
 import com.jalvaza.tv.data.Repo
 import com.jalvaza.tv.data.cleanName
 
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import kotlinx.coroutines.CoroutineScope
+import unnamed.LoadState.Ready
 
+import java.util.Objects
 import java.util.regex.Pattern
 
 // ========= Categories screen (Movies / Series) =========
 
 val vodSection = SectionConfig("v", "vod", SectionFetch(1, null, 2.toByte()), SectionFetch(1, null, 3.toByte()),
-    SectionPagedFetch(2, null, 0.toByte()), SectionProvider(6.toByte()), SectionProvider(5.toByte()), SectionFetch(1, null, 4.toByte()),
-    SectionFetch(1, null, 5.toByte()), SectionPagedFetch(2, null, 1.toByte()), SectionField(1.toByte()), SectionField(2.toByte()),
-    SectionField(3.toByte()), SectionField(4.toByte()), SectionField(5.toByte()), SectionField(6.toByte()), SectionFormatter(6.toByte()), true,
+    SectionKeyedFetch(2, null, 0.toByte()), SectionProvider(6.toByte()), SectionProvider(5.toByte()), SectionFetch(1, null, 4.toByte()),
+    SectionFetch(1, null, 5.toByte()), SectionKeyedFetch(2, null, 1.toByte()), SectionField(1.toByte()), SectionField(2.toByte()),
+    SectionField(3.toByte()), SectionField(4.toByte()), SectionField(5.toByte()), SectionField(6.toByte()), SectionOpener(6.toByte()), true,
     SectionField(7.toByte()))
 
 /**
@@ -45,21 +66,21 @@ val vodSection = SectionConfig("v", "vod", SectionFetch(1, null, 2.toByte()), Se
  * version-name and category accessors, so both screens share one browser.
  */
 val seriesSection = SectionConfig("s", "series", SectionFetch(1, null, 6.toByte()), SectionFetch(1, null, 7.toByte()),
-    SectionPagedFetch(2, null, 2.toByte()), SectionProvider(8.toByte()), SectionProvider(9.toByte()), SectionFetch(1, null, 8.toByte()),
-    SectionFetch(1, null, 9.toByte()), SectionPagedFetch(2, null, 3.toByte()), SectionField(8.toByte()), SectionField(9.toByte()),
-    SectionField(10.toByte()), SectionField(11.toByte()), SectionField(12.toByte()), SectionField(13.toByte()), SectionFormatter(5.toByte()), false,
+    SectionKeyedFetch(2, null, 2.toByte()), SectionProvider(8.toByte()), SectionProvider(9.toByte()), SectionFetch(1, null, 8.toByte()),
+    SectionFetch(1, null, 9.toByte()), SectionKeyedFetch(2, null, 3.toByte()), SectionField(8.toByte()), SectionField(9.toByte()),
+    SectionField(10.toByte()), SectionField(11.toByte()), SectionField(12.toByte()), SectionField(13.toByte()), SectionOpener(5.toByte()), false,
     SectionField(0.toByte()))
 
 /** Category list on the left, items of the selected category on the right, version picker on top. */
-fun CategoryBrowser(nav: Nav, section: SectionConfig, composer: Composer, changed: Int) {
+fun CategoryBrowser(nav: SportsGroupState, section: SectionConfig, composer: Composer, changed: Int) {
     // Node setters and layout defaults are read once here and reused for every Box, Column and Row
     // node emitted below.
-    val startAlign = UiConst.startAlign
-    val topArrangement = Arrangements.top
-    val setModifier = UiConst.setModifier
-    val setCompositeKey = UiConst.setCompositeKey
-    val setLocalMap = UiConst.setLocalMap
-    val setMeasurePolicy = UiConst.setMeasurePolicy
+    val startAlign = Alignment.Start
+    val topArrangement = Arrangement.Top
+    val setModifier = UiNode.setModifier
+    val setCompositeKey = UiNode.setCompositeKey
+    val setLocalMap = UiNode.setLocalMap
+    val setMeasurePolicy = UiNode.setMeasurePolicy
     // Opens a restartable group that endRestartGroup closes at the end. endRestartGroup returns the
     // scope whose block lets this function run again with the same nav, section and changed value.
     composer.startRestartGroup(-876853896)
@@ -128,26 +149,26 @@ fun CategoryBrowser(nav: Nav, section: SectionConfig, composer: Composer, change
             scopeHolder = CommonViews.newScope(composer)
             composer.updateRememberedValue(scopeHolder)
         }
-        val scope = scopeHolder as CoScope
+        val scope = scopeHolder as CoroutineScope
         val repo = Repo
         // Read on every run. It re-keys the favourites and watched counts, and the item load for
         // __fav and __watched, so a new value refreshes all three.
         val favVersion = (repo.favVersion.value as Number).toInt()
-        val loading = LoadingState.instance
+        val loading = LoadState.Loading
         // The categories load has three outcomes: loading shows a spinner, failed shows an error
-        // with retry, and a LoadedState draws the browser. Any other state closes its replace
-        // group and calls unreachable before returning.
-        if (Checks.same(loadState, loading)) {
+        // with retry, and Ready loads draw the browser. Any other state closes its replace
+        // group and throws NoWhenBranchMatchedException before returning.
+        if (Objects.equals(loadState, loading)) {
             composer.startReplaceGroup(-842992511)
             CommonViews.Loading(null, null, composer, 0, 3)
             composer.endReplaceGroup()
         } else {
-            val failed = FailedState.instance
-            if (!Checks.same(loadState, failed)) {
-                if (loadState !is LoadedState) {
+            val failed = LoadState.Failed
+            if (!Objects.equals(loadState, failed)) {
+                if (loadState !is Ready) {
                     composer.startReplaceGroup(-842984884)
                     composer.endReplaceGroup()
-                    SpacingAlign.unreachable()
+                    throw NoWhenBranchMatchedException()
                     return
                 }
                 composer.startReplaceGroup(-362615375)
@@ -220,7 +241,7 @@ fun CategoryBrowser(nav: Nav, section: SectionConfig, composer: Composer, change
                     val catGroups = CatGroups
                     val kind = section.kind
                     val groupList = ArrayList<CatGroup>(IterSizing.sizeOf(groups))
-                    for (group in groups as Iterable<Couple>) {
+                    for (group in groups as Iterable<Pair<*, *>>) {
                         groupList.add(group.first as CatGroup)
                     }
                     selectedGroupHolder = mutableStateOf(catGroups.initial(kind, groupList))
@@ -231,8 +252,8 @@ fun CategoryBrowser(nav: Nav, section: SectionConfig, composer: Composer, change
                 // for example with no groups or an id from an older group list, pool falls back to
                 // every category.
                 val matchingGroup = groups.firstOrNull {
-                    Checks.same(((it as Couple).first as CatGroup).id, selectedGroup.value as String?)
-                } as Couple?
+                    Objects.equals(((it as Pair<*, *>).first as CatGroup).id, selectedGroup.value as String?)
+                } as Pair<*, *>?
                 val pool: List<*> = (matchingGroup?.second as List<*>?) ?: categories
                 val rowsChanged = composer.changed(pool) or composer.changed(grouped)
                 var rowsHolder = composer.rememberedValue()
@@ -266,29 +287,28 @@ fun CategoryBrowser(nav: Nav, section: SectionConfig, composer: Composer, change
                 val categoryIds = idsHolder as HashSet<*>
                 composer.startReplaceGroup(-842955555)
                 // Fixed entries shown above the real categories
-                val specials = ItemListBuilder(10)
+                val specials = ArrayList<Any?>(10)
                 // Favourites and watched carry their remembered counts, while trending and
                 // recently added carry null. The ids __fav, __trend, __new and __watched are the
                 // values compared against the selection further down.
-                specials.add(Entry3("__fav", Mix.concat("\u2605  ", ResHelpers.string(R.string.favorites, composer)),
+                specials.add(Triple("__fav", "\u2605  " + ResHelpers.string(R.string.favorites, composer),
                     favoritesCount))
                 // Both branches open a replace group, so the single endReplaceGroup after them always
                 // closes exactly one. Only the trending branch adds an entry.
                 if (hasTrending) {
                     composer.startReplaceGroup(-1132688944)
-                    specials.add(Entry3("__trend", Mix.concat("\ud83d\udd25  ", ResHelpers.string(R.string.trending, composer)), null))
+                    specials.add(Triple("__trend", "\ud83d\udd25  " + ResHelpers.string(R.string.trending, composer), null))
                 } else {
                     composer.startReplaceGroup(-753544897)
                 }
                 composer.endReplaceGroup()
-                specials.add(Entry3("__new", ResHelpers.string(R.string.recently_added, composer), null))
-                specials.add(Entry3("__watched", ResHelpers.string(R.string.recently_watched, composer), watchedCount))
-                val specialEntries = ListBuild.build(specials)
+                specials.add(Triple("__new", ResHelpers.string(R.string.recently_added, composer), null))
+                specials.add(Triple("__watched", ResHelpers.string(R.string.recently_watched, composer), watchedCount))
                 composer.endReplaceGroup()
                 val fillMax = Sizes.fillMax
                 // Sets up the outer Box filling the screen. It holds the main column and, after
                 // it, the version picker when one is open.
-                val boxPolicy = Boxes.policy(UiConst.topStart, false)
+                val boxPolicy = Boxes.policy(Alignment.TopStart, false)
                 val boxKey = composer.compositeKeyHashCode
                 // Folds the 64-bit compound key into an Int by XOR-ing its high half into its low
                 // half. Example: key 0x0000000100000002 gives 1 xor 2 = 3.
@@ -300,7 +320,7 @@ fun CategoryBrowser(nav: Nav, section: SectionConfig, composer: Composer, change
                 // locals, key hash and modifier in that fixed order.
                 composer.startReusableNode()
                 val inserting = composer.inserting
-                val nodeFactory = Factories.node
+                val nodeFactory = UiNode.constructor
                 if (inserting) {
                     composer.createNode(nodeFactory)
                 } else {
@@ -308,7 +328,7 @@ fun CategoryBrowser(nav: Nav, section: SectionConfig, composer: Composer, change
                 }
                 Updaters.set(setMeasurePolicy, composer, boxPolicy)
                 Updaters.set(setLocalMap, composer, boxLocals)
-                ComposeUtil.setHash(boxHash, composer, setCompositeKey, composer)
+                Updaters.setKeyHash(boxHash, composer, setCompositeKey, composer)
                 Updaters.set(setModifier, composer, boxModifier)
                 val outerColumnPolicy = Columns.policy(topArrangement, startAlign, composer, 0)
                 val outerColumnKey = composer.compositeKeyHashCode
@@ -323,15 +343,15 @@ fun CategoryBrowser(nav: Nav, section: SectionConfig, composer: Composer, change
                 }
                 Updaters.set(setMeasurePolicy, composer, outerColumnPolicy)
                 Updaters.set(setLocalMap, composer, outerColumnLocals)
-                ComposeUtil.setHash(outerColumnHash, composer, setCompositeKey, composer)
+                Updaters.setKeyHash(outerColumnHash, composer, setCompositeKey, composer)
                 Updaters.set(setModifier, composer, outerColumnModifier)
                 // Tabs appear only when grouped, and each tab carries the group id, its label and
                 // its number of categories.
                 if (grouped) {
                     composer.startReplaceGroup(-1916132673)
                     val tabs = ArrayList<Any?>(IterSizing.sizeOf(groups))
-                    for (group in groups as Iterable<Couple>) {
-                        tabs.add(TabItem((group.first as CatGroup).id, (group.first as CatGroup).label,
+                    for (group in groups as Iterable<Pair<*, *>>) {
+                        tabs.add(Triple((group.first as CatGroup).id, (group.first as CatGroup).label,
                             (group.second as List<*>).size))
                     }
                     val currentGroup = selectedGroup.value as String?
@@ -350,7 +370,7 @@ fun CategoryBrowser(nav: Nav, section: SectionConfig, composer: Composer, change
                 val rowModifier = Sizes.fillMax
                 // Row holding the category list on the left and the content for the current
                 // selection on the right.
-                val rowPolicy = Rows.policy(Arrangements.start, UiConst.top, composer, 0)
+                val rowPolicy = Rows.policy(Arrangement.Start, Alignment.Top, composer, 0)
                 val rowKey = composer.compositeKeyHashCode
                 val rowHash = (rowKey xor (rowKey ushr 32)).toInt()
                 val rowLocals = composer.currentCompositionLocalMap
@@ -363,7 +383,7 @@ fun CategoryBrowser(nav: Nav, section: SectionConfig, composer: Composer, change
                 }
                 Updaters.set(setMeasurePolicy, composer, rowPolicy)
                 Updaters.set(setLocalMap, composer, rowLocals)
-                ComposeUtil.setHash(rowHash, composer, setCompositeKey, composer)
+                Updaters.setKeyHash(rowHash, composer, setCompositeKey, composer)
                 Updaters.set(setModifier, composer, rowNodeModifier)
                 val selected = selection.value as String?
                 val selectionChanged = composer.changed(selection)
@@ -374,12 +394,12 @@ fun CategoryBrowser(nav: Nav, section: SectionConfig, composer: Composer, change
                     onSelect = StateSetter(selection, 8.toByte())
                     composer.updateRememberedValue(onSelect)
                 }
-                LoadHelpers.CategoryList(rows, selected, onSelect as Fn1, null, counts, null, 0, specialEntries, composer, 0, 104)
+                LoadHelpers.CategoryList(rows, selected, onSelect as Fn1, null, counts, null, 0, specials, composer, 0, 104)
                 // Reads the selection after the list has run. __trend takes the trending branch,
                 // and every other value, including __fav, __new, __watched and category ids, takes
                 // the items branch.
                 val current = selection.value as String?
-                if (Checks.same(current, "__trend")) {
+                if (Objects.equals(current, "__trend")) {
                     composer.startReplaceGroup(108173308)
                     // The selected id is the only load key here, and the trending loader is a
                     // further loader tag on the section.
@@ -395,19 +415,19 @@ fun CategoryBrowser(nav: Nav, section: SectionConfig, composer: Composer, change
                     val trendRetry = trendLoad.second as Fn0
                     // These load states mirror the categories load, but a failure here retries
                     // with trendRetry rather than the outer retry.
-                    if (Checks.same(trendState, loading)) {
+                    if (Objects.equals(trendState, loading)) {
                         composer.startReplaceGroup(557681281)
                         CommonViews.Loading(null, null, composer, 0, 3)
                         composer.endReplaceGroup()
-                    } else if (Checks.same(trendState, failed)) {
+                    } else if (Objects.equals(trendState, failed)) {
                         composer.startReplaceGroup(557682987)
                         CommonViews.Failed(trendRetry, null, null, composer, 0, 6)
                         composer.endReplaceGroup()
                     } else {
-                        if (trendState !is LoadedState) {
+                        if (trendState !is Ready) {
                             composer.startReplaceGroup(557681899)
                             composer.endReplaceGroup()
-                            SpacingAlign.unreachable()
+                            throw NoWhenBranchMatchedException()
                             return
                         }
                         composer.startReplaceGroup(108442822)
@@ -420,8 +440,8 @@ fun CategoryBrowser(nav: Nav, section: SectionConfig, composer: Composer, change
                         if (trendChanged || uniqueHolder === empty) {
                             // Flatten all trending groups, dropping repeated items
                             val all = ArrayList<Any?>()
-                            for (group in trendData as Iterable<Couple>) {
-                                ListAdd.addAll(all, group.second as Iterable<*>)
+                            for (group in trendData as Iterable<Pair<*, *>>) {
+                                all.addAll(group.second as Iterable<*>)
                             }
                             val keyOf = section.keyOf
                             val seen = HashSet<Any?>()
@@ -446,7 +466,7 @@ fun CategoryBrowser(nav: Nav, section: SectionConfig, composer: Composer, change
                         // non-null one suppresses the empty text.
                         val filtered = Filters.apply(uniqueItems, filterFlag, section.filterKey, composer, 0)
                         val visible = filtered.first as List<*>
-                        val pending = filtered.second as Couple?
+                        val pending = filtered.second as Pair<*, *>?
                         val regroupChanged = composer.changed(trendGroups) or composer.changed(visible)
                         var regroupHolder = composer.rememberedValue()
                         // When the visible count equals the unique count, trendGroups is stored
@@ -461,7 +481,7 @@ fun CategoryBrowser(nav: Nav, section: SectionConfig, composer: Composer, change
                                 while (iterator.hasNext()) {
                                     visibleKeys.add(keyOf.call(iterator.next()))
                                 }
-                                val source = trendData as Iterable<Couple>
+                                val source = trendData as Iterable<Pair<*, *>>
                                 val regrouped = ArrayList<Any?>(IterSizing.sizeOf(source))
                                 for (group in source) {
                                     val groupTitle = group.first as String
@@ -472,7 +492,7 @@ fun CategoryBrowser(nav: Nav, section: SectionConfig, composer: Composer, change
                                             kept.add(item)
                                         }
                                     }
-                                    regrouped.add(Couple(groupTitle, kept))
+                                    regrouped.add(Pair(groupTitle, kept))
                                 }
                                 val nonEmpty = ArrayList<Any?>()
                                 trendGroups = nonEmpty
@@ -481,7 +501,7 @@ fun CategoryBrowser(nav: Nav, section: SectionConfig, composer: Composer, change
                                 while (index < total) {
                                     val group = regrouped[index]
                                     index++
-                                    if (!((group as Couple).second as Collection<*>).isEmpty()) {
+                                    if (!((group as Pair<*, *>).second as Collection<*>).isEmpty()) {
                                         nonEmpty.add(group)
                                     }
                                 }
@@ -504,7 +524,7 @@ fun CategoryBrowser(nav: Nav, section: SectionConfig, composer: Composer, change
                         }
                         Updaters.set(setMeasurePolicy, composer, trendColumnPolicy)
                         Updaters.set(setLocalMap, composer, trendColumnLocals)
-                        ComposeUtil.setHash(trendColumnHash, composer, setCompositeKey, composer)
+                        Updaters.setKeyHash(trendColumnHash, composer, setCompositeKey, composer)
                         Updaters.set(setModifier, composer, trendColumnModifier)
                         Filters.Prompt(pending, composer, 0)
                         // With no sections left, a message is shown only when no prompt is
@@ -524,8 +544,8 @@ fun CategoryBrowser(nav: Nav, section: SectionConfig, composer: Composer, change
                             composer.startReplaceGroup(1664638136)
                             // Both branches of the empty check close two groups or one matching
                             // pair, keeping the trending column's group nesting balanced.
-                            val padding = Padding4(10.0f, 18.0f, 10.0f, 30.0f)
-                            val spacing = Spaced(18.0f, SpacingAlign(5.toByte()))
+                            val padding = PaddingValues(10.dp, 18.dp, 10.dp, 30.dp)
+                            val spacing = Arrangement.spacedBy(18.dp)
                             // The test (dirty and 0xe) == 4 means the caller reported nav as
                             // changed. Together with the sections, the section and the scope, it
                             // decides when TrendingListContent is rebuilt, and that content also
@@ -552,8 +572,8 @@ fun CategoryBrowser(nav: Nav, section: SectionConfig, composer: Composer, change
                     // (else 0), then the selected group id only for __new (else the empty string).
                     // Example: __fav with favVersion 7 gives [__fav, 7, ""]. A favourites bump
                     // changes those keys, but not the keys of ordinary categories.
-                    val itemKeys = arrayOf<Any?>(current, if (!Checks.same(current, "__fav") && !Checks.same(current, "__watched")) 0 else favVersion,
-                        if (Checks.same(current, "__new")) selectedGroup.value as String? else "")
+                    val itemKeys = arrayOf<Any?>(current, if (!Objects.equals(current, "__fav") && !Objects.equals(current, "__watched")) 0 else favVersion,
+                        if (Objects.equals(current, "__new")) selectedGroup.value as String? else "")
                     // ItemsLoader is rebuilt when the selected id, the section, the grouped flag
                     // or the pool's id set changes.
                     val loaderChanged = composer.changed(current) or (sectionBits == 32 || (dirty and 0x40) != 0 && composer.changedInstance(section)) or composer.changed(grouped) or composer.changedInstance(categoryIds)
@@ -567,19 +587,19 @@ fun CategoryBrowser(nav: Nav, section: SectionConfig, composer: Composer, change
                     val itemsRetry = itemsLoad.second as Fn0
                     // The item load has the same three outcomes as the other loads, and a failure
                     // retries through itemsRetry.
-                    if (Checks.same(itemsState, loading)) {
+                    if (Objects.equals(itemsState, loading)) {
                         composer.startReplaceGroup(557789697)
                         CommonViews.Loading(null, null, composer, 0, 3)
                         composer.endReplaceGroup()
-                    } else if (Checks.same(itemsState, failed)) {
+                    } else if (Objects.equals(itemsState, failed)) {
                         composer.startReplaceGroup(557791404)
                         CommonViews.Failed(itemsRetry, null, null, composer, 0, 6)
                         composer.endReplaceGroup()
                     } else {
-                        if (itemsState !is LoadedState) {
+                        if (itemsState !is Ready) {
                             composer.startReplaceGroup(557789721)
                             composer.endReplaceGroup()
-                            SpacingAlign.unreachable()
+                            throw NoWhenBranchMatchedException()
                             return
                         }
                         composer.startReplaceGroup(111788187)
@@ -588,7 +608,7 @@ fun CategoryBrowser(nav: Nav, section: SectionConfig, composer: Composer, change
                         // pending value above the grid or the empty text.
                         val filtered = Filters.apply(items as List<*>, section.filterFlag, section.filterKey, composer, 0)
                         val visible = filtered.first as List<*>
-                        val pending = filtered.second as Couple?
+                        val pending = filtered.second as Pair<*, *>?
                         val itemsColumnPolicy = Columns.policy(topArrangement, startAlign, composer, 0)
                         val itemsColumnKey = composer.compositeKeyHashCode
                         val itemsColumnHash = (itemsColumnKey xor (itemsColumnKey ushr 32)).toInt()
@@ -602,7 +622,7 @@ fun CategoryBrowser(nav: Nav, section: SectionConfig, composer: Composer, change
                         }
                         Updaters.set(setMeasurePolicy, composer, itemsColumnPolicy)
                         Updaters.set(setLocalMap, composer, itemsColumnLocals)
-                        ComposeUtil.setHash(itemsColumnHash, composer, setCompositeKey, composer)
+                        Updaters.setKeyHash(itemsColumnHash, composer, setCompositeKey, composer)
                         Updaters.set(setModifier, composer, itemsColumnModifier)
                         Filters.Prompt(pending, composer, 0)
                         // When nothing is visible and no prompt is pending, the text is picked in
@@ -614,8 +634,8 @@ fun CategoryBrowser(nav: Nav, section: SectionConfig, composer: Composer, change
                                 composer.startReplaceGroup(-1436531063)
                                 // Items exist but all were filtered out by the kids profile
                                 CommonViews.EmptyText(ResHelpers.string(if (!(items as Collection<*>).isEmpty()) R.string.kids_empty
-                                    else if (Checks.same(current, "__fav")) R.string.no_favorites
-                                    else if (Checks.same(current, "__watched")) R.string.nothing_watched else R.string.empty_category,
+                                    else if (Objects.equals(current, "__fav")) R.string.no_favorites
+                                    else if (Objects.equals(current, "__watched")) R.string.nothing_watched else R.string.empty_category,
                                     composer), null, composer, 0)
                                 composer.endReplaceGroup()
                             } else {
@@ -626,17 +646,14 @@ fun CategoryBrowser(nav: Nav, section: SectionConfig, composer: Composer, change
                         } else {
                             composer.startReplaceGroup(-1582424873)
                             val gridState = GridStates.remember(composer)
-                            val cells = AdaptiveCells()
-                            if (DpMath.compare(130.0f, 0.0f) <= 0) {
-                                Require.fail("Provided min size should be larger than zero.")
-                            }
+                            val cells = GridCells.Adaptive(130.dp)
                             // Lays out an adaptive grid with 16 horizontal and 18 vertical spacing
                             // and a remembered grid state. ItemsGridContent is rebuilt when the
                             // visible items, section, selected id, nav or scope change, and it
                             // also receives the versions box.
-                            val padding = Padding4(10.0f, 22.0f, 26.0f, 30.0f)
-                            val horizontalSpacing = Spaced(16.0f, SpacingAlign(5.toByte()))
-                            val verticalSpacing = Spaced(18.0f, SpacingAlign(5.toByte()))
+                            val padding = PaddingValues(10.dp, 22.dp, 26.dp, 30.dp)
+                            val horizontalSpacing = Arrangement.spacedBy(16.dp)
+                            val verticalSpacing = Arrangement.spacedBy(18.dp)
                             val contentChanged = composer.changedInstance(visible) or (sectionBits == 32 || (dirty and 0x40) != 0 && composer.changedInstance(section)) or composer.changed(current) or ((dirty and 0xe) == 4 || (dirty and 8) != 0 && composer.changedInstance(nav)) or composer.changedInstance(scope)
                             var content = composer.rememberedValue()
                             if (contentChanged || content === empty) {
@@ -664,8 +681,8 @@ fun CategoryBrowser(nav: Nav, section: SectionConfig, composer: Composer, change
                     composer.endReplaceGroup()
                 } else {
                     composer.startReplaceGroup(81981520)
-                    val title = section.titleOf.call(ListFirst.first(picked)) as String
-                    val poster = section.posterOf.call(ListFirst.first(picked)) as String?
+                    val title = section.titleOf.call(picked.first()) as String
+                    val poster = section.posterOf.call(picked.first()) as String?
                     val options = ArrayList<Any?>(IterSizing.sizeOf(picked))
                     // Each option pairs the cleaned version name with its category's name, looked
                     // up in categoryNames through section.categoryOf. A category id missing from
@@ -676,7 +693,7 @@ fun CategoryBrowser(nav: Nav, section: SectionConfig, composer: Composer, change
                         if (categoryName == null) {
                             categoryName = ""
                         }
-                        options.add(Couple(label, categoryName))
+                        options.add(Pair(label, categoryName))
                     }
                     // The pick callback is rebuilt when the section, nav or the picked list
                     // changes, and it receives both nav and the versions box.
@@ -718,7 +735,7 @@ fun CategoryBrowser(nav: Nav, section: SectionConfig, composer: Composer, change
     }
 }
 
-fun MoviesScreen(nav: Nav, composer: Composer, changed: Int) {
+fun MoviesScreen(nav: SportsGroupState, composer: Composer, changed: Int) {
     // Computes nav's dirty bits the same way CategoryBrowser does, then passes vodSection with
     // those nav bits plus bit 8. The section bits stay zero, so CategoryBrowser compares the
     // section itself.
@@ -742,7 +759,7 @@ fun MoviesScreen(nav: Nav, composer: Composer, changed: Int) {
     }
 }
 
-fun SeriesScreen(nav: Nav, composer: Composer, changed: Int) {
+fun SeriesScreen(nav: SportsGroupState, composer: Composer, changed: Int) {
     // Works like MoviesScreen but passes seriesSection, and it uses its own group key and restart
     // block tag.
     composer.startRestartGroup(525398685)
@@ -782,7 +799,7 @@ fun VersionPickerDialog(title: String, poster: String?, options: ArrayList<Any?>
         }
         Back.handle(false, backAction as Fn0, composer, 0, 1)
         val focusHolder = composer.rememberedValue()
-        val focus = (if (focusHolder === empty) ComposeUtil.rememberFocus(composer) else focusHolder) as FocusRequester
+        val focus = (if (focusHolder === empty) CommonViews.rememberFocus(composer) else focusHolder) as FocusRequester
         var focusTask = composer.rememberedValue()
         if (focusTask === empty) {
             // Launched under a constant key, so the focus request runs when the dialog first
@@ -791,41 +808,41 @@ fun VersionPickerDialog(title: String, poster: String?, options: ArrayList<Any?>
             focusTask = FocusRequestTask(focus, null, 15.toByte())
             composer.updateRememberedValue(focusTask)
         }
-        CommonViews.launch(focusTask as SuspendBlock, composer, UnitKey.instance)
+        CommonViews.launch(focusTask as SuspendBlock, composer, kotlin.Unit)
         val fillMax = Sizes.fillMax
-        val scrimColor = Styles.color(3003517716L)
-        val rect = Mods.rect
-        val scrimModifier = Backgrounds.bg(fillMax, scrimColor, rect)
+        val scrimColor = Color(3003517716L)
+        val rect = RectangleShape
+        val scrimModifier = fillMax.background(scrimColor, rect)
         // Full-screen scrim Box that centres the panel.
-        val scrimPolicy = Boxes.policy(UiConst.center, false)
+        val scrimPolicy = Boxes.policy(Alignment.Center, false)
         val scrimKey = composer.compositeKeyHashCode
         val scrimHash = (scrimKey xor (scrimKey ushr 32)).toInt()
         val scrimLocals = composer.currentCompositionLocalMap
         val scrimNodeModifier = Mods.materialize(composer, scrimModifier)
         composer.startReusableNode()
         val inserting = composer.inserting
-        val nodeFactory = Factories.node
+        val nodeFactory = UiNode.constructor
         if (inserting) {
             composer.createNode(nodeFactory)
         } else {
             composer.useNode()
         }
-        val setMeasurePolicy = UiConst.setMeasurePolicy
+        val setMeasurePolicy = UiNode.setMeasurePolicy
         Updaters.set(setMeasurePolicy, composer, scrimPolicy)
-        val setLocalMap = UiConst.setLocalMap
+        val setLocalMap = UiNode.setLocalMap
         Updaters.set(setLocalMap, composer, scrimLocals)
         val scrimHashValue: Int = scrimHash
-        val setCompositeKey = UiConst.setCompositeKey
+        val setCompositeKey = UiNode.setCompositeKey
         Updaters.set(setCompositeKey, composer, scrimHashValue)
-        Updaters.afterHash(composer)
-        val setModifier = UiConst.setModifier
+        Updaters.reconcile(composer)
+        val setModifier = UiNode.setModifier
         Updaters.set(setModifier, composer, scrimNodeModifier)
         val base = Modifier.Companion
         // The panel takes 82 percent of the width, capped at 560. It is clipped to 20-rounded
         // corners and padded 24 inside, and it lays out poster and info side by side in a Row.
-        val panelModifier = Styles.padAll(Backgrounds.bg(Clips.clip(Sizes.widthIn(Sizes.fillWidthFraction(base, 0.82f), 0.0f, 560.0f, 1), Rounded.of(20.0f)), Palette.panel, rect), 24.0f)
-        val start = Arrangements.start
-        val panelPolicy = Rows.policy(start, UiConst.top, composer, 0)
+        val panelModifier = base.fillMaxWidth(0.82f).widthIn(max = 560.dp).clip(RoundedCornerShape(20.dp)).background(Palette.panel, rect).padding(24.dp)
+        val start = Arrangement.Start
+        val panelPolicy = Rows.policy(start, Alignment.Top, composer, 0)
         val panelKey = composer.compositeKeyHashCode
         val panelHash = (panelKey xor (panelKey ushr 32)).toInt()
         val panelLocals = composer.currentCompositionLocalMap
@@ -838,12 +855,12 @@ fun VersionPickerDialog(title: String, poster: String?, options: ArrayList<Any?>
         }
         Updaters.set(setMeasurePolicy, composer, panelPolicy)
         Updaters.set(setLocalMap, composer, panelLocals)
-        ComposeUtil.setHash(panelHash, composer, setCompositeKey, composer)
+        Updaters.setKeyHash(panelHash, composer, setCompositeKey, composer)
         Updaters.set(setModifier, composer, panelNodeModifier)
         // The poster box is 200 wide with an aspect ratio of two thirds and 14-rounded corners,
         // and its background colour fills it when the poster is null.
-        val posterModifier = Backgrounds.bg(Clips.clip(Checks.aspect(Sizes.width(base, 200.0f), 0.6666667f), Rounded.of(14.0f)), Palette.posterBackground, rect)
-        val posterPolicy = Boxes.policy(UiConst.topStart, false)
+        val posterModifier = base.width(200.dp).aspectRatio(0.6666667f).clip(RoundedCornerShape(14.dp)).background(Palette.posterBackground, rect)
+        val posterPolicy = Boxes.policy(Alignment.TopStart, false)
         val posterKey = composer.compositeKeyHashCode
         val posterHash = (posterKey xor (posterKey ushr 32)).toInt()
         val posterLocals = composer.currentCompositionLocalMap
@@ -856,13 +873,13 @@ fun VersionPickerDialog(title: String, poster: String?, options: ArrayList<Any?>
         }
         Updaters.set(setMeasurePolicy, composer, posterPolicy)
         Updaters.set(setLocalMap, composer, posterLocals)
-        ComposeUtil.setHash(posterHash, composer, setCompositeKey, composer)
+        Updaters.setKeyHash(posterHash, composer, setCompositeKey, composer)
         Updaters.set(setModifier, composer, posterNodeModifier)
         // Both branches open a replace group so endReplaceGroup() closes exactly one. The image is
         // drawn, cropped, only for a non-null poster, with the title as its description.
         if (poster != null) {
             composer.startReplaceGroup(616960620)
-            ResHelpers.image(poster, title, fillMax, Scales.crop, composer, ((dirty shr 3) and 0xe) or 0x180180 or ((dirty shl 3) and 0x70))
+            ResHelpers.image(poster, title, fillMax, ContentScale.Crop, composer, ((dirty shr 3) and 0xe) or 0x180180 or ((dirty shl 3) and 0x70))
         } else {
             composer.startReplaceGroup(617049993)
         }
@@ -870,8 +887,8 @@ fun VersionPickerDialog(title: String, poster: String?, options: ArrayList<Any?>
         composer.endNode()
         Gaps.spacer(composer, Sizes.width(base, 24.0f))
         val infoModifier = Mix.fillWidth(1.0f)
-        val top = Arrangements.top
-        val startAlign = UiConst.startAlign
+        val top = Arrangement.Top
+        val startAlign = Alignment.Start
         val infoPolicy = Columns.policy(top, startAlign, composer, 0)
         val infoKey = composer.compositeKeyHashCode
         val infoHash = (infoKey xor (infoKey ushr 32)).toInt()
@@ -885,11 +902,11 @@ fun VersionPickerDialog(title: String, poster: String?, options: ArrayList<Any?>
         }
         Updaters.set(setMeasurePolicy, composer, infoPolicy)
         Updaters.set(setLocalMap, composer, infoLocals)
-        ComposeUtil.setHash(infoHash, composer, setCompositeKey, composer)
+        Updaters.setKeyHash(infoHash, composer, setCompositeKey, composer)
         Updaters.set(setModifier, composer, infoNodeModifier)
         // Header row: a weighted title column with the name and subtitle, then the total badge on
         // its right.
-        val headerPolicy = Rows.policy(start, UiConst.centerVertically, composer, 48)
+        val headerPolicy = Rows.policy(start, Alignment.CenterVertically, composer, 48)
         val headerKey = composer.compositeKeyHashCode
         val headerHash = (headerKey xor (headerKey ushr 32)).toInt()
         val headerLocals = composer.currentCompositionLocalMap
@@ -902,7 +919,7 @@ fun VersionPickerDialog(title: String, poster: String?, options: ArrayList<Any?>
         }
         Updaters.set(setMeasurePolicy, composer, headerPolicy)
         Updaters.set(setLocalMap, composer, headerLocals)
-        ComposeUtil.setHash(headerHash, composer, setCompositeKey, composer)
+        Updaters.setKeyHash(headerHash, composer, setCompositeKey, composer)
         Updaters.set(setModifier, composer, headerNodeModifier)
         val titleModifier = Mix.fillWidth(1.0f)
         val titlePolicy = Columns.policy(top, startAlign, composer, 0)
@@ -918,27 +935,27 @@ fun VersionPickerDialog(title: String, poster: String?, options: ArrayList<Any?>
         }
         Updaters.set(setMeasurePolicy, composer, titlePolicy)
         Updaters.set(setLocalMap, composer, titleLocals)
-        ComposeUtil.setHash(titleHash, composer, setCompositeKey, composer)
+        Updaters.setKeyHash(titleHash, composer, setCompositeKey, composer)
         Updaters.set(setModifier, composer, titleNodeModifier)
         // The title passes through cleanName before display.
         val name = cleanName(title)
         val titleColor = Palette.titleText
-        val titleSize = Gaps.sp(24)
-        val bold = Weights.bold
+        val titleSize = 24.sp
+        val bold = FontWeight.Bold
         Texts.show(name, null, titleColor, titleSize, bold, null, 0L, null, 0L, 2, false, 1, 0, null, composer, 1597440, 24960, 241578)
-        Texts.show(ResHelpers.string(R.string.choose_version, composer), null, Palette.subtitleText, Gaps.sp(14), null, null, 0L, null, 0L, 0, false, 0, 0,
+        Texts.show(ResHelpers.string(R.string.choose_version, composer), null, Palette.subtitleText, 14.sp, null, null, 0L, null, 0L, 0, false, 0, 0,
             null, composer, 24576, 0, 262122)
         composer.endNode()
         // The badge counts every option, formatted with total_n.
         val totalText = ResHelpers.format(R.string.total_n, arrayOf<Any?>(options.size), composer)
         val badgeText = Palette.badgeText
-        val badgeSize = Gaps.sp(13)
-        Texts.show(totalText, Styles.padHV(Backgrounds.bg(Clips.clip(base, Rounded.of(8.0f)), Palette.badgeBackground, rect), 10.0f, 5.0f), badgeText, badgeSize, bold, null, 0L, null, 0L, 0,
+        val badgeSize = 13.sp
+        Texts.show(totalText, base.clip(RoundedCornerShape(8.dp)).background(Palette.badgeBackground, rect).padding(horizontal = 10.dp, vertical = 5.dp), badgeText, badgeSize, bold, null, 0L, null, 0L, 0,
             false, 0, 0, null, composer, 1597440, 0, 262056)
         composer.endNode()
         Gaps.spacer(composer, Sizes.height(base, 16.0f))
-        val spacing = Spaced(8.0f, SpacingAlign(5.toByte()))
-        val padding = Padding4(4.0f, 4.0f, 4.0f, 4.0f)
+        val spacing = Arrangement.spacedBy(8.dp)
+        val padding = PaddingValues(4.dp)
         // Is 1 when options (256 within bits 0x380) or onPick (2048 within bits 0x1c00) was
         // reported changed. Focus is remembered at this call site, so it is not part of this key.
         val contentChanged = (if ((dirty and 0x380) != 256) 0 else 1) or (if ((dirty and 0x1c00) == 2048) 1 else 0)
@@ -968,11 +985,11 @@ fun cleanTitle(title: String): String {
     // The nested [[4K-Q]-Q] form is rewritten before the plain [4K-Q], because rewriting the plain
     // form first would leave [[4K]-Q] behind. Example: "Movie  [[4K-Q]-Q]  " becomes "Movie  [4K]
     // ".
-    val tagsFixed = TextReplace.replace(TextReplace.replace(title, "[[4K-Q]-Q]", "[4K]"), "[4K-Q]", "[4K]")
+    val tagsFixed = title.replace("[[4K-Q]-Q]", "[4K]").replace("[4K-Q]", "[4K]")
     // Any run of two or more whitespace characters becomes one space, and single spaces stay.
     // Continuing the example gives "Movie [4K] ".
     val pattern = Pattern.compile("\\s{2,}")
     val spaced = pattern.matcher(tagsFixed).replaceAll(" ")
     // Trimming the ends finishes the example as "Movie [4K]".
-    return TextTrim.trim(spaced).toString()
+    return spaced.trim()
 }

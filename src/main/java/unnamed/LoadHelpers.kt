@@ -20,7 +20,8 @@ import com.jalvaza.tv.data.Category
 /** The category browser's loads, group tabs and category list (MainContent.kt's buildLabel, categoryCounts, CategoryTabs, CategoryRail). */
 object LoadHelpers {
     /** buildLabel with [load] (a suspend () -> T) for the given keys: the pair holds the LoadState and a retry. */
-    @JvmStatic fun produce(keys: Array<Any?>, load: Fn1, composer: Composer): Couple = composer.call { buildLabel(*keys) { suspending(load)() } }
+    @JvmStatic fun produce(keys: Array<Any?>, load: Fn1, composer: Composer): Pair<*, *> =
+        composer.call { buildLabel(*keys) { suspending(load)() } }
 
     /** The per-category counts, empty until loaded. */
     @Suppress("UNCHECKED_CAST")
@@ -31,7 +32,7 @@ object LoadHelpers {
     @JvmStatic fun GroupTabs(tabs: List<*>, selected: String?, onSelect: Fn1, composer: Composer, changed: Int) = composer.call {
         Row(Modifier.fillMaxWidth().padding(start = 14.dp, top = 14.dp, end = 14.dp), horizontalArrangement = Arrangement.spacedBy(10.dp)) {
             for (tab in tabs) {
-                val (id, label, count) = tab as TabItem
+                val (id, label, count) = tab as Triple<*, *, *>
                 FocusSurface(onClick = { onSelect(id) }, shape = RoundedCornerShape(22.dp), focusScale = 1.05f) {
                     Text("$label  $count", color = if (id == selected) Palette.accent else Palette.text, maxLines = 1)
                 }
@@ -45,7 +46,7 @@ object LoadHelpers {
      * left at their defaults by the browser; bit 6 of [defaults] keeps the width at 250.
      */
     @JvmStatic fun CategoryList(
-        rows: List<*>, selected: String?, onSelect: Fn1, header: Couple?, counts: Map<*, *>, favCount: Int?, width: Int, specials: List<*>,
+        rows: List<*>, selected: String?, onSelect: Fn1, header: Pair<*, *>?, counts: Map<*, *>, favCount: Int?, width: Int, specials: List<*>,
         composer: Composer, changed: Int, defaults: Int,
     ) = composer.call {
         LazyColumn(
@@ -53,7 +54,7 @@ object LoadHelpers {
             contentPadding = PaddingValues(start = 14.dp, top = 22.dp, end = 8.dp, bottom = 22.dp),
         ) {
             items(specials) { special ->
-                val (id, label, count) = special as Entry3
+                val (id, label, count) = special as Triple<*, *, *>
                 CategoryEntry(if (count != null) "$label  $count" else label as String, id == selected) { onSelect(id) }
             }
             items(rows) { row ->

@@ -9,6 +9,7 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.focus.FocusRequester;
+import kotlin.Unit;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -32,7 +33,7 @@ public abstract class ActivationScreens {
             // The device code appears both in this URL, which ActivationText draws, and as plain
             // text further down.
             String activationUrl = "https://activation.example/player/?d=".concat(lp2.O(deviceCode, "-", ""));
-            var state = license.getState();
+            MutableState state = license.getState();
             Object checkingValue = composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             if (checkingValue == empty) {
@@ -54,7 +55,7 @@ public abstract class ActivationScreens {
                 composer.updateRememberedValue(focusEffectValue);
             }
             ko0 focusEffect = (ko0) focusEffectValue;
-            var unit = m13.a;
+            Unit unit = Unit.INSTANCE;
             ms1.i(focusEffect, composer, unit);
             int supplierBits = dirty & 0x70;
             // A changed supplier forces a new callback effect, so the effect never keeps an

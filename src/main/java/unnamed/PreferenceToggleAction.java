@@ -5,6 +5,7 @@ import com.jalvaza.tv.data.Regions;
 import com.jalvaza.tv.data.Repo;
 
 import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
 
 import java.util.List;
 import java.util.Set;
@@ -27,10 +28,10 @@ public final class PreferenceToggleAction implements un0 {
         switch (actionId) {
             case 1:
                 this.stateHolder.setValue(Boolean.FALSE);
-                return m13.a;
+                return Unit.INSTANCE;
             case 2:
                 this.stateHolder.setValue(Boolean.TRUE);
-                return m13.a;
+                return Unit.INSTANCE;
             case 4:
                 Boolean bool = (Boolean) this.stateHolder.getValue();
                 // Unboxing makes a null value fail here with a NullPointerException.
@@ -38,44 +39,44 @@ public final class PreferenceToggleAction implements un0 {
                 return bool;
             case 5:
                 this.stateHolder.setValue(Boolean.TRUE);
-                return m13.a;
+                return Unit.INSTANCE;
             case 6:
                 this.stateHolder.setValue(Boolean.FALSE);
-                return m13.a;
+                return Unit.INSTANCE;
             case 7:
                 this.stateHolder.setValue(Boolean.TRUE);
-                return m13.a;
+                return Unit.INSTANCE;
             case 8:
                 this.stateHolder.setValue(Boolean.FALSE);
-                return m13.a;
+                return Unit.INSTANCE;
             case 9:
                 // Ids 9 and 18 read any Number as an int and add one; Integer.MAX_VALUE wraps to
                 // Integer.MIN_VALUE.
                 this.stateHolder.setValue(((Number) this.stateHolder.getValue()).intValue() + 1);
-                return m13.a;
+                return Unit.INSTANCE;
             case 10:
                 MutableState mutableState = this.stateHolder;
                 mutableState.setValue(!((Boolean) mutableState.getValue()).booleanValue());
                 // The flipped value is read back after setValue, so the saved preference matches
                 // the new state.
                 Repo.INSTANCE.getPrefs().setKidsOn((Boolean) this.stateHolder.getValue());
-                return m13.a;
+                return Unit.INSTANCE;
             case 14:
                 this.stateHolder.setValue(null);
-                return m13.a;
+                return Unit.INSTANCE;
             case 15:
                 // The next key depends on whether a kids pin already exists.
                 this.stateHolder.setValue(Kids.INSTANCE.getHasPin() ? "kidsCheck" : "kidsNew");
-                return m13.a;
+                return Unit.INSTANCE;
             case 17:
                 // The in-memory state and the saved preference receive the same defaults set.
                 Set<String> defaults = Regions.INSTANCE.getDEFAULTS();
                 this.stateHolder.setValue(defaults);
                 Repo.INSTANCE.getPrefs().setRegions(defaults);
-                return m13.a;
+                return Unit.INSTANCE;
             case 18:
                 this.stateHolder.setValue(((Number) this.stateHolder.getValue()).intValue() + 1);
-                return m13.a;
+                return Unit.INSTANCE;
             case 19:
                 List list = LanguageOptions.subtitleOptions;
                 // A missing or unknown value counts as index 0, so the next pick is index 1. In a
@@ -87,7 +88,7 @@ public final class PreferenceToggleAction implements un0 {
                 }
                 this.stateHolder.setValue(list.get((indexOf + 1) % list.size()));
                 Repo.INSTANCE.getPrefs().setSubtitleLang((String) this.stateHolder.getValue());
-                return m13.a;
+                return Unit.INSTANCE;
             default:
                 // Covers id 20 and any unlisted id, cycling audio languages the same way as
                 // subtitles.
@@ -98,7 +99,7 @@ public final class PreferenceToggleAction implements un0 {
                 }
                 this.stateHolder.setValue(list2.get((indexOf2 + 1) % list2.size()));
                 Repo.INSTANCE.getPrefs().setAudioLang((String) this.stateHolder.getValue());
-                return m13.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.onebox.player.R;
 import com.jalvaza.tv.data.License;
+import com.google.zxing.EncodeHintType;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
@@ -10,6 +11,8 @@ import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.focus.FocusRequester;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -32,7 +35,7 @@ public abstract class ActivationScreens {
             String deviceCode = license.getDeviceCode();
             // The device code appears both in this URL, which ActivationText draws, and as plain
             // text further down.
-            String activationUrl = "https://activation.example/player/?d=".concat(lp2.O(deviceCode, "-", ""));
+            String activationUrl = "https://activation.example/player/?d=".concat(StringsKt.replace(deviceCode, "-", "", false));
             MutableState state = license.getState();
             Object checkingValue = composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
@@ -71,7 +74,7 @@ public abstract class ActivationScreens {
             long topColor = ColorPalette.backgroundTop;
             vs topStop = new vs(topColor);
             long bottomColor = ColorPalette.backgroundBottom;
-            List colors = lg.X(new vs[]{topStop, new vs(bottomColor)});
+            List colors = CollectionsKt.listOf(new vs[]{topStop, new vs(bottomColor)});
             Modifier backgroundModifier = n03.e(fillMaxSize, new j62(colors, 1400.0F));
             kg1 rootPolicy = im.c(ns.r, false);
             long rootHash = composer.getCompositeKeyHashCode();
@@ -304,7 +307,7 @@ public abstract class ActivationScreens {
             Object matrixValue = composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             if (textChanged || matrixValue == empty) {
-                Map hints = Collections.singletonMap(je0.MARGIN, 0);
+                Map hints = Collections.singletonMap(EncodeHintType.MARGIN, 0);
                 hints.getClass();
                 matrixValue = a11.v(text, hints);
                 composer.updateRememberedValue(matrixValue);

@@ -8,9 +8,11 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.focus.FocusRequester;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 import java.util.Collections;
@@ -82,29 +84,29 @@ public abstract class ActivationScreens {
             // 3.
             int rootKey = (int) (rootHash ^ rootHash >>> 32);
             CompositionLocalMap rootLocals = composer.getCurrentCompositionLocalMap();
-            Modifier rootModifier = yl.w(composer, backgroundModifier);
-            dw.c.getClass();
+            Modifier rootModifier = ComposedModifierKt.materializeModifier(composer, backgroundModifier);
+            ColumnFactory.instance.getClass();
             composer.startReusableNode();
             boolean inserting = composer.getInserting();
-            ex nodeFactory = y51.c0;
+            Function0 nodeFactory = NodeFactories.layoutNode;
             // While inserting, a node is built with nodeFactory. Otherwise useNode is called for the
-            // existing one. The four a11.Q setters then run in the same order for every node
+            // existing one. The four ComposeProviderHelper.set calls then run in the same order for every node
             // below.
             if (inserting) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
-            eb setPolicy = ns.L;
-            a11.Q(setPolicy, composer, rootPolicy);
-            eb setLocals = ns.K;
-            a11.Q(setLocals, composer, rootLocals);
+            NodeProperty setPolicy = ComposeLayoutKeys.setMeasurePolicy;
+            ComposeProviderHelper.set(setPolicy, composer, rootPolicy);
+            NodeProperty setLocals = ComposeLayoutKeys.setLocalMap;
+            ComposeProviderHelper.set(setLocals, composer, rootLocals);
             Integer rootKeyValue = rootKey;
-            eb setKey = ns.M;
-            a11.Q(setKey, composer, rootKeyValue);
-            a11.K(composer);
-            eb setModifier = ns.J;
-            a11.Q(setModifier, composer, rootModifier);
+            NodeProperty setKey = ComposeLayoutKeys.setKeyHash;
+            ComposeProviderHelper.set(setKey, composer, rootKeyValue);
+            ComposeProviderHelper.updateKeyHash(composer);
+            NodeProperty setModifier = ComposeLayoutKeys.setModifier;
+            ComposeProviderHelper.set(setModifier, composer, rootModifier);
             Modifier base = Modifier.Companion;
             Modifier rowPadding = ej.V(base, 40.0F);
             pk rowAlignment = ns.x;
@@ -112,33 +114,33 @@ public abstract class ActivationScreens {
             long rowHash = composer.getCompositeKeyHashCode();
             int rowKey = (int) (rowHash ^ rowHash >>> 32);
             CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
-            Modifier rowModifier = yl.w(composer, rowPadding);
+            Modifier rowModifier = ComposedModifierKt.materializeModifier(composer, rowPadding);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
-            a11.Q(setPolicy, composer, rowPolicy);
-            a11.Q(setLocals, composer, rowLocals);
-            ri0.C(rowKey, composer, setKey, composer);
-            a11.Q(setModifier, composer, rowModifier);
+            ComposeProviderHelper.set(setPolicy, composer, rowPolicy);
+            ComposeProviderHelper.set(setLocals, composer, rowLocals);
+            ComposeSourceHelper.setKeyHash(rowKey, composer, setKey, composer);
+            ComposeProviderHelper.set(setModifier, composer, rowModifier);
             Modifier columnWidth = fk2.j(560.0F);
             ot columnPolicy = mt.a(f21.h, ns.y, composer, 0);
             long columnHash = composer.getCompositeKeyHashCode();
             int columnKey = (int) (columnHash ^ columnHash >>> 32);
             CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
-            Modifier columnModifier = yl.w(composer, columnWidth);
+            Modifier columnModifier = ComposedModifierKt.materializeModifier(composer, columnWidth);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
-            a11.Q(setPolicy, composer, columnPolicy);
-            a11.Q(setLocals, composer, columnLocals);
-            ri0.C(columnKey, composer, setKey, composer);
-            a11.Q(setModifier, composer, columnModifier);
+            ComposeProviderHelper.set(setPolicy, composer, columnPolicy);
+            ComposeProviderHelper.set(setLocals, composer, columnLocals);
+            ComposeSourceHelper.setKeyHash(columnKey, composer, setKey, composer);
+            ComposeProviderHelper.set(setModifier, composer, columnModifier);
             String title = f11.L(R.string.activate_title, composer);
             long titleColor = ColorPalette.titleText;
             long titleSize = o11.s(32);
@@ -231,17 +233,17 @@ public abstract class ActivationScreens {
             long buttonRowHash = composer.getCompositeKeyHashCode();
             int buttonRowKey = (int) (buttonRowHash ^ buttonRowHash >>> 32);
             CompositionLocalMap buttonRowLocals = composer.getCurrentCompositionLocalMap();
-            Modifier buttonRowModifier = yl.w(composer, base);
+            Modifier buttonRowModifier = ComposedModifierKt.materializeModifier(composer, base);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
-            a11.Q(setPolicy, composer, buttonRowPolicy);
-            a11.Q(setLocals, composer, buttonRowLocals);
-            ri0.C(buttonRowKey, composer, setKey, composer);
-            a11.Q(setModifier, composer, buttonRowModifier);
+            ComposeProviderHelper.set(setPolicy, composer, buttonRowPolicy);
+            ComposeProviderHelper.set(setLocals, composer, buttonRowLocals);
+            ComposeSourceHelper.setKeyHash(buttonRowKey, composer, setKey, composer);
+            ComposeProviderHelper.set(setModifier, composer, buttonRowModifier);
             String checkLabel = f11.L(R.string.activate_check, composer);
             // Rebuilt when scope or supplier changed, so the click never runs a stale supplier.
             boolean clickChanged = composer.changedInstance(scope) | supplierBits == 32;
@@ -268,17 +270,17 @@ public abstract class ActivationScreens {
             long codeBoxHash = composer.getCompositeKeyHashCode();
             int codeBoxKey = (int) (codeBoxHash ^ codeBoxHash >>> 32);
             CompositionLocalMap codeBoxLocals = composer.getCurrentCompositionLocalMap();
-            Modifier codeBoxNodeModifier = yl.w(composer, codeBoxModifier);
+            Modifier codeBoxNodeModifier = ComposedModifierKt.materializeModifier(composer, codeBoxModifier);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
-            a11.Q(setPolicy, composer, codeBoxPolicy);
-            a11.Q(setLocals, composer, codeBoxLocals);
-            ri0.C(codeBoxKey, composer, setKey, composer);
-            a11.Q(setModifier, composer, codeBoxNodeModifier);
+            ComposeProviderHelper.set(setPolicy, composer, codeBoxPolicy);
+            ComposeProviderHelper.set(setLocals, composer, codeBoxLocals);
+            ComposeSourceHelper.setKeyHash(codeBoxKey, composer, setKey, composer);
+            ComposeProviderHelper.set(setModifier, composer, codeBoxNodeModifier);
             ActivationText(activationUrl, fk2.g(base, 240.0F), composer, 48);
             // Ends the code box, the row and the root node, in that order.
             composer.endNode();

@@ -207,10 +207,9 @@ object RememberHelpers {
     }
 }
 
-/** kotlinx.coroutines' delay (k), materializeModifier (w) and RectangleShape (r) under short names. */
+/** kotlinx.coroutines' delay (k) and RectangleShape (r) under short names. */
 object yl {
     suspend fun k(ms: Long) = kotlinx.coroutines.delay(ms)
-    @JvmStatic fun w(composer: Composer, m: Modifier?): Modifier = composer.materialize(orEmpty(m))
     @JvmField val r: av0 = av0 { androidx.compose.ui.graphics.RectangleShape }
 }
 

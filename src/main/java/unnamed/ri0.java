@@ -3,7 +3,7 @@ package unnamed;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.focus.FocusRequester;
 
-/** remember { FocusRequester() } (v) and Updater.init of the key hash (C) under ActivationScreens' short names. */
+/** remember { FocusRequester() } under ActivationScreens' short name: ri0.v. */
 public final class ri0 {
     private ri0() {}
 
@@ -11,9 +11,5 @@ public final class ri0 {
         FocusRequester box = new FocusRequester();
         composer.updateRememberedValue(box);
         return box;
-    }
-
-    public static void C(int keyHash, Composer composer, eb setKey, Composer same) {
-        a11.Q(setKey, composer, keyHash);
     }
 }

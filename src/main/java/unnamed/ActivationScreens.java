@@ -4,16 +4,22 @@ import com.onebox.player.R;
 import com.jalvaza.tv.data.License;
 import com.google.zxing.EncodeHintType;
 
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.ui.layout.MeasurePolicy;
 import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 import kotlin.text.StringsKt;
 import java.util.Collections;
 import java.util.List;
@@ -78,7 +84,7 @@ public abstract class ActivationScreens {
             long bottomColor = ColorPalette.backgroundBottom;
             List colors = CollectionsKt.listOf(new vs[]{topStop, new vs(bottomColor)});
             Modifier backgroundModifier = n03.e(fillMaxSize, new j62(colors, 1400.0F));
-            kg1 rootPolicy = im.c(ns.r, false);
+            MeasurePolicy rootPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             long rootHash = composer.getCompositeKeyHashCode();
             // Folds the 64-bit key hash into an int key as high half XOR low half, e.g. 0x100000002 gives
             // 3.
@@ -109,8 +115,8 @@ public abstract class ActivationScreens {
             ComposeProviderHelper.set(setModifier, composer, rootModifier);
             Modifier base = Modifier.Companion;
             Modifier rowPadding = ej.V(base, 40.0F);
-            pk rowAlignment = ns.x;
-            uc2 rowPolicy = tc2.a(new ud(48.0F, new gc0((byte) 5)), rowAlignment, composer, 54);
+            Alignment.Vertical rowAlignment = Alignment.Companion.getCenterVertically();
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangements.spacedBy(48.0F), rowAlignment, composer, 54);
             long rowHash = composer.getCompositeKeyHashCode();
             int rowKey = (int) (rowHash ^ rowHash >>> 32);
             CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
@@ -126,7 +132,7 @@ public abstract class ActivationScreens {
             ComposeSourceHelper.setKeyHash(rowKey, composer, setKey, composer);
             ComposeProviderHelper.set(setModifier, composer, rowModifier);
             Modifier columnWidth = fk2.j(560.0F);
-            ot columnPolicy = mt.a(f21.h, ns.y, composer, 0);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             long columnHash = composer.getCompositeKeyHashCode();
             int columnKey = (int) (columnHash ^ columnHash >>> 32);
             CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
@@ -177,7 +183,7 @@ public abstract class ActivationScreens {
                 default:
                     composer.startReplaceGroup(779960506);
                     composer.endReplaceGroup();
-                    gc0.b();
+                    SpacingAlign.unreachable();
                     return;
             }
             // Only ACTIVE uses the accent color. TRIAL and EXPIRED both show the warning color.
@@ -229,7 +235,7 @@ public abstract class ActivationScreens {
             tv2.b(f11.L(license.offer() != null ? R.string.activate_step3_plans : R.string.activate_step3, composer), null, stepColor,
                     o11.s(16), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262122);
             o11.c(composer, fk2.c(base, 24.0F));
-            uc2 buttonRowPolicy = tc2.a(new ud(14.0F, new gc0((byte) 5)), ns.w, composer, 6);
+            MeasurePolicy buttonRowPolicy = RowKt.rowMeasurePolicy(Arrangements.spacedBy(14.0F), Alignment.Companion.getTop(), composer, 6);
             long buttonRowHash = composer.getCompositeKeyHashCode();
             int buttonRowKey = (int) (buttonRowHash ^ buttonRowHash >>> 32);
             CompositionLocalMap buttonRowLocals = composer.getCurrentCompositionLocalMap();
@@ -266,7 +272,7 @@ public abstract class ActivationScreens {
             composer.endNode();
             composer.endNode();
             Modifier codeBoxModifier = ej.V(n03.f(wf1.g(base, oc2.a(18.0F)), vs.c, shape), 16.0F);
-            kg1 codeBoxPolicy = im.c(ns.n, false);
+            MeasurePolicy codeBoxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             long codeBoxHash = composer.getCompositeKeyHashCode();
             int codeBoxKey = (int) (codeBoxHash ^ codeBoxHash >>> 32);
             CompositionLocalMap codeBoxLocals = composer.getCurrentCompositionLocalMap();

@@ -15,7 +15,10 @@ import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.draw.ClipKt;
 import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.ui.graphics.Shape;
 import androidx.compose.ui.layout.MeasurePolicy;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -78,12 +81,12 @@ public abstract class ActivationScreens {
                 composer.updateRememberedValue(callbackEffectValue);
             }
             ms1.i((ko0) callbackEffectValue, composer, unit);
-            Modifier fillMaxSize = fk2.c;
+            Modifier fillMaxSize = ComposePaddingHelper.fillMaxSize;
             long topColor = ColorPalette.backgroundTop;
-            vs topStop = new vs(topColor);
+            Color topStop = new Color(topColor);
             long bottomColor = ColorPalette.backgroundBottom;
-            List colors = CollectionsKt.listOf(new vs[]{topStop, new vs(bottomColor)});
-            Modifier backgroundModifier = n03.e(fillMaxSize, new j62(colors, 1400.0F));
+            List colors = CollectionsKt.listOf(new Color[]{topStop, new Color(bottomColor)});
+            Modifier backgroundModifier = VerticalGradientKt.gradientBackground(fillMaxSize, new VerticalGradient(colors, 1400.0F));
             MeasurePolicy rootPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             long rootHash = composer.getCompositeKeyHashCode();
             // Folds the 64-bit key hash into an int key as high half XOR low half, e.g. 0x100000002 gives
@@ -114,7 +117,7 @@ public abstract class ActivationScreens {
             NodeProperty setModifier = ComposeLayoutKeys.setModifier;
             ComposeProviderHelper.set(setModifier, composer, rootModifier);
             Modifier base = Modifier.Companion;
-            Modifier rowPadding = ej.V(base, 40.0F);
+            Modifier rowPadding = ComposePaddingModifier.paddingAll(base, 40.0F);
             Alignment.Vertical rowAlignment = Alignment.Companion.getCenterVertically();
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangements.spacedBy(48.0F), rowAlignment, composer, 54);
             long rowHash = composer.getCompositeKeyHashCode();
@@ -131,7 +134,7 @@ public abstract class ActivationScreens {
             ComposeProviderHelper.set(setLocals, composer, rowLocals);
             ComposeSourceHelper.setKeyHash(rowKey, composer, setKey, composer);
             ComposeProviderHelper.set(setModifier, composer, rowModifier);
-            Modifier columnWidth = fk2.j(560.0F);
+            Modifier columnWidth = ComposePaddingHelper.width(560.0F);
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             long columnHash = composer.getCompositeKeyHashCode();
             int columnKey = (int) (columnHash ^ columnHash >>> 32);
@@ -152,7 +155,7 @@ public abstract class ActivationScreens {
             long titleSize = o11.s(32);
             zm0 titleWeight = zm0.q;
             tv2.b(title, null, titleColor, titleSize, titleWeight, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 1597440, 0, 262058);
-            o11.c(composer, fk2.c(base, 6.0F));
+            o11.c(composer, ComposePaddingHelper.height(base, 6.0F));
             License.Status status = ((License.State) state.getValue()).getStatus();
             String statusText;
             // Each branch opens a group with its own key via V and closes it with p(false),
@@ -191,7 +194,7 @@ public abstract class ActivationScreens {
             long statusSize = o11.s(18);
             zm0 statusWeight = zm0.p;
             tv2.b(statusText, null, statusColor, statusSize, statusWeight, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 1597440, 0, 262058);
-            o11.c(composer, fk2.c(base, 6.0F));
+            o11.c(composer, ComposePaddingHelper.height(base, 6.0F));
             String offer = license.offer();
             String offerText;
             // A missing offer yields null here, and the next step replaces it with the generic
@@ -214,27 +217,27 @@ public abstract class ActivationScreens {
             }
             composer.endReplaceGroup();
             tv2.b(offerText, null, ColorPalette.subtitleText, o11.s(17), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262122);
-            o11.c(composer, fk2.c(base, 22.0F));
+            o11.c(composer, ComposePaddingHelper.height(base, 22.0F));
             String stepOne = f11.L(R.string.activate_step1, composer);
             long stepColor = ColorPalette.bodyText;
             tv2.b(stepOne, null, stepColor, o11.s(16), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262122);
             tv2.b(f11.L(R.string.activate_url, composer), null, titleColor, o11.s(24), statusWeight, null, 0L, null, 0L, 0, false, 0, 0, null,
                     composer, 1597440, 0, 262058);
-            o11.c(composer, fk2.c(base, 12.0F));
+            o11.c(composer, ComposePaddingHelper.height(base, 12.0F));
             tv2.b(f11.L(R.string.activate_step2, composer), null, stepColor, o11.s(16), null, null, 0L, null, 0L, 0, false, 0, 0,
                     null, composer, 24576, 0, 262122);
             long codeColor = ColorPalette.accent;
             long codeSize = o11.s(40);
-            Modifier codeShape = wf1.g(ej.Z(base, 0.0F, 4.0F, 0.0F, 0.0F, 13), oc2.a(12.0F));
+            Modifier codeShape = ClipKt.clip(ComposePaddingModifier.padding(base, 0.0F, 4.0F, 0.0F, 0.0F, 13), ComposeUnitJvmHelper.roundedShape(12.0F));
             long codeBackground = ColorPalette.codeBackground;
-            av0 shape = yl.r;
-            tv2.b(deviceCode, ej.W(n03.f(codeShape, codeBackground, shape), 18.0F, 6.0F), codeColor, codeSize, titleWeight, mr2.c, 0L, null, 0L, 0, false, 0, 0, null,
+            Shape shape = RectangleShapeKt.getRectangleShape();
+            tv2.b(deviceCode, ComposePaddingModifier.paddingAxes(LoweredApiKt.colorBackground(codeShape, codeBackground, shape), 18.0F, 6.0F), codeColor, codeSize, titleWeight, mr2.c, 0L, null, 0L, 0, false, 0, 0, null,
                     composer, 1597440, 0, 261928);
-            o11.c(composer, fk2.c(base, 12.0F));
+            o11.c(composer, ComposePaddingHelper.height(base, 12.0F));
             // The third step's wording follows the same offer check as the text above.
             tv2.b(f11.L(license.offer() != null ? R.string.activate_step3_plans : R.string.activate_step3, composer), null, stepColor,
                     o11.s(16), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262122);
-            o11.c(composer, fk2.c(base, 24.0F));
+            o11.c(composer, ComposePaddingHelper.height(base, 24.0F));
             MeasurePolicy buttonRowPolicy = RowKt.rowMeasurePolicy(Arrangements.spacedBy(14.0F), Alignment.Companion.getTop(), composer, 6);
             long buttonRowHash = composer.getCompositeKeyHashCode();
             int buttonRowKey = (int) (buttonRowHash ^ buttonRowHash >>> 32);
@@ -271,7 +274,7 @@ public abstract class ActivationScreens {
             // column inside the row.
             composer.endNode();
             composer.endNode();
-            Modifier codeBoxModifier = ej.V(n03.f(wf1.g(base, oc2.a(18.0F)), vs.c, shape), 16.0F);
+            Modifier codeBoxModifier = ComposePaddingModifier.paddingAll(LoweredApiKt.colorBackground(ClipKt.clip(base, ComposeUnitJvmHelper.roundedShape(18.0F)), Color.white, shape), 16.0F);
             MeasurePolicy codeBoxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             long codeBoxHash = composer.getCompositeKeyHashCode();
             int codeBoxKey = (int) (codeBoxHash ^ codeBoxHash >>> 32);
@@ -287,7 +290,7 @@ public abstract class ActivationScreens {
             ComposeProviderHelper.set(setLocals, composer, codeBoxLocals);
             ComposeSourceHelper.setKeyHash(codeBoxKey, composer, setKey, composer);
             ComposeProviderHelper.set(setModifier, composer, codeBoxNodeModifier);
-            ActivationText(activationUrl, fk2.g(base, 240.0F), composer, 48);
+            ActivationText(activationUrl, ComposePaddingHelper.squareSize(base, 240.0F), composer, 48);
             // Ends the code box, the row and the root node, in that order.
             composer.endNode();
             composer.endNode();

@@ -156,10 +156,11 @@ object ComposePaddingModifier {
 fun colorBackground(m: Modifier?, color: Long, shape: Shape): Modifier = orEmpty(m).background(colorOf(color), shape)
 fun brushBackground(m: Modifier?, brush: GradientBrush): Modifier = orEmpty(m).background(brush.real)
 
-/** A Color as LanguageOptions boxes it; [transparent] is Color.Transparent's bits. */
+/** A Color as LanguageOptions and ActivationScreens box it; [transparent] and [white] are Color.Transparent's and Color.White's bits. */
 class Color(@JvmField val value: Long) {
     companion object {
         @JvmField val transparent: Long = RealColor.Transparent.value.toLong()
+        @JvmField val white: Long = RealColor.White.value.toLong()
     }
 }
 
@@ -207,10 +208,9 @@ object RememberHelpers {
     }
 }
 
-/** kotlinx.coroutines' delay (k) and RectangleShape (r) under short names. */
+/** kotlinx.coroutines' delay under a short name (k). */
 object yl {
     suspend fun k(ms: Long) = kotlinx.coroutines.delay(ms)
-    @JvmField val r: av0 = av0 { androidx.compose.ui.graphics.RectangleShape }
 }
 
 /** FocusRequester.requestFocus() for Java, which can't see its hidden overload. */

@@ -20,6 +20,8 @@ import androidx.compose.ui.focus.FocusRequester;
 import androidx.compose.ui.graphics.RectangleShapeKt;
 import androidx.compose.ui.graphics.Shape;
 import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.font.FontWeight;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
@@ -150,12 +152,12 @@ public abstract class ActivationScreens {
             ComposeProviderHelper.set(setLocals, composer, columnLocals);
             ComposeSourceHelper.setKeyHash(columnKey, composer, setKey, composer);
             ComposeProviderHelper.set(setModifier, composer, columnModifier);
-            String title = f11.L(R.string.activate_title, composer);
+            String title = ComposeStringResolver.string(R.string.activate_title, composer);
             long titleColor = ColorPalette.titleText;
-            long titleSize = o11.s(32);
-            zm0 titleWeight = zm0.q;
-            tv2.b(title, null, titleColor, titleSize, titleWeight, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 1597440, 0, 262058);
-            o11.c(composer, ComposePaddingHelper.height(base, 6.0F));
+            long titleSize = Utils.sp(32);
+            FontWeight titleWeight = FontWeight.Companion.getBold();
+            ComposeTextRenderer.render(title, null, titleColor, titleSize, titleWeight, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 1597440, 0, 262058);
+            Utils.spacer(composer, ComposePaddingHelper.height(base, 6.0F));
             License.Status status = ((License.State) state.getValue()).getStatus();
             String statusText;
             // Each branch opens a group with its own key via V and closes it with p(false),
@@ -163,17 +165,17 @@ public abstract class ActivationScreens {
             switch (status) {
                 case ACTIVE:
                     composer.startReplaceGroup(779962404);
-                    statusText = f11.L(R.string.activated, composer);
+                    statusText = ComposeStringResolver.string(R.string.activated, composer);
                     composer.endReplaceGroup();
                     break;
                 case TRIAL:
                     composer.startReplaceGroup(779965077);
-                    statusText = f11.M(R.string.trial_left, new Object[]{((License.State) state.getValue()).getDaysLeft()}, composer);
+                    statusText = ComposeStringResolver.formatString(R.string.trial_left, new Object[]{((License.State) state.getValue()).getDaysLeft()}, composer);
                     composer.endReplaceGroup();
                     break;
                 case EXPIRED:
                     composer.startReplaceGroup(779968366);
-                    statusText = f11.L(((License.State) state.getValue()).getEnded() ? R.string.plan_over : R.string.trial_over,
+                    statusText = ComposeStringResolver.string(((License.State) state.getValue()).getEnded() ? R.string.plan_over : R.string.trial_over,
                             composer);
                     composer.endReplaceGroup();
                     break;
@@ -191,10 +193,10 @@ public abstract class ActivationScreens {
             }
             // Only ACTIVE uses the accent color. TRIAL and EXPIRED both show the warning color.
             long statusColor = ((License.State) state.getValue()).getStatus() == License.Status.ACTIVE ? ColorPalette.accent : ColorPalette.warning;
-            long statusSize = o11.s(18);
-            zm0 statusWeight = zm0.p;
-            tv2.b(statusText, null, statusColor, statusSize, statusWeight, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 1597440, 0, 262058);
-            o11.c(composer, ComposePaddingHelper.height(base, 6.0F));
+            long statusSize = Utils.sp(18);
+            FontWeight statusWeight = FontWeight.Companion.getSemiBold();
+            ComposeTextRenderer.render(statusText, null, statusColor, statusSize, statusWeight, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 1597440, 0, 262058);
+            Utils.spacer(composer, ComposePaddingHelper.height(base, 6.0F));
             String offer = license.offer();
             String offerText;
             // A missing offer yields null here, and the next step replaces it with the generic
@@ -205,39 +207,40 @@ public abstract class ActivationScreens {
                 offerText = null;
             } else {
                 composer.startReplaceGroup(-1590389395);
-                offerText = f11.M(R.string.activate_offer, new Object[]{offer}, composer);
+                offerText = ComposeStringResolver.formatString(R.string.activate_offer, new Object[]{offer}, composer);
                 composer.endReplaceGroup();
             }
             // The group opened in either branch is closed by the shared p(false) after it.
             if (offerText == null) {
                 composer.startReplaceGroup(779982855);
-                offerText = f11.L(R.string.activate_sub, composer);
+                offerText = ComposeStringResolver.string(R.string.activate_sub, composer);
             } else {
                 composer.startReplaceGroup(779980623);
             }
             composer.endReplaceGroup();
-            tv2.b(offerText, null, ColorPalette.subtitleText, o11.s(17), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262122);
-            o11.c(composer, ComposePaddingHelper.height(base, 22.0F));
-            String stepOne = f11.L(R.string.activate_step1, composer);
+            ComposeTextRenderer.render(offerText, null, ColorPalette.subtitleText, Utils.sp(17), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262122);
+            Utils.spacer(composer, ComposePaddingHelper.height(base, 22.0F));
+            String stepOne = ComposeStringResolver.string(R.string.activate_step1, composer);
             long stepColor = ColorPalette.bodyText;
-            tv2.b(stepOne, null, stepColor, o11.s(16), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262122);
-            tv2.b(f11.L(R.string.activate_url, composer), null, titleColor, o11.s(24), statusWeight, null, 0L, null, 0L, 0, false, 0, 0, null,
+            ComposeTextRenderer.render(stepOne, null, stepColor, Utils.sp(16), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262122);
+            ComposeTextRenderer.render(ComposeStringResolver.string(R.string.activate_url, composer), null, titleColor, Utils.sp(24), statusWeight, null, 0L, null, 0L, 0, false, 0, 0, null,
                     composer, 1597440, 0, 262058);
-            o11.c(composer, ComposePaddingHelper.height(base, 12.0F));
-            tv2.b(f11.L(R.string.activate_step2, composer), null, stepColor, o11.s(16), null, null, 0L, null, 0L, 0, false, 0, 0,
+            Utils.spacer(composer, ComposePaddingHelper.height(base, 12.0F));
+            ComposeTextRenderer.render(ComposeStringResolver.string(R.string.activate_step2, composer), null, stepColor, Utils.sp(16), null, null, 0L, null, 0L, 0, false, 0, 0,
                     null, composer, 24576, 0, 262122);
             long codeColor = ColorPalette.accent;
-            long codeSize = o11.s(40);
+            long codeSize = Utils.sp(40);
             Modifier codeShape = ClipKt.clip(ComposePaddingModifier.padding(base, 0.0F, 4.0F, 0.0F, 0.0F, 13), ComposeUnitJvmHelper.roundedShape(12.0F));
             long codeBackground = ColorPalette.codeBackground;
             Shape shape = RectangleShapeKt.getRectangleShape();
-            tv2.b(deviceCode, ComposePaddingModifier.paddingAxes(LoweredApiKt.colorBackground(codeShape, codeBackground, shape), 18.0F, 6.0F), codeColor, codeSize, titleWeight, mr2.c, 0L, null, 0L, 0, false, 0, 0, null,
+            ComposeTextRenderer.render(deviceCode, ComposePaddingModifier.paddingAxes(LoweredApiKt.colorBackground(codeShape, codeBackground, shape), 18.0F, 6.0F),
+                    codeColor, codeSize, titleWeight, FontFamily.Companion.getMonospace(), 0L, null, 0L, 0, false, 0, 0, null,
                     composer, 1597440, 0, 261928);
-            o11.c(composer, ComposePaddingHelper.height(base, 12.0F));
+            Utils.spacer(composer, ComposePaddingHelper.height(base, 12.0F));
             // The third step's wording follows the same offer check as the text above.
-            tv2.b(f11.L(license.offer() != null ? R.string.activate_step3_plans : R.string.activate_step3, composer), null, stepColor,
-                    o11.s(16), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262122);
-            o11.c(composer, ComposePaddingHelper.height(base, 24.0F));
+            ComposeTextRenderer.render(ComposeStringResolver.string(license.offer() != null ? R.string.activate_step3_plans : R.string.activate_step3, composer), null, stepColor,
+                    Utils.sp(16), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262122);
+            Utils.spacer(composer, ComposePaddingHelper.height(base, 24.0F));
             MeasurePolicy buttonRowPolicy = RowKt.rowMeasurePolicy(Arrangements.spacedBy(14.0F), Alignment.Companion.getTop(), composer, 6);
             long buttonRowHash = composer.getCompositeKeyHashCode();
             int buttonRowKey = (int) (buttonRowHash ^ buttonRowHash >>> 32);
@@ -253,7 +256,7 @@ public abstract class ActivationScreens {
             ComposeProviderHelper.set(setLocals, composer, buttonRowLocals);
             ComposeSourceHelper.setKeyHash(buttonRowKey, composer, setKey, composer);
             ComposeProviderHelper.set(setModifier, composer, buttonRowModifier);
-            String checkLabel = f11.L(R.string.activate_check, composer);
+            String checkLabel = ComposeStringResolver.string(R.string.activate_check, composer);
             // Rebuilt when scope or supplier changed, so the click never runs a stale supplier.
             boolean clickChanged = composer.changedInstance(scope) | supplierBits == 32;
             Object clickValue = composer.rememberedValue();
@@ -265,7 +268,7 @@ public abstract class ActivationScreens {
             // The "later" button is only offered when activation is not required
             if (!required) {
                 composer.startReplaceGroup(-1860608128);
-                ms1.v(supplierBits | 0x6000, 12, null, supplier, composer, null, f11.L(R.string.activate_later, composer), true);
+                ms1.v(supplierBits | 0x6000, 12, null, supplier, composer, null, ComposeStringResolver.string(R.string.activate_later, composer), true);
             } else {
                 composer.startReplaceGroup(-1844190628);
             }

@@ -37,12 +37,12 @@ class ActivationTextRestart(
 }
 
 /** Focuses the check button once the screen is laid out, with RetryCoroutine's retries. */
-class FocusEffectBlock(private val focus: FocusRequester, continuation: Continuation<*>?, private val kind: Byte) : ko0 {
+class FocusEffectBlock(private val focus: FocusRequester, continuation: Continuation<*>?, private val kind: Byte) : ComposeContent {
     override fun invoke(scope: Any?, continuation: Any?): Any? = RetryCoroutine(focus, kind).invoke(scope, continuation)
 }
 
 /** Waits until the licence is active (after a check from this screen or any other) and calls back. */
-class CallbackEffectBlock(private val supplier: un0, continuation: Continuation<*>?) : ko0 {
+class CallbackEffectBlock(private val supplier: un0, continuation: Continuation<*>?) : ComposeContent {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: Any?, continuation: Any?): Any? =
         ::run.startCoroutineUninterceptedOrReturn(continuation as Continuation<kotlin.Unit>)

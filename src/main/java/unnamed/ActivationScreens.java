@@ -64,15 +64,15 @@ public abstract class ActivationScreens {
             }
             v00 scope = (v00) scopeValue;
             Object focusValue = composer.rememberedValue();
-            FocusRequester focus = (FocusRequester) (focusValue == empty ? ri0.v(composer) : focusValue);
+            FocusRequester focus = (FocusRequester) (focusValue == empty ? ComposeSourceHelper.createFocusHandle(composer) : focusValue);
             Object focusEffectValue = composer.rememberedValue();
             if (focusEffectValue == empty) {
                 focusEffectValue = new FocusEffectBlock(focus, null, (byte) 0);
                 composer.updateRememberedValue(focusEffectValue);
             }
-            ko0 focusEffect = (ko0) focusEffectValue;
+            ComposeContent focusEffect = (ComposeContent) focusEffectValue;
             Unit unit = Unit.INSTANCE;
-            ms1.i(focusEffect, composer, unit);
+            PlayerUtils.launchedEffect(focusEffect, composer, unit);
             int supplierBits = dirty & 0x70;
             // A changed supplier forces a new callback effect, so the effect never keeps an
             // earlier supplier.
@@ -82,7 +82,7 @@ public abstract class ActivationScreens {
                 callbackEffectValue = new CallbackEffectBlock(supplier, null);
                 composer.updateRememberedValue(callbackEffectValue);
             }
-            ms1.i((ko0) callbackEffectValue, composer, unit);
+            PlayerUtils.launchedEffect((ComposeContent) callbackEffectValue, composer, unit);
             Modifier fillMaxSize = ComposePaddingHelper.fillMaxSize;
             long topColor = ColorPalette.backgroundTop;
             Color topStop = new Color(topColor);

@@ -3,6 +3,8 @@ package unnamed;
 import com.jalvaza.tv.data.Category;
 import com.jalvaza.tv.data.Episode;
 
+import kotlin.jvm.functions.Function2;
+
 import java.util.List;
 
 /**
@@ -13,7 +15,7 @@ public final class IndexedItemSelector implements wn0
     public final byte variant;
     public final List items;
 
-    public IndexedItemSelector(final ko0 owner, final List items, final byte variant) {
+    public IndexedItemSelector(final Function2 owner, final List items, final byte variant) {
         this.variant = variant;
         this.items = items;
     }

@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.focus.FocusRequester;
 
 /**
- * Canvas (a), LaunchedEffect (i), the body of rememberCoroutineScope (H) and the app's
+ * Canvas (a), the body of rememberCoroutineScope (H) and the app's
  * preference row (v) under ActivationScreens' short names.
  */
 public final class ms1 {
@@ -14,10 +14,6 @@ public final class ms1 {
     @SuppressWarnings("unchecked")
     public static void a(Modifier modifier, wn0 onDraw, Composer composer, int changed) {
         androidx.compose.foundation.CanvasKt.Canvas(LoweredApiKt.orEmpty(modifier), (kotlin.jvm.functions.Function1) onDraw, composer, 0);
-    }
-
-    public static void i(ko0 effect, Composer composer, Object key) {
-        PlayerUtils.launchedEffect(effect, composer, key);
     }
 
     public static v00 H(Composer composer) {

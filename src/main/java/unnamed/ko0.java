@@ -1,5 +1,0 @@
-package unnamed;
-
-/** A LaunchedEffect block (suspend Function2) under ActivationScreens' short name. */
-public interface ko0 extends ComposeContent {
-}

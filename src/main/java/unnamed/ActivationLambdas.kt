@@ -9,6 +9,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import com.jalvaza.tv.data.License
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlin.coroutines.Continuation
@@ -58,7 +59,7 @@ class CallbackEffectBlock(private val supplier: un0, continuation: Continuation<
  * (a click meanwhile does nothing). A check that ends in a trial calls back; an activation is
  * CallbackEffectBlock's to call back, so the supplier runs once.
  */
-class CheckClickAction(private val scope: v00, private val checking: MutableState<Any?>, private val supplier: un0, private val kind: Byte) : un0 {
+class CheckClickAction(private val scope: CoroutineScope, private val checking: MutableState<Any?>, private val supplier: un0, private val kind: Byte) : un0 {
     override fun b(): Any? {
         if (checking.value == true) return kotlin.Unit
         checking.value = true

@@ -26,6 +26,7 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -59,10 +60,10 @@ public abstract class ActivationScreens {
             MutableState checking = (MutableState) checkingValue;
             Object scopeValue = composer.rememberedValue();
             if (scopeValue == empty) {
-                scopeValue = ms1.H(composer);
+                scopeValue = PlayerUtils.createScopeFor(composer);
                 composer.updateRememberedValue(scopeValue);
             }
-            v00 scope = (v00) scopeValue;
+            CoroutineScope scope = (CoroutineScope) scopeValue;
             Object focusValue = composer.rememberedValue();
             FocusRequester focus = (FocusRequester) (focusValue == empty ? ComposeSourceHelper.createFocusHandle(composer) : focusValue);
             Object focusEffectValue = composer.rememberedValue();

@@ -67,9 +67,10 @@ public final class PlayerUtils {
     /** The app-update installer (MainActivity sets it): downloads the update and starts the installer. */
     public static SearchLambda holder;
 
-    /** The body of rememberCoroutineScope (see ms1.H). */
+    /** The body of rememberCoroutineScope. */
     public static UpdateScope createScopeFor(Composer composer) {
-        return ms1.H(composer);
+        return new RememberedCoroutineScope(new androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller(androidx.compose.runtime.EffectsKt
+                .createCompositionCoroutineScope(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, composer)));
     }
 
     /** LaunchedEffect(key, effect) as ComposeScreensKt calls it. */

@@ -5,8 +5,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.focus.FocusRequester;
 
 /**
- * Canvas (a), the body of rememberCoroutineScope (H) and the app's
- * preference row (v) under ActivationScreens' short names.
+ * Canvas (a) and the app's preference row (v) under ActivationScreens' short names.
  */
 public final class ms1 {
     private ms1() {}
@@ -14,11 +13,6 @@ public final class ms1 {
     @SuppressWarnings("unchecked")
     public static void a(Modifier modifier, wn0 onDraw, Composer composer, int changed) {
         androidx.compose.foundation.CanvasKt.Canvas(LoweredApiKt.orEmpty(modifier), (kotlin.jvm.functions.Function1) onDraw, composer, 0);
-    }
-
-    public static v00 H(Composer composer) {
-        return new v00(new androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller(androidx.compose.runtime.EffectsKt
-                .createCompositionCoroutineScope(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, composer)));
     }
 
     /** Buttons here sit side by side in a Row: without a modifier each is as wide as its label (PreferenceRow fills the width it gets). */

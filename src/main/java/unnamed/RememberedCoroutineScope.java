@@ -3,13 +3,13 @@ package unnamed;
 import androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller;
 
 /**
- * The coroutine scope of rememberCoroutineScope under ActivationScreens' short name: remembered
- * as it is, it is cancelled when it leaves the composition.
+ * The coroutine scope of rememberCoroutineScope: remembered as it is, it is cancelled when it
+ * leaves the composition.
  */
-public final class v00 implements kotlinx.coroutines.CoroutineScope, androidx.compose.runtime.RememberObserver, UpdateScope {
+public final class RememberedCoroutineScope implements kotlinx.coroutines.CoroutineScope, androidx.compose.runtime.RememberObserver, UpdateScope {
     private final CompositionScopedCoroutineScopeCanceller real;
 
-    v00(CompositionScopedCoroutineScopeCanceller real) {
+    RememberedCoroutineScope(CompositionScopedCoroutineScopeCanceller real) {
         this.real = real;
     }
 

@@ -75,13 +75,11 @@ class CheckClickAction(private val scope: CoroutineScope, private val checking: 
 }
 
 /** Draws the QR code's dark modules as black squares filling the Canvas. */
-class MatrixDrawAction(private val matrix: zk, private val kind: Byte) : wn0 {
-    override fun a(value: Any?): Any? {
-        val draw = value as DrawScope
+class MatrixDrawAction(private val matrix: zk, private val kind: Byte) : (DrawScope) -> Unit {
+    override fun invoke(draw: DrawScope) {
         val m = matrix.real
         val cell = minOf(draw.size.width / m.width, draw.size.height / m.height)
         for (y in 0 until m.height) for (x in 0 until m.width)
             if (m.get(x, y)) draw.drawRect(RealColor.Black, Offset(x * cell, y * cell), Size(cell, cell))
-        return kotlin.Unit
     }
 }

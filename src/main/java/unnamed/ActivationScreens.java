@@ -4,6 +4,7 @@ import com.onebox.player.R;
 import com.jalvaza.tv.data.License;
 import com.google.zxing.EncodeHintType;
 
+import androidx.compose.foundation.CanvasKt;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.ColumnKt;
@@ -25,6 +26,7 @@ import androidx.compose.ui.text.font.FontWeight;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScope;
 import java.util.Collections;
@@ -334,7 +336,7 @@ public abstract class ActivationScreens {
                 drawValue = new MatrixDrawAction(matrix, (byte) 0);
                 composer.updateRememberedValue(drawValue);
             }
-            ms1.a(modifier, (wn0) drawValue, composer, 6);
+            CanvasKt.Canvas(modifier, (Function1) drawValue, composer, 6);
         } else {
             composer.skipToGroupEnd();
         }

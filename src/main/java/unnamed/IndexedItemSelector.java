@@ -3,6 +3,7 @@ package unnamed;
 import com.jalvaza.tv.data.Category;
 import com.jalvaza.tv.data.Episode;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 import java.util.List;
@@ -10,7 +11,7 @@ import java.util.List;
 /**
  * Looks up an item of a list by its index; some variants return the item's key.
  */
-public final class IndexedItemSelector implements wn0
+public final class IndexedItemSelector implements Function1
 {
     public final byte variant;
     public final List items;
@@ -21,7 +22,7 @@ public final class IndexedItemSelector implements wn0
     }
 
     @Override
-    public final Object a(final Object o) {
+    public final Object invoke(final Object o) {
         // Every variant indexes the list, even those that return null, so the argument must be a
         // Number and its int value must be a valid index, or the call throws.
         switch (this.variant) {

@@ -4,16 +4,9 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.focus.FocusRequester;
 
-/**
- * Canvas (a) and the app's preference row (v) under ActivationScreens' short names.
- */
+/** The app's preference row (v) under ActivationScreens' short name. */
 public final class ms1 {
     private ms1() {}
-
-    @SuppressWarnings("unchecked")
-    public static void a(Modifier modifier, wn0 onDraw, Composer composer, int changed) {
-        androidx.compose.foundation.CanvasKt.Canvas(LoweredApiKt.orEmpty(modifier), (kotlin.jvm.functions.Function1) onDraw, composer, 0);
-    }
 
     /** Buttons here sit side by side in a Row: without a modifier each is as wide as its label (PreferenceRow fills the width it gets). */
     public static void v(int changed, int defaults, FocusRequester focus, un0 onClick, Composer composer, Modifier modifier, String label, boolean subtle) {

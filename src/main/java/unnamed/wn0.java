@@ -1,6 +1,6 @@
 package unnamed;
 
-/** A one-argument function (Function1, here a Canvas's draw block) under ActivationScreens' short name: a(). */
+/** A one-argument function (Function1) whose method is a(), as SortKey implements it. */
 public interface wn0 extends kotlin.jvm.functions.Function1<Object, Object> {
     Object a(Object value);
 

@@ -21,7 +21,7 @@ import androidx.compose.ui.graphics.Color as RealColor
 
 /** Restart block of ActivationScreens.ActivationScreen. */
 class ActivationScreenRestart(
-    private val required: Boolean, private val supplier: un0, private val changed: Int, private val kind: Byte,
+    private val required: Boolean, private val supplier: () -> Any?, private val changed: Int, private val kind: Byte,
 ) : Function2<Any?, Any?, Unit> {
     override fun invoke(composer: Any?, ignored: Any?) {
         ActivationScreens.ActivationScreen(required, supplier, composer as Composer, Utils.updateFlags(changed or 1))
@@ -43,14 +43,14 @@ class FocusEffectBlock(private val focus: FocusRequester, continuation: Continua
 }
 
 /** Waits until the licence is active (after a check from this screen or any other) and calls back. */
-class CallbackEffectBlock(private val supplier: un0, continuation: Continuation<*>?) : ComposeContent {
+class CallbackEffectBlock(private val supplier: () -> Any?, continuation: Continuation<*>?) : ComposeContent {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: Any?, continuation: Any?): Any? =
         ::run.startCoroutineUninterceptedOrReturn(continuation as Continuation<kotlin.Unit>)
 
     suspend fun run() {
         snapshotFlow { License.state.value.status }.first { it == License.Status.ACTIVE }
-        supplier.b()
+        supplier()
     }
 }
 
@@ -59,13 +59,15 @@ class CallbackEffectBlock(private val supplier: un0, continuation: Continuation<
  * (a click meanwhile does nothing). A check that ends in a trial calls back; an activation is
  * CallbackEffectBlock's to call back, so the supplier runs once.
  */
-class CheckClickAction(private val scope: CoroutineScope, private val checking: MutableState<Any?>, private val supplier: un0, private val kind: Byte) : un0 {
-    override fun b(): Any? {
+class CheckClickAction(
+    private val scope: CoroutineScope, private val checking: MutableState<Any?>, private val supplier: () -> Any?, private val kind: Byte,
+) : () -> Any? {
+    override fun invoke(): Any? {
         if (checking.value == true) return kotlin.Unit
         checking.value = true
         scope.launch {
             try {
-                if (License.check().status == License.Status.TRIAL) supplier.b()
+                if (License.check().status == License.Status.TRIAL) supplier()
             } finally {
                 checking.value = false
             }

@@ -39,7 +39,7 @@ public abstract class ActivationScreens {
      * stored with updateRememberedValue. This keeps state, scope and effects across runs of this
      * function.
      */
-    public static final void ActivationScreen(boolean required, un0 supplier, Composer composer, int changed) {
+    public static final void ActivationScreen(boolean required, Function0 supplier, Composer composer, int changed) {
         supplier.getClass();
         composer.startRestartGroup(1690726658);
         // Bits 4 or 2 mark whether required changed, and 32 or 16 whether supplier did. Both
@@ -267,11 +267,11 @@ public abstract class ActivationScreens {
                 clickValue = new CheckClickAction(scope, checking, supplier, (byte) 0);
                 composer.updateRememberedValue(clickValue);
             }
-            ms1.v(3072, 20, focus, (un0) clickValue, composer, null, checkLabel, false);
+            RowButtons.button(3072, 20, focus, (Function0) clickValue, composer, null, checkLabel, false);
             // The "later" button is only offered when activation is not required
             if (!required) {
                 composer.startReplaceGroup(-1860608128);
-                ms1.v(supplierBits | 0x6000, 12, null, supplier, composer, null, ComposeStringResolver.string(R.string.activate_later, composer), true);
+                RowButtons.button(supplierBits | 0x6000, 12, null, supplier, composer, null, ComposeStringResolver.string(R.string.activate_later, composer), true);
             } else {
                 composer.startReplaceGroup(-1844190628);
             }

@@ -36,7 +36,7 @@ fun MainRoot(activity: Activity) {
         when (val state = holder.state) {
             null -> if (checkFailed.value == true) ErrorView { attempt++ } else LoadingView()
             is LicenseExpiredState -> ActivationScreens.ActivationScreen(state.required,
-                un0 { holder.update(null); attempt++ }, currentComposer, 0)
+                { holder.update(null); attempt++ }, currentComposer, 0)
             // Signing out from the settings leaves no account: back to sign-in.
             is LoginRequiredState -> LoginScreen { holder.update(LoggedInState.INSTANCE) }
             else -> if (Repo.account.value == null) LoginScreen { holder.update(LoggedInState.INSTANCE) } else when {

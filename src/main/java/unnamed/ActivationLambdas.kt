@@ -8,6 +8,7 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.drawscope.DrawScope
+import com.google.zxing.common.BitMatrix
 import com.jalvaza.tv.data.License
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
@@ -77,11 +78,10 @@ class CheckClickAction(
 }
 
 /** Draws the QR code's dark modules as black squares filling the Canvas. */
-class MatrixDrawAction(private val matrix: zk, private val kind: Byte) : (DrawScope) -> Unit {
+class MatrixDrawAction(private val matrix: BitMatrix, private val kind: Byte) : (DrawScope) -> Unit {
     override fun invoke(draw: DrawScope) {
-        val m = matrix.real
-        val cell = minOf(draw.size.width / m.width, draw.size.height / m.height)
-        for (y in 0 until m.height) for (x in 0 until m.width)
-            if (m.get(x, y)) draw.drawRect(RealColor.Black, Offset(x * cell, y * cell), Size(cell, cell))
+        val cell = minOf(draw.size.width / matrix.width, draw.size.height / matrix.height)
+        for (y in 0 until matrix.height) for (x in 0 until matrix.width)
+            if (matrix.get(x, y)) draw.drawRect(RealColor.Black, Offset(x * cell, y * cell), Size(cell, cell))
     }
 }

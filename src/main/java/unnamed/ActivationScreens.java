@@ -3,6 +3,7 @@ package unnamed;
 import com.onebox.player.R;
 import com.jalvaza.tv.data.License;
 import com.google.zxing.EncodeHintType;
+import com.google.zxing.common.BitMatrix;
 
 import androidx.compose.foundation.CanvasKt;
 import androidx.compose.foundation.layout.Arrangement;
@@ -326,10 +327,10 @@ public abstract class ActivationScreens {
             if (textChanged || matrixValue == empty) {
                 Map hints = Collections.singletonMap(EncodeHintType.MARGIN, 0);
                 hints.getClass();
-                matrixValue = a11.v(text, hints);
+                matrixValue = QrCodes.encode(text, hints);
                 composer.updateRememberedValue(matrixValue);
             }
-            zk matrix = (zk) matrixValue;
+            BitMatrix matrix = (BitMatrix) matrixValue;
             boolean matrixChanged = composer.changedInstance(matrix);
             Object drawValue = composer.rememberedValue();
             if (matrixChanged || drawValue == empty) {

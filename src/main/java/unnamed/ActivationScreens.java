@@ -164,7 +164,7 @@ public abstract class ActivationScreens {
             Utils.spacer(composer, ComposePaddingHelper.height(base, 6.0F));
             License.Status status = ((License.State) state.getValue()).getStatus();
             String statusText;
-            // Each branch opens a group with its own key via V and closes it with p(false),
+            // Each branch opens a group with its own key via startReplaceGroup and closes it with endReplaceGroup,
             // keeping groups balanced whatever the status.
             switch (status) {
                 case ACTIVE:
@@ -214,7 +214,7 @@ public abstract class ActivationScreens {
                 offerText = ComposeStringResolver.formatString(R.string.activate_offer, new Object[]{offer}, composer);
                 composer.endReplaceGroup();
             }
-            // The group opened in either branch is closed by the shared p(false) after it.
+            // The group opened in either branch is closed by the shared endReplaceGroup after it.
             if (offerText == null) {
                 composer.startReplaceGroup(779982855);
                 offerText = ComposeStringResolver.string(R.string.activate_sub, composer);
@@ -305,7 +305,7 @@ public abstract class ActivationScreens {
         } else {
             composer.skipToGroupEnd();
         }
-        // When a scope comes back, a restart holding the same three arguments is stored in d so
+        // When a scope comes back, a restart holding the same three arguments is set in it so
         // the screen can re-run by itself.
         ScopeUpdateScope scopeUpdate = composer.endRestartGroup();
         if (scopeUpdate != null) {

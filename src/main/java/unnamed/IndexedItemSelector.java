@@ -58,9 +58,9 @@ public final class IndexedItemSelector implements Function1
                 return null;
             }
             case 7: {
-                // Variant 7 requires bw1 items and returns their k field.
-                final bw1 entry = (bw1)this.items.get(((Number)o).intValue());
-                return entry.k;
+                // Variant 7 requires KeyedEntry items and returns their key field.
+                final KeyedEntry entry = (KeyedEntry)this.items.get(((Number)o).intValue());
+                return entry.key;
             }
             case 8: {
                 this.items.get(((Number)o).intValue());

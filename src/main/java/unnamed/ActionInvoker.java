@@ -5,19 +5,20 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.focus.FocusRequester;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 
 public final class ActionInvoker implements Function2 {
     public final byte mode;
     public final FocusRequester callback;
-    public final Producer content;
+    public final Function0 content;
     public final boolean enabled;
     public final int flags;
     public final Modifier modifier;
     public final String tag;
 
-    public ActionInvoker(int i, int i2, FocusRequester action, Producer producer, Modifier scope, String str, boolean z) {
+    public ActionInvoker(int i, int i2, FocusRequester action, Function0 producer, Modifier scope, String str, boolean z) {
         // The narrowing cast wraps values above 127, so 200 becomes -56.
         this.mode = (byte) i2;
         this.tag = str;

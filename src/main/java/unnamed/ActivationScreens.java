@@ -2,13 +2,35 @@ package unnamed;
 
 import com.onebox.player.R;
 import com.jalvaza.tv.data.License;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.common.BitMatrix;
 
+import androidx.compose.foundation.CanvasKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.draw.ClipKt;
 import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.font.FontWeight;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -19,7 +41,7 @@ public abstract class ActivationScreens {
      * stored with updateRememberedValue. This keeps state, scope and effects across runs of this
      * function.
      */
-    public static final void ActivationScreen(boolean required, un0 supplier, Composer composer, int changed) {
+    public static final void ActivationScreen(boolean required, Function0 supplier, Composer composer, int changed) {
         supplier.getClass();
         composer.startRestartGroup(1690726658);
         // Bits 4 or 2 mark whether required changed, and 32 or 16 whether supplier did. Both
@@ -31,8 +53,8 @@ public abstract class ActivationScreens {
             String deviceCode = license.getDeviceCode();
             // The device code appears both in this URL, which ActivationText draws, and as plain
             // text further down.
-            String activationUrl = "https://activation.example/player/?d=".concat(lp2.O(deviceCode, "-", ""));
-            var state = license.getState();
+            String activationUrl = "https://activation.example/player/?d=".concat(StringsKt.replace(deviceCode, "-", "", false));
+            MutableState state = license.getState();
             Object checkingValue = composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             if (checkingValue == empty) {
@@ -42,20 +64,20 @@ public abstract class ActivationScreens {
             MutableState checking = (MutableState) checkingValue;
             Object scopeValue = composer.rememberedValue();
             if (scopeValue == empty) {
-                scopeValue = ms1.H(composer);
+                scopeValue = PlayerUtils.createScopeFor(composer);
                 composer.updateRememberedValue(scopeValue);
             }
-            v00 scope = (v00) scopeValue;
+            CoroutineScope scope = (CoroutineScope) scopeValue;
             Object focusValue = composer.rememberedValue();
-            FocusRequester focus = (FocusRequester) (focusValue == empty ? ri0.v(composer) : focusValue);
+            FocusRequester focus = (FocusRequester) (focusValue == empty ? ComposeSourceHelper.createFocusHandle(composer) : focusValue);
             Object focusEffectValue = composer.rememberedValue();
             if (focusEffectValue == empty) {
                 focusEffectValue = new FocusEffectBlock(focus, null, (byte) 0);
                 composer.updateRememberedValue(focusEffectValue);
             }
-            ko0 focusEffect = (ko0) focusEffectValue;
-            var unit = m13.a;
-            ms1.i(focusEffect, composer, unit);
+            Function2 focusEffect = (Function2) focusEffectValue;
+            Unit unit = Unit.INSTANCE;
+            PlayerUtils.launchedEffect(focusEffect, composer, unit);
             int supplierBits = dirty & 0x70;
             // A changed supplier forces a new callback effect, so the effect never keeps an
             // earlier supplier.
@@ -65,100 +87,99 @@ public abstract class ActivationScreens {
                 callbackEffectValue = new CallbackEffectBlock(supplier, null);
                 composer.updateRememberedValue(callbackEffectValue);
             }
-            ms1.i((ko0) callbackEffectValue, composer, unit);
-            Modifier fillMaxSize = fk2.c;
+            PlayerUtils.launchedEffect((Function2) callbackEffectValue, composer, unit);
+            Modifier fillMaxSize = ComposePaddingHelper.fillMaxSize;
             long topColor = ColorPalette.backgroundTop;
-            vs topStop = new vs(topColor);
+            Color topStop = new Color(topColor);
             long bottomColor = ColorPalette.backgroundBottom;
-            List colors = lg.X(new vs[]{topStop, new vs(bottomColor)});
-            Modifier backgroundModifier = n03.e(fillMaxSize, new j62(colors, 1400.0F));
-            kg1 rootPolicy = im.c(ns.r, false);
+            List colors = CollectionsKt.listOf(new Color[]{topStop, new Color(bottomColor)});
+            Modifier backgroundModifier = VerticalGradientKt.gradientBackground(fillMaxSize, new VerticalGradient(colors, 1400.0F));
+            MeasurePolicy rootPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             long rootHash = composer.getCompositeKeyHashCode();
             // Folds the 64-bit key hash into an int key as high half XOR low half, e.g. 0x100000002 gives
             // 3.
             int rootKey = (int) (rootHash ^ rootHash >>> 32);
             CompositionLocalMap rootLocals = composer.getCurrentCompositionLocalMap();
-            Modifier rootModifier = yl.w(composer, backgroundModifier);
-            dw.c.getClass();
+            Modifier rootModifier = ComposedModifierKt.materializeModifier(composer, backgroundModifier);
             composer.startReusableNode();
             boolean inserting = composer.getInserting();
-            ex nodeFactory = y51.c0;
+            Function0 nodeFactory = NodeFactories.layoutNode;
             // While inserting, a node is built with nodeFactory. Otherwise useNode is called for the
-            // existing one. The four a11.Q setters then run in the same order for every node
+            // existing one. The four ComposeProviderHelper.set calls then run in the same order for every node
             // below.
             if (inserting) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
-            eb setPolicy = ns.L;
-            a11.Q(setPolicy, composer, rootPolicy);
-            eb setLocals = ns.K;
-            a11.Q(setLocals, composer, rootLocals);
+            NodeProperty setPolicy = ComposeLayoutKeys.setMeasurePolicy;
+            ComposeProviderHelper.set(setPolicy, composer, rootPolicy);
+            NodeProperty setLocals = ComposeLayoutKeys.setLocalMap;
+            ComposeProviderHelper.set(setLocals, composer, rootLocals);
             Integer rootKeyValue = rootKey;
-            eb setKey = ns.M;
-            a11.Q(setKey, composer, rootKeyValue);
-            a11.K(composer);
-            eb setModifier = ns.J;
-            a11.Q(setModifier, composer, rootModifier);
+            NodeProperty setKey = ComposeLayoutKeys.setKeyHash;
+            ComposeProviderHelper.set(setKey, composer, rootKeyValue);
+            ComposeProviderHelper.updateKeyHash(composer);
+            NodeProperty setModifier = ComposeLayoutKeys.setModifier;
+            ComposeProviderHelper.set(setModifier, composer, rootModifier);
             Modifier base = Modifier.Companion;
-            Modifier rowPadding = ej.V(base, 40.0F);
-            pk rowAlignment = ns.x;
-            uc2 rowPolicy = tc2.a(new ud(48.0F, new gc0((byte) 5)), rowAlignment, composer, 54);
+            Modifier rowPadding = ComposePaddingModifier.paddingAll(base, 40.0F);
+            Alignment.Vertical rowAlignment = Alignment.Companion.getCenterVertically();
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangements.spacedBy(48.0F), rowAlignment, composer, 54);
             long rowHash = composer.getCompositeKeyHashCode();
             int rowKey = (int) (rowHash ^ rowHash >>> 32);
             CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
-            Modifier rowModifier = yl.w(composer, rowPadding);
+            Modifier rowModifier = ComposedModifierKt.materializeModifier(composer, rowPadding);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
-            a11.Q(setPolicy, composer, rowPolicy);
-            a11.Q(setLocals, composer, rowLocals);
-            ri0.C(rowKey, composer, setKey, composer);
-            a11.Q(setModifier, composer, rowModifier);
-            Modifier columnWidth = fk2.j(560.0F);
-            ot columnPolicy = mt.a(f21.h, ns.y, composer, 0);
+            ComposeProviderHelper.set(setPolicy, composer, rowPolicy);
+            ComposeProviderHelper.set(setLocals, composer, rowLocals);
+            ComposeSourceHelper.setKeyHash(rowKey, composer, setKey, composer);
+            ComposeProviderHelper.set(setModifier, composer, rowModifier);
+            Modifier columnWidth = ComposePaddingHelper.width(560.0F);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             long columnHash = composer.getCompositeKeyHashCode();
             int columnKey = (int) (columnHash ^ columnHash >>> 32);
             CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
-            Modifier columnModifier = yl.w(composer, columnWidth);
+            Modifier columnModifier = ComposedModifierKt.materializeModifier(composer, columnWidth);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
-            a11.Q(setPolicy, composer, columnPolicy);
-            a11.Q(setLocals, composer, columnLocals);
-            ri0.C(columnKey, composer, setKey, composer);
-            a11.Q(setModifier, composer, columnModifier);
-            String title = f11.L(R.string.activate_title, composer);
+            ComposeProviderHelper.set(setPolicy, composer, columnPolicy);
+            ComposeProviderHelper.set(setLocals, composer, columnLocals);
+            ComposeSourceHelper.setKeyHash(columnKey, composer, setKey, composer);
+            ComposeProviderHelper.set(setModifier, composer, columnModifier);
+            String title = ComposeStringResolver.string(R.string.activate_title, composer);
             long titleColor = ColorPalette.titleText;
-            long titleSize = o11.s(32);
-            zm0 titleWeight = zm0.q;
-            tv2.b(title, null, titleColor, titleSize, titleWeight, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 1597440, 0, 262058);
-            o11.c(composer, fk2.c(base, 6.0F));
+            long titleSize = Utils.sp(32);
+            FontWeight titleWeight = FontWeight.Companion.getBold();
+            ComposeTextRenderer.render(title, null, titleColor, titleSize, titleWeight, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 1597440, 0, 262058);
+            Utils.spacer(composer, ComposePaddingHelper.height(base, 6.0F));
             License.Status status = ((License.State) state.getValue()).getStatus();
             String statusText;
-            // Each branch opens a group with its own key via V and closes it with p(false),
+            // Each branch opens a group with its own key via startReplaceGroup and closes it with endReplaceGroup,
             // keeping groups balanced whatever the status.
             switch (status) {
                 case ACTIVE:
                     composer.startReplaceGroup(779962404);
-                    statusText = f11.L(R.string.activated, composer);
+                    statusText = ComposeStringResolver.string(R.string.activated, composer);
                     composer.endReplaceGroup();
                     break;
                 case TRIAL:
                     composer.startReplaceGroup(779965077);
-                    statusText = f11.M(R.string.trial_left, new Object[]{((License.State) state.getValue()).getDaysLeft()}, composer);
+                    statusText = ComposeStringResolver.formatString(R.string.trial_left, new Object[]{((License.State) state.getValue()).getDaysLeft()}, composer);
                     composer.endReplaceGroup();
                     break;
                 case EXPIRED:
                     composer.startReplaceGroup(779968366);
-                    statusText = f11.L(((License.State) state.getValue()).getEnded() ? R.string.plan_over : R.string.trial_over,
+                    statusText = ComposeStringResolver.string(((License.State) state.getValue()).getEnded() ? R.string.plan_over : R.string.trial_over,
                             composer);
                     composer.endReplaceGroup();
                     break;
@@ -171,15 +192,14 @@ public abstract class ActivationScreens {
                 default:
                     composer.startReplaceGroup(779960506);
                     composer.endReplaceGroup();
-                    gc0.b();
-                    return;
+                    throw new kotlin.NoWhenBranchMatchedException();
             }
             // Only ACTIVE uses the accent color. TRIAL and EXPIRED both show the warning color.
             long statusColor = ((License.State) state.getValue()).getStatus() == License.Status.ACTIVE ? ColorPalette.accent : ColorPalette.warning;
-            long statusSize = o11.s(18);
-            zm0 statusWeight = zm0.p;
-            tv2.b(statusText, null, statusColor, statusSize, statusWeight, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 1597440, 0, 262058);
-            o11.c(composer, fk2.c(base, 6.0F));
+            long statusSize = Utils.sp(18);
+            FontWeight statusWeight = FontWeight.Companion.getSemiBold();
+            ComposeTextRenderer.render(statusText, null, statusColor, statusSize, statusWeight, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 1597440, 0, 262058);
+            Utils.spacer(composer, ComposePaddingHelper.height(base, 6.0F));
             String offer = license.offer();
             String offerText;
             // A missing offer yields null here, and the next step replaces it with the generic
@@ -190,55 +210,56 @@ public abstract class ActivationScreens {
                 offerText = null;
             } else {
                 composer.startReplaceGroup(-1590389395);
-                offerText = f11.M(R.string.activate_offer, new Object[]{offer}, composer);
+                offerText = ComposeStringResolver.formatString(R.string.activate_offer, new Object[]{offer}, composer);
                 composer.endReplaceGroup();
             }
-            // The group opened in either branch is closed by the shared p(false) after it.
+            // The group opened in either branch is closed by the shared endReplaceGroup after it.
             if (offerText == null) {
                 composer.startReplaceGroup(779982855);
-                offerText = f11.L(R.string.activate_sub, composer);
+                offerText = ComposeStringResolver.string(R.string.activate_sub, composer);
             } else {
                 composer.startReplaceGroup(779980623);
             }
             composer.endReplaceGroup();
-            tv2.b(offerText, null, ColorPalette.subtitleText, o11.s(17), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262122);
-            o11.c(composer, fk2.c(base, 22.0F));
-            String stepOne = f11.L(R.string.activate_step1, composer);
+            ComposeTextRenderer.render(offerText, null, ColorPalette.subtitleText, Utils.sp(17), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262122);
+            Utils.spacer(composer, ComposePaddingHelper.height(base, 22.0F));
+            String stepOne = ComposeStringResolver.string(R.string.activate_step1, composer);
             long stepColor = ColorPalette.bodyText;
-            tv2.b(stepOne, null, stepColor, o11.s(16), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262122);
-            tv2.b(f11.L(R.string.activate_url, composer), null, titleColor, o11.s(24), statusWeight, null, 0L, null, 0L, 0, false, 0, 0, null,
+            ComposeTextRenderer.render(stepOne, null, stepColor, Utils.sp(16), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262122);
+            ComposeTextRenderer.render(ComposeStringResolver.string(R.string.activate_url, composer), null, titleColor, Utils.sp(24), statusWeight, null, 0L, null, 0L, 0, false, 0, 0, null,
                     composer, 1597440, 0, 262058);
-            o11.c(composer, fk2.c(base, 12.0F));
-            tv2.b(f11.L(R.string.activate_step2, composer), null, stepColor, o11.s(16), null, null, 0L, null, 0L, 0, false, 0, 0,
+            Utils.spacer(composer, ComposePaddingHelper.height(base, 12.0F));
+            ComposeTextRenderer.render(ComposeStringResolver.string(R.string.activate_step2, composer), null, stepColor, Utils.sp(16), null, null, 0L, null, 0L, 0, false, 0, 0,
                     null, composer, 24576, 0, 262122);
             long codeColor = ColorPalette.accent;
-            long codeSize = o11.s(40);
-            Modifier codeShape = wf1.g(ej.Z(base, 0.0F, 4.0F, 0.0F, 0.0F, 13), oc2.a(12.0F));
+            long codeSize = Utils.sp(40);
+            Modifier codeShape = ClipKt.clip(ComposePaddingModifier.padding(base, 0.0F, 4.0F, 0.0F, 0.0F, 13), ShapeFactory.roundedCorners(12.0F));
             long codeBackground = ColorPalette.codeBackground;
-            av0 shape = yl.r;
-            tv2.b(deviceCode, ej.W(n03.f(codeShape, codeBackground, shape), 18.0F, 6.0F), codeColor, codeSize, titleWeight, mr2.c, 0L, null, 0L, 0, false, 0, 0, null,
+            Shape shape = RectangleShapeKt.getRectangleShape();
+            ComposeTextRenderer.render(deviceCode, ComposePaddingModifier.paddingAxes(LoweredApiKt.colorBackground(codeShape, codeBackground, shape), 18.0F, 6.0F),
+                    codeColor, codeSize, titleWeight, FontFamily.Companion.getMonospace(), 0L, null, 0L, 0, false, 0, 0, null,
                     composer, 1597440, 0, 261928);
-            o11.c(composer, fk2.c(base, 12.0F));
+            Utils.spacer(composer, ComposePaddingHelper.height(base, 12.0F));
             // The third step's wording follows the same offer check as the text above.
-            tv2.b(f11.L(license.offer() != null ? R.string.activate_step3_plans : R.string.activate_step3, composer), null, stepColor,
-                    o11.s(16), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262122);
-            o11.c(composer, fk2.c(base, 24.0F));
-            uc2 buttonRowPolicy = tc2.a(new ud(14.0F, new gc0((byte) 5)), ns.w, composer, 6);
+            ComposeTextRenderer.render(ComposeStringResolver.string(license.offer() != null ? R.string.activate_step3_plans : R.string.activate_step3, composer), null, stepColor,
+                    Utils.sp(16), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262122);
+            Utils.spacer(composer, ComposePaddingHelper.height(base, 24.0F));
+            MeasurePolicy buttonRowPolicy = RowKt.rowMeasurePolicy(Arrangements.spacedBy(14.0F), Alignment.Companion.getTop(), composer, 6);
             long buttonRowHash = composer.getCompositeKeyHashCode();
             int buttonRowKey = (int) (buttonRowHash ^ buttonRowHash >>> 32);
             CompositionLocalMap buttonRowLocals = composer.getCurrentCompositionLocalMap();
-            Modifier buttonRowModifier = yl.w(composer, base);
+            Modifier buttonRowModifier = ComposedModifierKt.materializeModifier(composer, base);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
-            a11.Q(setPolicy, composer, buttonRowPolicy);
-            a11.Q(setLocals, composer, buttonRowLocals);
-            ri0.C(buttonRowKey, composer, setKey, composer);
-            a11.Q(setModifier, composer, buttonRowModifier);
-            String checkLabel = f11.L(R.string.activate_check, composer);
+            ComposeProviderHelper.set(setPolicy, composer, buttonRowPolicy);
+            ComposeProviderHelper.set(setLocals, composer, buttonRowLocals);
+            ComposeSourceHelper.setKeyHash(buttonRowKey, composer, setKey, composer);
+            ComposeProviderHelper.set(setModifier, composer, buttonRowModifier);
+            String checkLabel = ComposeStringResolver.string(R.string.activate_check, composer);
             // Rebuilt when scope or supplier changed, so the click never runs a stale supplier.
             boolean clickChanged = composer.changedInstance(scope) | supplierBits == 32;
             Object clickValue = composer.rememberedValue();
@@ -246,11 +267,11 @@ public abstract class ActivationScreens {
                 clickValue = new CheckClickAction(scope, checking, supplier, (byte) 0);
                 composer.updateRememberedValue(clickValue);
             }
-            ms1.v(3072, 20, focus, (un0) clickValue, composer, null, checkLabel, false);
+            RowButtons.button(3072, 20, focus, (Function0) clickValue, composer, null, checkLabel, false);
             // The "later" button is only offered when activation is not required
             if (!required) {
                 composer.startReplaceGroup(-1860608128);
-                ms1.v(supplierBits | 0x6000, 12, null, supplier, composer, null, f11.L(R.string.activate_later, composer), true);
+                RowButtons.button(supplierBits | 0x6000, 12, null, supplier, composer, null, ComposeStringResolver.string(R.string.activate_later, composer), true);
             } else {
                 composer.startReplaceGroup(-1844190628);
             }
@@ -259,23 +280,23 @@ public abstract class ActivationScreens {
             // column inside the row.
             composer.endNode();
             composer.endNode();
-            Modifier codeBoxModifier = ej.V(n03.f(wf1.g(base, oc2.a(18.0F)), vs.c, shape), 16.0F);
-            kg1 codeBoxPolicy = im.c(ns.n, false);
+            Modifier codeBoxModifier = ComposePaddingModifier.paddingAll(LoweredApiKt.colorBackground(ClipKt.clip(base, ShapeFactory.roundedCorners(18.0F)), Color.white, shape), 16.0F);
+            MeasurePolicy codeBoxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             long codeBoxHash = composer.getCompositeKeyHashCode();
             int codeBoxKey = (int) (codeBoxHash ^ codeBoxHash >>> 32);
             CompositionLocalMap codeBoxLocals = composer.getCurrentCompositionLocalMap();
-            Modifier codeBoxNodeModifier = yl.w(composer, codeBoxModifier);
+            Modifier codeBoxNodeModifier = ComposedModifierKt.materializeModifier(composer, codeBoxModifier);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
-            a11.Q(setPolicy, composer, codeBoxPolicy);
-            a11.Q(setLocals, composer, codeBoxLocals);
-            ri0.C(codeBoxKey, composer, setKey, composer);
-            a11.Q(setModifier, composer, codeBoxNodeModifier);
-            ActivationText(activationUrl, fk2.g(base, 240.0F), composer, 48);
+            ComposeProviderHelper.set(setPolicy, composer, codeBoxPolicy);
+            ComposeProviderHelper.set(setLocals, composer, codeBoxLocals);
+            ComposeSourceHelper.setKeyHash(codeBoxKey, composer, setKey, composer);
+            ComposeProviderHelper.set(setModifier, composer, codeBoxNodeModifier);
+            ActivationText(activationUrl, ComposePaddingHelper.squareSize(base, 240.0F), composer, 48);
             // Ends the code box, the row and the root node, in that order.
             composer.endNode();
             composer.endNode();
@@ -283,7 +304,7 @@ public abstract class ActivationScreens {
         } else {
             composer.skipToGroupEnd();
         }
-        // When a scope comes back, a restart holding the same three arguments is stored in d so
+        // When a scope comes back, a restart holding the same three arguments is set in it so
         // the screen can re-run by itself.
         ScopeUpdateScope scopeUpdate = composer.endRestartGroup();
         if (scopeUpdate != null) {
@@ -303,19 +324,19 @@ public abstract class ActivationScreens {
             Object matrixValue = composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             if (textChanged || matrixValue == empty) {
-                Map hints = Collections.singletonMap(je0.MARGIN, 0);
+                Map hints = Collections.singletonMap(EncodeHintType.MARGIN, 0);
                 hints.getClass();
-                matrixValue = a11.v(text, hints);
+                matrixValue = QrCodes.encode(text, hints);
                 composer.updateRememberedValue(matrixValue);
             }
-            zk matrix = (zk) matrixValue;
+            BitMatrix matrix = (BitMatrix) matrixValue;
             boolean matrixChanged = composer.changedInstance(matrix);
             Object drawValue = composer.rememberedValue();
             if (matrixChanged || drawValue == empty) {
                 drawValue = new MatrixDrawAction(matrix, (byte) 0);
                 composer.updateRememberedValue(drawValue);
             }
-            ms1.a(modifier, (wn0) drawValue, composer, 6);
+            CanvasKt.Canvas(modifier, (Function1) drawValue, composer, 6);
         } else {
             composer.skipToGroupEnd();
         }

@@ -27,6 +27,8 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Screens built on the Composer group API. Every remembered slot is read with rememberedValue()
  * and no key, so calls are matched by position within their group. Keep the order and count of
@@ -947,7 +949,7 @@ public abstract class ComposeScreensKt {
                 rememberedValue = PlayerUtils.createScopeFor(composer);
                 composer.updateRememberedValue(rememberedValue);
             }
-            final UpdateScope updateScope = (UpdateScope) rememberedValue;
+            final CoroutineScope updateScope = (CoroutineScope) rememberedValue;
             Object rememberedValue2 = composer.rememberedValue();
             if (rememberedValue2 == obj) {
                 // latestVersion comes from prefs on first composition only. The check lambda

@@ -36,6 +36,7 @@ import com.jalvaza.tv.data.isHeaderName
 import com.jalvaza.tv.data.onePerFilm
 import com.jalvaza.tv.data.onePerShow
 import com.onebox.player.R
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -303,7 +304,7 @@ class SettingsRowLambda(private val a: Any?, private val b: Any?, private val c:
                 val checking = b as MutableState<Any?>
                 if (checking.value == true) return kotlin.Unit
                 checking.value = true
-                (a as UpdateScope).launch {
+                (a as CoroutineScope).launch {
                     try {
                         if (Repo.fetchRemoteConfig().isSuccess) {
                             val latest = Repo.prefs.latestVersion
@@ -321,7 +322,7 @@ class SettingsRowLambda(private val a: Any?, private val b: Any?, private val c:
                 if (progress.value != null) return kotlin.Unit
                 progress.value = 0f
                 message.value = null
-                (a as UpdateScope).launch {
+                (a as CoroutineScope).launch {
                     @Suppress("UNCHECKED_CAST")
                     val install = d as suspend (Any?) -> Any?
                     try {

@@ -3,23 +3,26 @@ package unnamed;
 import com.jalvaza.tv.data.Category;
 import com.jalvaza.tv.data.Episode;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 import java.util.List;
 
 /**
  * Looks up an item of a list by its index; some variants return the item's key.
  */
-public final class IndexedItemSelector implements wn0
+public final class IndexedItemSelector implements Function1
 {
     public final byte variant;
     public final List items;
 
-    public IndexedItemSelector(final ko0 owner, final List items, final byte variant) {
+    public IndexedItemSelector(final Function2 owner, final List items, final byte variant) {
         this.variant = variant;
         this.items = items;
     }
 
     @Override
-    public final Object a(final Object o) {
+    public final Object invoke(final Object o) {
         // Every variant indexes the list, even those that return null, so the argument must be a
         // Number and its int value must be a valid index, or the call throws.
         switch (this.variant) {
@@ -55,9 +58,9 @@ public final class IndexedItemSelector implements wn0
                 return null;
             }
             case 7: {
-                // Variant 7 requires bw1 items and returns their k field.
-                final bw1 entry = (bw1)this.items.get(((Number)o).intValue());
-                return entry.k;
+                // Variant 7 requires KeyedEntry items and returns their key field.
+                final KeyedEntry entry = (KeyedEntry)this.items.get(((Number)o).intValue());
+                return entry.key;
             }
             case 8: {
                 this.items.get(((Number)o).intValue());

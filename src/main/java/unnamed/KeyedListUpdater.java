@@ -7,9 +7,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class KeyedListUpdater implements Producer {
+public final class KeyedListUpdater implements Function0 {
     public final List actions;
     public final int index;
     public final String key;
@@ -28,7 +29,7 @@ public final class KeyedListUpdater implements Producer {
     }
 
     @Override
-    public final Object produce() {
+    public final Object invoke() {
         List list = this.actions;
         ArrayList arrayList = this.items;
         int size = arrayList.size();

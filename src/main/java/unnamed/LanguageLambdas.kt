@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.focus.FocusRequester
 
 
+
 // The merged lambdas of LanguageOptions: restart blocks that run a function again with the
 // caller's flags, the back action, and the picker's list content.
 

@@ -144,10 +144,11 @@ object ComposePaddingModifier {
 fun colorBackground(m: Modifier?, color: Long, shape: Shape): Modifier = orEmpty(m).background(colorOf(color), shape)
 fun brushBackground(m: Modifier?, brush: GradientBrush): Modifier = orEmpty(m).background(brush.real)
 
-/** A Color as LanguageOptions boxes it; [transparent] is Color.Transparent's bits. */
+/** A Color as LanguageOptions and ActivationScreens box it; [transparent] and [white] are Color.Transparent's and Color.White's bits. */
 class Color(@JvmField val value: Long) {
     companion object {
         @JvmField val transparent: Long = RealColor.Transparent.value.toLong()
+        @JvmField val white: Long = RealColor.White.value.toLong()
     }
 }
 
@@ -155,11 +156,6 @@ class Color(@JvmField val value: Long) {
 class GradientBrush(start: Long, end: Long, colors: List<Color>) {
     private fun offset(p: Long) = Offset(Float.fromBits((p ushr 32).toInt()), Float.fromBits(p.toInt()))
     val real: Brush = Brush.linearGradient(colors.map { colorOf(it.value) }, offset(start), offset(end))
-}
-
-/** Shapes. */
-object ComposeUnitJvmHelper {
-    @JvmStatic fun roundedShape(dp: Float): Shape = RoundedCornerShape(dp.dp)
 }
 
 object ComposeModifierHelper {
@@ -187,13 +183,6 @@ object RememberHelpers {
         composer.updateRememberedValue(box)
         return box
     }
-}
-
-/** kotlinx.coroutines' delay (k), materializeModifier (w) and RectangleShape (r) under short names. */
-object yl {
-    suspend fun k(ms: Long) = kotlinx.coroutines.delay(ms)
-    @JvmStatic fun w(composer: Composer, m: Modifier?): Modifier = composer.materialize(orEmpty(m))
-    @JvmField val r: av0 = av0 { androidx.compose.ui.graphics.RectangleShape }
 }
 
 /** FocusRequester.requestFocus() for Java, which can't see its hidden overload. */

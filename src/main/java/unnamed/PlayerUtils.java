@@ -7,6 +7,8 @@ import androidx.compose.ui.focus.FocusRequester;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
+import kotlinx.coroutines.CoroutineScope;
+
 /** The app's shared composables and effects as the lowered files call them. */
 public final class PlayerUtils {
     private PlayerUtils() {}
@@ -70,9 +72,10 @@ public final class PlayerUtils {
     /** The app-update installer (MainActivity sets it): downloads the update and starts the installer. */
     public static SearchLambda holder;
 
-    /** The body of rememberCoroutineScope (see ms1.H). */
-    public static UpdateScope createScopeFor(Composer composer) {
-        return ms1.H(composer);
+    /** The body of rememberCoroutineScope. */
+    public static CoroutineScope createScopeFor(Composer composer) {
+        return new RememberedCoroutineScope(new androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller(androidx.compose.runtime.EffectsKt
+                .createCompositionCoroutineScope(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, composer)));
     }
 
     /** LaunchedEffect(key, effect) as ComposeScreensKt calls it. */

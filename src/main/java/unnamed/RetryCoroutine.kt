@@ -5,6 +5,8 @@ import androidx.compose.ui.focus.FocusRequester
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
+import kotlinx.coroutines.delay
+
 /** Focus with retries, as a LaunchedEffect block (Function2<Any?, Any?, Any?>) or called directly. */
 class RetryCoroutine(
     val action: FocusRequester,
@@ -22,10 +24,10 @@ class RetryCoroutine(
         // attempts run out run returns normally with no sign of failure.
         when (kind.toInt()) {
             0 -> {
-                // Six tries with yl.k(60L) before each, so at most 360 waited in total.
+                // Six tries with delay(60L) before each, so at most 360 waited in total.
                 var attempt = 0
                 while (attempt < 6) {
-                    yl.k(60L)
+                    delay(60L)
                     if (runCatching { action.requestFocus() }.isSuccess) return
                     attempt++
                 }
@@ -35,7 +37,7 @@ class RetryCoroutine(
                 // 5 × 50 = 250 at most. Kinds 2 and 3 do the same.
                 var attempt = 0
                 while (attempt < 5) {
-                    yl.k(50L)
+                    delay(50L)
                     if (runCatching { action.requestFocus() }.isSuccess) return
                     attempt++
                 }
@@ -44,7 +46,7 @@ class RetryCoroutine(
             2 -> {
                 var attempt = 0
                 while (attempt < 5) {
-                    yl.k(50L)
+                    delay(50L)
                     if (runCatching { action.requestFocus() }.isSuccess) return
                     attempt++
                 }
@@ -53,7 +55,7 @@ class RetryCoroutine(
             3 -> {
                 var attempt = 0
                 while (attempt < 5) {
-                    yl.k(50L)
+                    delay(50L)
                     if (runCatching { action.requestFocus() }.isSuccess) return
                     attempt++
                 }
@@ -63,7 +65,7 @@ class RetryCoroutine(
                 // 10 × 40 = 400 at most.
                 var attempt = 0
                 while (attempt < 10) {
-                    yl.k(40L)
+                    delay(40L)
                     if (runCatching { action.requestFocus() }.isSuccess) return
                     attempt++
                 }

@@ -106,7 +106,7 @@ fun RegionsPanel(onClose: Function0<Any?>) {
         Text(stringResource(R.string.regions_sub), color = TextSecondary, fontSize = 15.sp)
         Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
             FocusSurface(onClick = { onClose.invoke() }, modifier = Modifier.focusRequester(focus)) { Text(stringResource(R.string.kids_done)) }
-            FocusSurface(onClick = { PreferenceToggleAction(selected, 17).b() }) { Text(stringResource(R.string.regions_reset)) }
+            FocusSurface(onClick = { PreferenceToggleAction(selected, 17).invoke() }) { Text(stringResource(R.string.regions_reset)) }
         }
         val list = found
         if (list == null) LoweredLoading(null)

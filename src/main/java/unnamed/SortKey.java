@@ -2,8 +2,10 @@ package unnamed;
 
 import com.jalvaza.tv.data.Sports;
 
+import kotlin.jvm.functions.Function1;
+
 /** A sports source's list key: its channel's id. */
-public final class SortKey implements wn0 {
+public final class SortKey implements Function1 {
     public final byte kind;
 
     public SortKey(byte kind) {
@@ -11,7 +13,7 @@ public final class SortKey implements wn0 {
     }
 
     @Override
-    public Object a(Object item) {
+    public Object invoke(Object item) {
         return ((Sports.Event) item).getLive().getId();
     }
 }

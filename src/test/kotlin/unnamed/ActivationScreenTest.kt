@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class ActivationScreenTest {
     private var calls = 0
-    private val supplier = un0 { calls++; kotlin.Unit }
+    private val supplier = { calls++; kotlin.Unit }
 
     @Before
     fun expired() {

@@ -69,7 +69,7 @@ public abstract class ActivationScreens {
             }
             CoroutineScope scope = (CoroutineScope) scopeValue;
             Object focusValue = composer.rememberedValue();
-            FocusRequester focus = (FocusRequester) (focusValue == empty ? ComposeSourceHelper.createFocusHandle(composer) : focusValue);
+            FocusRequester focus = (FocusRequester) (focusValue == empty ? RememberHelpers.rememberFocusRequester(composer) : focusValue);
             Object focusEffectValue = composer.rememberedValue();
             if (focusEffectValue == empty) {
                 focusEffectValue = new FocusEffectBlock(focus, null, (byte) 0);
@@ -103,25 +103,25 @@ public abstract class ActivationScreens {
             Modifier rootModifier = ComposedModifierKt.materializeModifier(composer, backgroundModifier);
             composer.startReusableNode();
             boolean inserting = composer.getInserting();
-            Function0 nodeFactory = NodeFactories.layoutNode;
+            Function0 nodeFactory = UiNode.constructor;
             // While inserting, a node is built with nodeFactory. Otherwise useNode is called for the
-            // existing one. The four ComposeProviderHelper.set calls then run in the same order for every node
+            // existing one. The four Updaters.set setters then run in the same order for every node
             // below.
             if (inserting) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
-            NodeProperty setPolicy = ComposeLayoutKeys.setMeasurePolicy;
-            ComposeProviderHelper.set(setPolicy, composer, rootPolicy);
-            NodeProperty setLocals = ComposeLayoutKeys.setLocalMap;
-            ComposeProviderHelper.set(setLocals, composer, rootLocals);
+            Function2 setPolicy = UiNode.setMeasurePolicy;
+            Updaters.set(setPolicy, composer, rootPolicy);
+            Function2 setLocals = UiNode.setLocalMap;
+            Updaters.set(setLocals, composer, rootLocals);
             Integer rootKeyValue = rootKey;
-            NodeProperty setKey = ComposeLayoutKeys.setKeyHash;
-            ComposeProviderHelper.set(setKey, composer, rootKeyValue);
-            ComposeProviderHelper.updateKeyHash(composer);
-            NodeProperty setModifier = ComposeLayoutKeys.setModifier;
-            ComposeProviderHelper.set(setModifier, composer, rootModifier);
+            Function2 setKey = UiNode.setKeyHash;
+            Updaters.set(setKey, composer, rootKeyValue);
+            Updaters.reconcile(composer);
+            Function2 setModifier = UiNode.setModifier;
+            Updaters.set(setModifier, composer, rootModifier);
             Modifier base = Modifier.Companion;
             Modifier rowPadding = ComposePaddingModifier.paddingAll(base, 40.0F);
             Alignment.Vertical rowAlignment = Alignment.Companion.getCenterVertically();
@@ -136,10 +136,10 @@ public abstract class ActivationScreens {
             } else {
                 composer.useNode();
             }
-            ComposeProviderHelper.set(setPolicy, composer, rowPolicy);
-            ComposeProviderHelper.set(setLocals, composer, rowLocals);
-            ComposeSourceHelper.setKeyHash(rowKey, composer, setKey, composer);
-            ComposeProviderHelper.set(setModifier, composer, rowModifier);
+            Updaters.set(setPolicy, composer, rowPolicy);
+            Updaters.set(setLocals, composer, rowLocals);
+            Updaters.setKeyHash(rowKey, composer, setKey, composer);
+            Updaters.set(setModifier, composer, rowModifier);
             Modifier columnWidth = ComposePaddingHelper.width(560.0F);
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             long columnHash = composer.getCompositeKeyHashCode();
@@ -152,11 +152,11 @@ public abstract class ActivationScreens {
             } else {
                 composer.useNode();
             }
-            ComposeProviderHelper.set(setPolicy, composer, columnPolicy);
-            ComposeProviderHelper.set(setLocals, composer, columnLocals);
-            ComposeSourceHelper.setKeyHash(columnKey, composer, setKey, composer);
-            ComposeProviderHelper.set(setModifier, composer, columnModifier);
-            String title = ComposeStringResolver.string(R.string.activate_title, composer);
+            Updaters.set(setPolicy, composer, columnPolicy);
+            Updaters.set(setLocals, composer, columnLocals);
+            Updaters.setKeyHash(columnKey, composer, setKey, composer);
+            Updaters.set(setModifier, composer, columnModifier);
+            String title = StringResources.stringResource(R.string.activate_title, composer);
             long titleColor = ColorPalette.titleText;
             long titleSize = Utils.sp(32);
             FontWeight titleWeight = FontWeight.Companion.getBold();
@@ -169,17 +169,17 @@ public abstract class ActivationScreens {
             switch (status) {
                 case ACTIVE:
                     composer.startReplaceGroup(779962404);
-                    statusText = ComposeStringResolver.string(R.string.activated, composer);
+                    statusText = StringResources.stringResource(R.string.activated, composer);
                     composer.endReplaceGroup();
                     break;
                 case TRIAL:
                     composer.startReplaceGroup(779965077);
-                    statusText = ComposeStringResolver.formatString(R.string.trial_left, new Object[]{((License.State) state.getValue()).getDaysLeft()}, composer);
+                    statusText = StringResources.stringResource(R.string.trial_left, new Object[]{((License.State) state.getValue()).getDaysLeft()}, composer);
                     composer.endReplaceGroup();
                     break;
                 case EXPIRED:
                     composer.startReplaceGroup(779968366);
-                    statusText = ComposeStringResolver.string(((License.State) state.getValue()).getEnded() ? R.string.plan_over : R.string.trial_over,
+                    statusText = StringResources.stringResource(((License.State) state.getValue()).getEnded() ? R.string.plan_over : R.string.trial_over,
                             composer);
                     composer.endReplaceGroup();
                     break;
@@ -210,26 +210,26 @@ public abstract class ActivationScreens {
                 offerText = null;
             } else {
                 composer.startReplaceGroup(-1590389395);
-                offerText = ComposeStringResolver.formatString(R.string.activate_offer, new Object[]{offer}, composer);
+                offerText = StringResources.stringResource(R.string.activate_offer, new Object[]{offer}, composer);
                 composer.endReplaceGroup();
             }
             // The group opened in either branch is closed by the shared endReplaceGroup after it.
             if (offerText == null) {
                 composer.startReplaceGroup(779982855);
-                offerText = ComposeStringResolver.string(R.string.activate_sub, composer);
+                offerText = StringResources.stringResource(R.string.activate_sub, composer);
             } else {
                 composer.startReplaceGroup(779980623);
             }
             composer.endReplaceGroup();
             ComposeTextRenderer.render(offerText, null, ColorPalette.subtitleText, Utils.sp(17), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262122);
             Utils.spacer(composer, ComposePaddingHelper.height(base, 22.0F));
-            String stepOne = ComposeStringResolver.string(R.string.activate_step1, composer);
+            String stepOne = StringResources.stringResource(R.string.activate_step1, composer);
             long stepColor = ColorPalette.bodyText;
             ComposeTextRenderer.render(stepOne, null, stepColor, Utils.sp(16), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262122);
-            ComposeTextRenderer.render(ComposeStringResolver.string(R.string.activate_url, composer), null, titleColor, Utils.sp(24), statusWeight, null, 0L, null, 0L, 0, false, 0, 0, null,
+            ComposeTextRenderer.render(StringResources.stringResource(R.string.activate_url, composer), null, titleColor, Utils.sp(24), statusWeight, null, 0L, null, 0L, 0, false, 0, 0, null,
                     composer, 1597440, 0, 262058);
             Utils.spacer(composer, ComposePaddingHelper.height(base, 12.0F));
-            ComposeTextRenderer.render(ComposeStringResolver.string(R.string.activate_step2, composer), null, stepColor, Utils.sp(16), null, null, 0L, null, 0L, 0, false, 0, 0,
+            ComposeTextRenderer.render(StringResources.stringResource(R.string.activate_step2, composer), null, stepColor, Utils.sp(16), null, null, 0L, null, 0L, 0, false, 0, 0,
                     null, composer, 24576, 0, 262122);
             long codeColor = ColorPalette.accent;
             long codeSize = Utils.sp(40);
@@ -241,7 +241,7 @@ public abstract class ActivationScreens {
                     composer, 1597440, 0, 261928);
             Utils.spacer(composer, ComposePaddingHelper.height(base, 12.0F));
             // The third step's wording follows the same offer check as the text above.
-            ComposeTextRenderer.render(ComposeStringResolver.string(license.offer() != null ? R.string.activate_step3_plans : R.string.activate_step3, composer), null, stepColor,
+            ComposeTextRenderer.render(StringResources.stringResource(license.offer() != null ? R.string.activate_step3_plans : R.string.activate_step3, composer), null, stepColor,
                     Utils.sp(16), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262122);
             Utils.spacer(composer, ComposePaddingHelper.height(base, 24.0F));
             MeasurePolicy buttonRowPolicy = RowKt.rowMeasurePolicy(Arrangements.spacedBy(14.0F), Alignment.Companion.getTop(), composer, 6);
@@ -255,11 +255,11 @@ public abstract class ActivationScreens {
             } else {
                 composer.useNode();
             }
-            ComposeProviderHelper.set(setPolicy, composer, buttonRowPolicy);
-            ComposeProviderHelper.set(setLocals, composer, buttonRowLocals);
-            ComposeSourceHelper.setKeyHash(buttonRowKey, composer, setKey, composer);
-            ComposeProviderHelper.set(setModifier, composer, buttonRowModifier);
-            String checkLabel = ComposeStringResolver.string(R.string.activate_check, composer);
+            Updaters.set(setPolicy, composer, buttonRowPolicy);
+            Updaters.set(setLocals, composer, buttonRowLocals);
+            Updaters.setKeyHash(buttonRowKey, composer, setKey, composer);
+            Updaters.set(setModifier, composer, buttonRowModifier);
+            String checkLabel = StringResources.stringResource(R.string.activate_check, composer);
             // Rebuilt when scope or supplier changed, so the click never runs a stale supplier.
             boolean clickChanged = composer.changedInstance(scope) | supplierBits == 32;
             Object clickValue = composer.rememberedValue();
@@ -271,7 +271,7 @@ public abstract class ActivationScreens {
             // The "later" button is only offered when activation is not required
             if (!required) {
                 composer.startReplaceGroup(-1860608128);
-                RowButtons.button(supplierBits | 0x6000, 12, null, supplier, composer, null, ComposeStringResolver.string(R.string.activate_later, composer), true);
+                RowButtons.button(supplierBits | 0x6000, 12, null, supplier, composer, null, StringResources.stringResource(R.string.activate_later, composer), true);
             } else {
                 composer.startReplaceGroup(-1844190628);
             }
@@ -292,10 +292,10 @@ public abstract class ActivationScreens {
             } else {
                 composer.useNode();
             }
-            ComposeProviderHelper.set(setPolicy, composer, codeBoxPolicy);
-            ComposeProviderHelper.set(setLocals, composer, codeBoxLocals);
-            ComposeSourceHelper.setKeyHash(codeBoxKey, composer, setKey, composer);
-            ComposeProviderHelper.set(setModifier, composer, codeBoxNodeModifier);
+            Updaters.set(setPolicy, composer, codeBoxPolicy);
+            Updaters.set(setLocals, composer, codeBoxLocals);
+            Updaters.setKeyHash(codeBoxKey, composer, setKey, composer);
+            Updaters.set(setModifier, composer, codeBoxNodeModifier);
             ActivationText(activationUrl, ComposePaddingHelper.squareSize(base, 240.0F), composer, 48);
             // Ends the code box, the row and the root node, in that order.
             composer.endNode();

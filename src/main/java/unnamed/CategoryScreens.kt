@@ -78,7 +78,7 @@ fun CategoryBrowser(nav: SportsGroupState, section: SectionConfig, composer: Com
     val startAlign = Alignment.Start
     val topArrangement = Arrangement.Top
     val setModifier = UiNode.setModifier
-    val setCompositeKey = UiNode.setCompositeKey
+    val setCompositeKey = UiNode.setKeyHash
     val setLocalMap = UiNode.setLocalMap
     val setMeasurePolicy = UiNode.setMeasurePolicy
     // Opens a restartable group that endRestartGroup closes at the end. endRestartGroup returns the
@@ -291,19 +291,19 @@ fun CategoryBrowser(nav: SportsGroupState, section: SectionConfig, composer: Com
                 // Favourites and watched carry their remembered counts, while trending and
                 // recently added carry null. The ids __fav, __trend, __new and __watched are the
                 // values compared against the selection further down.
-                specials.add(Triple("__fav", "\u2605  " + ResHelpers.string(R.string.favorites, composer),
+                specials.add(Triple("__fav", "\u2605  " + StringResources.stringResource(R.string.favorites, composer),
                     favoritesCount))
                 // Both branches open a replace group, so the single endReplaceGroup after them always
                 // closes exactly one. Only the trending branch adds an entry.
                 if (hasTrending) {
                     composer.startReplaceGroup(-1132688944)
-                    specials.add(Triple("__trend", "\ud83d\udd25  " + ResHelpers.string(R.string.trending, composer), null))
+                    specials.add(Triple("__trend", "\ud83d\udd25  " + StringResources.stringResource(R.string.trending, composer), null))
                 } else {
                     composer.startReplaceGroup(-753544897)
                 }
                 composer.endReplaceGroup()
-                specials.add(Triple("__new", ResHelpers.string(R.string.recently_added, composer), null))
-                specials.add(Triple("__watched", ResHelpers.string(R.string.recently_watched, composer), watchedCount))
+                specials.add(Triple("__new", StringResources.stringResource(R.string.recently_added, composer), null))
+                specials.add(Triple("__watched", StringResources.stringResource(R.string.recently_watched, composer), watchedCount))
                 composer.endReplaceGroup()
                 val fillMax = Sizes.fillMax
                 // Sets up the outer Box filling the screen. It holds the main column and, after
@@ -533,7 +533,7 @@ fun CategoryBrowser(nav: SportsGroupState, section: SectionConfig, composer: Com
                             composer.startReplaceGroup(1664451826)
                             if (pending == null) {
                                 composer.startReplaceGroup(1854807930)
-                                CommonViews.EmptyText(ResHelpers.string(if (Kids.on) R.string.kids_empty else R.string.no_trending, composer),
+                                CommonViews.EmptyText(StringResources.stringResource(if (Kids.on) R.string.kids_empty else R.string.no_trending, composer),
                                     null, composer, 0)
                             } else {
                                 composer.startReplaceGroup(1664550747)
@@ -633,7 +633,7 @@ fun CategoryBrowser(nav: SportsGroupState, section: SectionConfig, composer: Com
                             if (pending == null) {
                                 composer.startReplaceGroup(-1436531063)
                                 // Items exist but all were filtered out by the kids profile
-                                CommonViews.EmptyText(ResHelpers.string(if (!(items as Collection<*>).isEmpty()) R.string.kids_empty
+                                CommonViews.EmptyText(StringResources.stringResource(if (!(items as Collection<*>).isEmpty()) R.string.kids_empty
                                     else if (Objects.equals(current, "__fav")) R.string.no_favorites
                                     else if (Objects.equals(current, "__watched")) R.string.nothing_watched else R.string.empty_category,
                                     composer), null, composer, 0)
@@ -797,9 +797,9 @@ fun VersionPickerDialog(title: String, poster: String?, options: ArrayList<Any?>
             backAction = DismissAction(onDismiss, 4.toByte())
             composer.updateRememberedValue(backAction)
         }
-        Back.handle(false, backAction as Fn0, composer, 0, 1)
+        BackHandlers.backHandler(false, backAction as Fn0, composer, 0, 1)
         val focusHolder = composer.rememberedValue()
-        val focus = (if (focusHolder === empty) CommonViews.rememberFocus(composer) else focusHolder) as FocusRequester
+        val focus = (if (focusHolder === empty) RememberHelpers.rememberFocusRequester(composer) else focusHolder) as FocusRequester
         var focusTask = composer.rememberedValue()
         if (focusTask === empty) {
             // Launched under a constant key, so the focus request runs when the dialog first
@@ -832,7 +832,7 @@ fun VersionPickerDialog(title: String, poster: String?, options: ArrayList<Any?>
         val setLocalMap = UiNode.setLocalMap
         Updaters.set(setLocalMap, composer, scrimLocals)
         val scrimHashValue: Int = scrimHash
-        val setCompositeKey = UiNode.setCompositeKey
+        val setCompositeKey = UiNode.setKeyHash
         Updaters.set(setCompositeKey, composer, scrimHashValue)
         Updaters.reconcile(composer)
         val setModifier = UiNode.setModifier
@@ -879,13 +879,13 @@ fun VersionPickerDialog(title: String, poster: String?, options: ArrayList<Any?>
         // drawn, cropped, only for a non-null poster, with the title as its description.
         if (poster != null) {
             composer.startReplaceGroup(616960620)
-            ResHelpers.image(poster, title, fillMax, ContentScale.Crop, composer, ((dirty shr 3) and 0xe) or 0x180180 or ((dirty shl 3) and 0x70))
+            Images.asyncImage(poster, title, fillMax, ContentScale.Crop, composer, ((dirty shr 3) and 0xe) or 0x180180 or ((dirty shl 3) and 0x70))
         } else {
             composer.startReplaceGroup(617049993)
         }
         composer.endReplaceGroup()
         composer.endNode()
-        Gaps.spacer(composer, Sizes.width(base, 24.0f))
+        Utils.spacer(composer, Sizes.width(base, 24.0f))
         val infoModifier = Mix.fillWidth(1.0f)
         val top = Arrangement.Top
         val startAlign = Alignment.Start
@@ -943,17 +943,17 @@ fun VersionPickerDialog(title: String, poster: String?, options: ArrayList<Any?>
         val titleSize = 24.sp
         val bold = FontWeight.Bold
         Texts.show(name, null, titleColor, titleSize, bold, null, 0L, null, 0L, 2, false, 1, 0, null, composer, 1597440, 24960, 241578)
-        Texts.show(ResHelpers.string(R.string.choose_version, composer), null, Palette.subtitleText, 14.sp, null, null, 0L, null, 0L, 0, false, 0, 0,
+        Texts.show(StringResources.stringResource(R.string.choose_version, composer), null, Palette.subtitleText, 14.sp, null, null, 0L, null, 0L, 0, false, 0, 0,
             null, composer, 24576, 0, 262122)
         composer.endNode()
         // The badge counts every option, formatted with total_n.
-        val totalText = ResHelpers.format(R.string.total_n, arrayOf<Any?>(options.size), composer)
+        val totalText = StringResources.stringResource(R.string.total_n, arrayOf<Any?>(options.size), composer)
         val badgeText = Palette.badgeText
         val badgeSize = 13.sp
         Texts.show(totalText, base.clip(RoundedCornerShape(8.dp)).background(Palette.badgeBackground, rect).padding(horizontal = 10.dp, vertical = 5.dp), badgeText, badgeSize, bold, null, 0L, null, 0L, 0,
             false, 0, 0, null, composer, 1597440, 0, 262056)
         composer.endNode()
-        Gaps.spacer(composer, Sizes.height(base, 16.0f))
+        Utils.spacer(composer, Sizes.height(base, 16.0f))
         val spacing = Arrangement.spacedBy(8.dp)
         val padding = PaddingValues(4.dp)
         // Is 1 when options (256 within bits 0x380) or onPick (2048 within bits 0x1c00) was

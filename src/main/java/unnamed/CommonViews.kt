@@ -51,8 +51,6 @@ object CommonViews {
     @OptIn(InternalComposeApi::class)
     @JvmStatic fun newScope(composer: Composer): CoroutineScope = CompositionScope(composer.applyCoroutineContext)
 
-    /** remember { FocusRequester() } when its remembered slot was empty: a new requester, stored in it. */
-    @JvmStatic fun rememberFocus(composer: Composer): FocusRequester = FocusRequester().also { composer.updateRememberedValue(it) }
 }
 
 /** A coroutine scope on the composition's context that ends when it leaves the composition. */

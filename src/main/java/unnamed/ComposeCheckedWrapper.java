@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-/** FlowRow, BackHandler and onKeyEvent as KidsControlsKt calls them. */
+/** FlowRow and onKeyEvent as KidsControlsKt calls them. */
 public final class ComposeCheckedWrapper {
     private ComposeCheckedWrapper() {}
 
@@ -21,9 +21,6 @@ public final class ComposeCheckedWrapper {
                 (scope, c, flags) -> { body.invoke(c, 0); return kotlin.Unit.INSTANCE; }, composer, 0, 0x38);
     }
 
-    public static void backHandler(boolean disabled, Function0 onBack, Composer composer, int changed, int defaults) {
-        ButtonFactory.backHandler(disabled, onBack, composer, changed, defaults);
-    }
 
     @SuppressWarnings("unchecked")
     public static Modifier onKeyEvent(Modifier m, Function1 handler) {

@@ -149,7 +149,7 @@ public abstract class ComposeScreensKt {
             final List list5 = (List) pickRatingOption2.first;
             final ValuePair pair2 = (ValuePair) pickRatingOption2.second;
             Modifier fillMaxSize = ComposePaddingHelper.fillMaxSize;
-            MeasurePolicy columnPolicy = MeasurePolicies.column(BoxDefaults.columnArrangement, ComposeLayoutKeys.columnAlignment, composer, 0);
+            MeasurePolicy columnPolicy = MeasurePolicies.column(BoxDefaults.columnArrangement, Alignments.start, composer, 0);
             // Folds the 64-bit key hash into an int the same way Long.hashCode does. For example,
             // 0x0000000100000002 gives 1 ^ 2 = 3.
             final long j = composer.getCompositeKeyHashCode();
@@ -160,19 +160,19 @@ public abstract class ComposeScreensKt {
             // A node is created only while inserting. On recomposition the existing node is reused
             // and only its properties are set again.
             if (composer.getInserting()) {
-                composer.createNode(ComposeNodeFactory2.CONSTRUCTOR);
+                composer.createNode(UiNode.constructor);
             } else {
                 composer.useNode();
             }
-            ComposeProviderHelper.set(ComposeLayoutKeys.SET_MEASURE_POLICY, composer, columnPolicy);
-            ComposeProviderHelper.set(ComposeLayoutKeys.SET_LOCALS, composer, currentCompositionLocalScope);
+            Updaters.set(UiNode.setMeasurePolicy, composer, columnPolicy);
+            Updaters.set(UiNode.setLocalMap, composer, currentCompositionLocalScope);
             Integer valueOf = i;
-            ComposeProviderHelper.set(ComposeLayoutKeys.SET_KEY_HASH, composer, valueOf);
+            Updaters.set(UiNode.setKeyHash, composer, valueOf);
             // The modifier is set after endNode, the same order used by every node block in this
             // file.
-            ComposeProviderHelper.endNode(composer);
-            ComposeProviderHelper.set(ComposeLayoutKeys.SET_MODIFIER, composer, composed);
-            PlayerUtils.renderCaption(Utils.stringResource(R.string.favorites, composer), ComposePaddingModifier.paddingEdgesMasked(Modifier.Companion, 26.0F, 24.0F, 0.0F, 10.0F, 4), composer, 48);
+            Updaters.reconcile(composer);
+            Updaters.set(UiNode.setModifier, composer, composed);
+            PlayerUtils.renderCaption(StringResources.stringResource(R.string.favorites, composer), ComposePaddingModifier.paddingEdgesMasked(Modifier.Companion, 26.0F, 24.0F, 0.0F, 10.0F, 4), composer, 48);
             // The VOD pair wins when both lists produced one.
             KidsControlsKt.CheckingLabel(pair == null ? pair2 : pair, composer, 0);
             // The "empty" check uses the filtered lists, so favorites hidden by Kids or rating
@@ -184,7 +184,7 @@ public abstract class ComposeScreensKt {
                 // emitted. The distinct group keys keep the two branches from sharing slots.
                 if (pair == null && pair2 == null) {
                     composer.startReplaceGroup(-1426648080);
-                    PlayerUtils.renderLoadingText(Utils.stringResource(R.string.no_favorites, composer), null, composer, 0);
+                    PlayerUtils.renderLoadingText(StringResources.stringResource(R.string.no_favorites, composer), null, composer, 0);
                 } else {
                     composer.startReplaceGroup(-1276373312);
                 }
@@ -308,25 +308,25 @@ public abstract class ComposeScreensKt {
                 composer.updateRememberedValue(rememberedValue4);
             }
             // The effect is keyed on the current query text, so each edit restarts it.
-            PlayerUtils.observeEffect((Function2) rememberedValue4, composer, query);
+            PlayerUtils.launchedEffect((Function2) rememberedValue4, composer, query);
             Modifier fillMaxSize = ComposePaddingHelper.fillMaxSize;
-            MeasurePolicy columnPolicy = MeasurePolicies.column(BoxDefaults.columnArrangement, ComposeLayoutKeys.columnAlignment, composer, 0);
+            MeasurePolicy columnPolicy = MeasurePolicies.column(BoxDefaults.columnArrangement, Alignments.start, composer, 0);
             final long j = composer.getCompositeKeyHashCode();
             final int i = (int) (j ^ (j >>> 32));
             final CompositionLocalMap currentCompositionLocalScope = composer.getCurrentCompositionLocalMap();
             final Modifier composed = ModifierHelper.composed(composer, fillMaxSize);
             composer.startReusableNode();
             if (composer.getInserting()) {
-                composer.createNode(ComposeNodeFactory2.CONSTRUCTOR);
+                composer.createNode(UiNode.constructor);
             } else {
                 composer.useNode();
             }
-            ComposeProviderHelper.set(ComposeLayoutKeys.SET_MEASURE_POLICY, composer, columnPolicy);
-            ComposeProviderHelper.set(ComposeLayoutKeys.SET_LOCALS, composer, currentCompositionLocalScope);
+            Updaters.set(UiNode.setMeasurePolicy, composer, columnPolicy);
+            Updaters.set(UiNode.setLocalMap, composer, currentCompositionLocalScope);
             Integer valueOf = i;
-            ComposeProviderHelper.set(ComposeLayoutKeys.SET_KEY_HASH, composer, valueOf);
-            ComposeProviderHelper.endNode(composer);
-            ComposeProviderHelper.set(ComposeLayoutKeys.SET_MODIFIER, composer, composed);
+            Updaters.set(UiNode.setKeyHash, composer, valueOf);
+            Updaters.reconcile(composer);
+            Updaters.set(UiNode.setModifier, composer, composed);
             String str = (String) mutableState.getValue();
             FieldStyle fieldStyle = new FieldStyle(0, 3, 119);
             long highlight = ColorPalette.highlight;
@@ -344,7 +344,7 @@ public abstract class ComposeScreensKt {
                 composer.updateRememberedValue(rememberedValue5);
             }
             // The input lambda writes into mutableState, which drives query and the effect above.
-            ComposeProviderHelper.textField(str, (Function1) rememberedValue5, fieldModifier, false, null, null, ModifierHelper.fieldOptions, null, null, fieldStyle, null, true, 0, 0, shape, colors, composer, 12582912, 12779520, 1933176);
+            TextFields.textField(str, (Function1) rememberedValue5, fieldModifier, false, null, null, ModifierHelper.fieldOptions, null, null, fieldStyle, null, true, 0, 0, shape, colors, composer, 12582912, 12779520, 1933176);
             SearchResults searchResults = (SearchResults) derivedState.getValue();
             // Result gating uses the trimmed mutableState2 value, not the live field text.
             String trim = StringsKt.trim((String) mutableState2.getValue()).toString();
@@ -352,11 +352,11 @@ public abstract class ComposeScreensKt {
             // check comes before the length check.
             if (searchResults == null) {
                 composer.startReplaceGroup(-35136166);
-                PlayerUtils.renderLoadingIndicator(null, Utils.stringResource(R.string.search_loading, composer), composer, 0, 1);
+                PlayerUtils.renderLoadingIndicator(null, StringResources.stringResource(R.string.search_loading, composer), composer, 0, 1);
                 composer.endReplaceGroup();
             } else if (trim.length() < 2) {
                 composer.startReplaceGroup(-35133490);
-                PlayerUtils.renderLoadingText(Utils.stringResource(R.string.type_more, composer), null, composer, 0);
+                PlayerUtils.renderLoadingText(StringResources.stringResource(R.string.type_more, composer), null, composer, 0);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-1089040600);
@@ -421,7 +421,7 @@ public abstract class ComposeScreensKt {
                         // indicator instead of nothing.
                         if (pair == null && pair2 == null) {
                             composer.startReplaceGroup(-35099633);
-                            PlayerUtils.renderLoadingText(Utils.stringResource(R.string.no_results, composer), null, composer, 0);
+                            PlayerUtils.renderLoadingText(StringResources.stringResource(R.string.no_results, composer), null, composer, 0);
                         } else {
                             composer.startReplaceGroup(-35098068);
                             PlayerUtils.renderLoadingIndicator(null, null, composer, 0, 3);
@@ -510,7 +510,7 @@ public abstract class ComposeScreensKt {
             if (function02 == null) {
                 composer.startReplaceGroup(461249552);
                 Modifier rowModifier = ComposePaddingModifier.paddingAxes(ComposeLambdas.background(ComposePaddingModifier.paddingAxesMasked(ComposePaddingHelper.fillMaxWidth(emptyModifier, 1.0F), 0.0F, 4.0F, 1), ColorPalette.surface, ShapeFactory.roundedCorners(14.0F)), 20.0F, 16.0F);
-                VerticalAlignment verticalAlignment = ComposeLayoutKeys.rowAlignment;
+                Alignment.Vertical verticalAlignment = Alignments.centerVertically;
                 MeasurePolicy rowPolicy = MeasurePolicies.row(BoxDefaults.rowArrangement, verticalAlignment, composer, 48);
                 long j = composer.getCompositeKeyHashCode();
                 int i5 = (int) (j ^ (j >>> 32));
@@ -518,16 +518,16 @@ public abstract class ComposeScreensKt {
                 Modifier composed = ModifierHelper.composed(composer, rowModifier);
                 composer.startReusableNode();
                 if (composer.getInserting()) {
-                    composer.createNode(ComposeNodeFactory2.CONSTRUCTOR);
+                    composer.createNode(UiNode.constructor);
                 } else {
                     composer.useNode();
                 }
-                ComposeProviderHelper.set(ComposeLayoutKeys.SET_MEASURE_POLICY, composer, rowPolicy);
-                ComposeProviderHelper.set(ComposeLayoutKeys.SET_LOCALS, composer, currentCompositionLocalScope);
+                Updaters.set(UiNode.setMeasurePolicy, composer, rowPolicy);
+                Updaters.set(UiNode.setLocalMap, composer, currentCompositionLocalScope);
                 Integer valueOf = i5;
-                ComposeProviderHelper.set(ComposeLayoutKeys.SET_KEY_HASH, composer, valueOf);
-                ComposeProviderHelper.endNode(composer);
-                ComposeProviderHelper.set(ComposeLayoutKeys.SET_MODIFIER, composer, composed);
+                Updaters.set(UiNode.setKeyHash, composer, valueOf);
+                Updaters.reconcile(composer);
+                Updaters.set(UiNode.setModifier, composer, composed);
                 long j2 = ColorPalette.textTitle;
                 long sp = Utils.sp(16);
                 // (dirty & 0xe) passes leading's slot to renderText.
@@ -608,7 +608,7 @@ public abstract class ComposeScreensKt {
             }
             MutableState mutableState3 = (MutableState) rememberedValue3;
             Object rememberedValue4 = composer.rememberedValue();
-            FocusRequester kl = (FocusRequester) (rememberedValue4 == obj ? ComposeSourceHelper.createFocusHandle(composer) : rememberedValue4);
+            FocusRequester kl = (FocusRequester) (rememberedValue4 == obj ? RememberHelpers.rememberFocusRequester(composer) : rememberedValue4);
             String str = repo.getPrefs().getLanguage();
             final String currentLangLabel;
             // Only "en" and "es" get fixed native labels. Any other value, including null, shows
@@ -625,35 +625,35 @@ public abstract class ComposeScreensKt {
                 currentLangLabel = "Español";
             } else {
                 composer.startReplaceGroup(-1268581975);
-                currentLangLabel = Utils.stringResource(R.string.lang_auto, composer);
+                currentLangLabel = StringResources.stringResource(R.string.lang_auto, composer);
                 composer.endReplaceGroup();
             }
             Object rememberedValue5 = composer.rememberedValue();
-            FocusRequester kl2 = (FocusRequester) (rememberedValue5 == obj ? ComposeSourceHelper.createFocusHandle(composer) : rememberedValue5);
+            FocusRequester kl2 = (FocusRequester) (rememberedValue5 == obj ? RememberHelpers.rememberFocusRequester(composer) : rememberedValue5);
             Modifier fillMaxSize = ComposePaddingHelper.fillMaxSize;
-            Alignment alignment = ComposeLayoutKeys.boxAlignment;
+            Alignment alignment = Alignments.topStart;
             MeasurePolicy boxPolicy = MeasurePolicies.box(alignment, false);
             final long j = composer.getCompositeKeyHashCode();
             final int i3 = (int) (j ^ (j >>> 32));
             final CompositionLocalMap currentCompositionLocalScope = composer.getCurrentCompositionLocalMap();
             final Modifier composed = ModifierHelper.composed(composer, fillMaxSize);
             composer.startReusableNode();
-            NodeConstructor constructor = ComposeNodeFactory2.CONSTRUCTOR;
+            Function0 constructor = UiNode.constructor;
             if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
-            NodeProperty setMeasurePolicy = ComposeLayoutKeys.SET_MEASURE_POLICY;
-            ComposeProviderHelper.set(setMeasurePolicy, composer, boxPolicy);
-            NodeProperty setLocals = ComposeLayoutKeys.SET_LOCALS;
-            ComposeProviderHelper.set(setLocals, composer, currentCompositionLocalScope);
+            Function2 setMeasurePolicy = UiNode.setMeasurePolicy;
+            Updaters.set(setMeasurePolicy, composer, boxPolicy);
+            Function2 setLocals = UiNode.setLocalMap;
+            Updaters.set(setLocals, composer, currentCompositionLocalScope);
             Integer valueOf = i3;
-            NodeProperty setKeyHash = ComposeLayoutKeys.SET_KEY_HASH;
-            ComposeProviderHelper.set(setKeyHash, composer, valueOf);
-            ComposeProviderHelper.endNode(composer);
-            NodeProperty setModifier = ComposeLayoutKeys.SET_MODIFIER;
-            ComposeProviderHelper.set(setModifier, composer, composed);
+            Function2 setKeyHash = UiNode.setKeyHash;
+            Updaters.set(setKeyHash, composer, valueOf);
+            Updaters.reconcile(composer);
+            Function2 setModifier = UiNode.setModifier;
+            Updaters.set(setModifier, composer, composed);
             ComposePaddingValues composePaddingValues = new ComposePaddingValues(26.0F, 24.0F, 40.0F, 30.0F);
             // The list builder is rebuilt when the account, the label, the language or any
             // callback changes. Slot tests: 0xe == 4 for function0, 0x70 == 32 for function02, and
@@ -691,11 +691,11 @@ public abstract class ComposeScreensKt {
                 } else {
                     composer.useNode();
                 }
-                ComposeProviderHelper.set(setMeasurePolicy, composer, overlayPolicy);
-                ComposeProviderHelper.set(setLocals, composer, currentCompositionLocalScope2);
+                Updaters.set(setMeasurePolicy, composer, overlayPolicy);
+                Updaters.set(setLocals, composer, currentCompositionLocalScope2);
                 // setKeyHash replaces the separate key-hash set and endNode steps used elsewhere.
-                ComposeSourceHelper.setKeyHash(i4, composer, setKeyHash, composer);
-                ComposeProviderHelper.set(setModifier, composer, composed2);
+                Updaters.setKeyHash(i4, composer, setKeyHash, composer);
+                Updaters.set(setModifier, composer, composed2);
                 String str3 = (String) mutableState3.getValue();
                 if (str3 != null) {
                     // Each case has a fixed group key. Keys must stay unique across cases so
@@ -769,7 +769,7 @@ public abstract class ComposeScreensKt {
                         }
                         case "adultNew": {
                             composer.startReplaceGroup(617763726);
-                            String stringResource = Utils.stringResource(R.string.adult_pin_create, composer);
+                            String stringResource = StringResources.stringResource(R.string.adult_pin_create, composer);
                             Object changed9 = composer.rememberedValue();
                             if (changed9 == obj) {
                                 changed9 = new AdultPinLambda(function04, (byte) 1);
@@ -901,23 +901,23 @@ public abstract class ComposeScreensKt {
         if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
             Modifier emptyModifier = Modifier.Companion;
             Modifier c = ComposePaddingModifier.paddingEdgesMasked(ComposePaddingHelper.fillMaxWidth(emptyModifier, 1.0F), 0.0F, 0.0F, 0.0F, 26.0F, 7);
-            MeasurePolicy columnPolicy = MeasurePolicies.column(BoxDefaults.columnArrangement, ComposeLayoutKeys.columnAlignment, composer, 0);
+            MeasurePolicy columnPolicy = MeasurePolicies.column(BoxDefaults.columnArrangement, Alignments.start, composer, 0);
             final long j = composer.getCompositeKeyHashCode();
             final int i3 = (int) (j ^ (j >>> 32));
             final CompositionLocalMap currentCompositionLocalScope = composer.getCurrentCompositionLocalMap();
             final Modifier composed = ModifierHelper.composed(composer, c);
             composer.startReusableNode();
             if (composer.getInserting()) {
-                composer.createNode(ComposeNodeFactory2.CONSTRUCTOR);
+                composer.createNode(UiNode.constructor);
             } else {
                 composer.useNode();
             }
-            ComposeProviderHelper.set(ComposeLayoutKeys.SET_MEASURE_POLICY, composer, columnPolicy);
-            ComposeProviderHelper.set(ComposeLayoutKeys.SET_LOCALS, composer, currentCompositionLocalScope);
+            Updaters.set(UiNode.setMeasurePolicy, composer, columnPolicy);
+            Updaters.set(UiNode.setLocalMap, composer, currentCompositionLocalScope);
             Integer valueOf = i3;
-            ComposeProviderHelper.set(ComposeLayoutKeys.SET_KEY_HASH, composer, valueOf);
-            ComposeProviderHelper.endNode(composer);
-            ComposeProviderHelper.set(ComposeLayoutKeys.SET_MODIFIER, composer, composed);
+            Updaters.set(UiNode.setKeyHash, composer, valueOf);
+            Updaters.reconcile(composer);
+            Updaters.set(UiNode.setModifier, composer, composed);
             long textSecondary = ColorPalette.textSecondary;
             long sp = Utils.sp(20);
             ComposeFontWeight heading = ComposeFontWeight.heading;
@@ -996,7 +996,7 @@ public abstract class ComposeScreensKt {
             // A null holder means no installer is available, so an available update is shown as
             // text only.
             final SearchLambda function0 = PlayerUtils.holder;
-            MeasurePolicy columnPolicy = MeasurePolicies.column(BoxDefaults.columnArrangement, ComposeLayoutKeys.columnAlignment, composer, 0);
+            MeasurePolicy columnPolicy = MeasurePolicies.column(BoxDefaults.columnArrangement, Alignments.start, composer, 0);
             final long j = composer.getCompositeKeyHashCode();
             final int i3 = (int) (j ^ (j >>> 32));
             final CompositionLocalMap currentCompositionLocalScope = composer.getCurrentCompositionLocalMap();
@@ -1004,22 +1004,22 @@ public abstract class ComposeScreensKt {
             final Modifier composed = ModifierHelper.composed(composer, emptyModifier);
             composer.startReusableNode();
             if (composer.getInserting()) {
-                composer.createNode(ComposeNodeFactory2.CONSTRUCTOR);
+                composer.createNode(UiNode.constructor);
             } else {
                 composer.useNode();
             }
-            ComposeProviderHelper.set(ComposeLayoutKeys.SET_MEASURE_POLICY, composer, columnPolicy);
-            ComposeProviderHelper.set(ComposeLayoutKeys.SET_LOCALS, composer, currentCompositionLocalScope);
+            Updaters.set(UiNode.setMeasurePolicy, composer, columnPolicy);
+            Updaters.set(UiNode.setLocalMap, composer, currentCompositionLocalScope);
             Integer valueOf = i3;
-            ComposeProviderHelper.set(ComposeLayoutKeys.SET_KEY_HASH, composer, valueOf);
-            ComposeProviderHelper.endNode(composer);
-            ComposeProviderHelper.set(ComposeLayoutKeys.SET_MODIFIER, composer, composed);
+            Updaters.set(UiNode.setKeyHash, composer, valueOf);
+            Updaters.reconcile(composer);
+            Updaters.set(UiNode.setModifier, composer, composed);
             // The three branches are: no update, which offers a check row; an update with an
             // installer, which offers an install row; and an update without an installer, which
             // shows a notice.
             if (i2 == null) {
                 composer.startReplaceGroup(354999997);
-                String stringResource = Utils.stringResource(R.string.check_updates, composer);
+                String stringResource = StringResources.stringResource(R.string.check_updates, composer);
                 String stringResource2;
                 if ((Boolean) mutableState2.getValue()) {
                     composer.startReplaceGroup(355107022);
@@ -1028,12 +1028,12 @@ public abstract class ComposeScreensKt {
                 } else {
                     if ((Boolean) mutableState3.getValue()) {
                         composer.startReplaceGroup(288550008);
-                        stringResource2 = Utils.stringResource(R.string.up_to_date, composer);
+                        stringResource2 = StringResources.stringResource(R.string.up_to_date, composer);
                     } else {
                         composer.startReplaceGroup(288551471);
                         // "1.0.2" must match the constant in isNewerVersion, or the label and the
                         // comparison disagree.
-                        stringResource2 = Utils.formatStringResource(R.string.version, new Object[]{"1.0.2"}, composer);
+                        stringResource2 = StringResources.stringResource(R.string.version, new Object[]{"1.0.2"}, composer);
                     }
                     composer.endReplaceGroup();
                 }
@@ -1050,15 +1050,15 @@ public abstract class ComposeScreensKt {
             } else if (function0 != null) {
                 composer.startReplaceGroup(355764550);
                 Float f = (Float) mutableState4.getValue();
-                String stringResource3 = Utils.formatStringResource(R.string.update_now, new Object[]{i2}, composer);
+                String stringResource3 = StringResources.stringResource(R.string.update_now, new Object[]{i2}, composer);
                 String str2;
                 if (f != null) {
                     composer.startReplaceGroup(288574697);
                     // Progress is truncated to a whole percent. For example, 0.456F becomes 45.
-                    str2 = Utils.formatStringResource(R.string.updating, new Object[]{(int) (f * 100.0F)}, composer);
+                    str2 = StringResources.stringResource(R.string.updating, new Object[]{(int) (f * 100.0F)}, composer);
                 } else {
                     composer.startReplaceGroup(288576540);
-                    str2 = Utils.stringResource(R.string.update_now_sub, composer);
+                    str2 = StringResources.stringResource(R.string.update_now_sub, composer);
                 }
                 composer.endReplaceGroup();
                 boolean changedInstance2 = composer.changedInstance(updateScope) | composer.changedInstance(function0);
@@ -1073,7 +1073,7 @@ public abstract class ComposeScreensKt {
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(355585091);
-                String available = Utils.formatStringResource(R.string.update_available, new Object[]{i2}, composer);
+                String available = StringResources.stringResource(R.string.update_available, new Object[]{i2}, composer);
                 long highlight = ColorPalette.highlight;
                 long sp = Utils.sp(15);
                 ComposeTextRenderer.renderText(available, ComposePaddingModifier.paddingAxesMasked(emptyModifier, 0.0F, 10.0F, 1), highlight, sp, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24624,
@@ -1087,7 +1087,7 @@ public abstract class ComposeScreensKt {
                 composer.startReplaceGroup(356745978);
             } else {
                 composer.startReplaceGroup(356745979);
-                String stringResource4 = Utils.stringResource(intValue.intValue(), composer);
+                String stringResource4 = StringResources.stringResource(intValue.intValue(), composer);
                 long j2 = ColorPalette.highlight;
                 long sp = Utils.sp(14);
                 ComposeTextRenderer.renderText(stringResource4, ComposePaddingModifier.paddingAxesMasked(emptyModifier, 0.0F, 8.0F, 1), j2, sp, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24624, 0,

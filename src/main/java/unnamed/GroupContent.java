@@ -66,7 +66,7 @@ public final class GroupContent extends kotlin.jvm.internal.Lambda<Object>
     public Object invoke(Object itemScope, Object composer, Object changed) {
         Composer c = (Composer) composer;
         int title = kind == 0 ? R.string.live_tv : kind == 1 ? R.string.movies : R.string.series;
-        ComposeScreensKt.TextButton(Utils.stringResource(title, c), (Function1<Object, Object>) this::invoke, c, 0);
+        ComposeScreensKt.TextButton(StringResources.stringResource(title, c), (Function1<Object, Object>) this::invoke, c, 0);
         return kotlin.Unit.INSTANCE;
     }
 }

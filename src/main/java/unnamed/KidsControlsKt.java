@@ -19,6 +19,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.focus.FocusRequester;
 import androidx.compose.ui.graphics.Shape;
@@ -201,7 +202,7 @@ public abstract class KidsControlsKt {
                 backAction = onDone;
                 composer.updateRememberedValue(backAction);
             }
-            ComposeCheckedWrapper.backHandler(false, (Function0) backAction, composer, 0, 1);
+            BackHandlers.backHandler(false, (Function0) backAction, composer, 0, 1);
             Object onSlot = composer.rememberedValue();
             if (onSlot == empty) {
                 // on, kidsMovies and kidsTv are seeded from Kids and the prefs only on first
@@ -226,7 +227,7 @@ public abstract class KidsControlsKt {
             Object focusSlot = composer.rememberedValue();
             // This focus handle is the one given to the toggle button, so the focus effect below
             // targets that button.
-            FocusRequester focus = (FocusRequester) (focusSlot == empty ? ComposeSourceHelper.createFocusHandle(composer) : focusSlot);
+            FocusRequester focus = (FocusRequester) (focusSlot == empty ? RememberHelpers.rememberFocusRequester(composer) : focusSlot);
             Boolean isOn = (Boolean) on.getValue();
             Object focusEffect = composer.rememberedValue();
             if (focusEffect == empty) {
@@ -234,7 +235,7 @@ public abstract class KidsControlsKt {
                 composer.updateRememberedValue(focusEffect);
             }
             // Re-run the focus request whenever kid mode is switched.
-            PlayerUtils.launchEffect((Function2) focusEffect, composer, isOn);
+            PlayerUtils.launchedEffect((Function2) focusEffect, composer, isOn);
             Modifier fillSize = ComposePaddingHelper.FILL_MAX_SIZE;
             long backdropColor = ComposePaddingModifier.toColorLong(3641051924L);
             Shape rectangle = ShapeFactory.RECTANGLE;
@@ -242,7 +243,7 @@ public abstract class KidsControlsKt {
             // back handler above.
             Modifier boxModifier = ComposeCheckedWrapper.onKeyEvent(
                     ComposeLambdas.background(fillSize, backdropColor, rectangle), new BackKeyHandler(onDone, (byte) 0));
-            MeasurePolicy boxPolicy = MeasurePolicies.box(ComposeLayoutKeys.ALIGN_TOP_START, false);
+            MeasurePolicy boxPolicy = MeasurePolicies.box(Alignments.topStart, false);
             long boxKey = composer.getCompositeKeyHashCode();
             // Folds the 64-bit compound key into an int by XORing its two halves; for example
             // 0x0000000100000002 becomes 3.
@@ -254,22 +255,22 @@ public abstract class KidsControlsKt {
             // below repeat the same sequence.
             composer.startReusableNode();
             boolean inserting = composer.getInserting();
-            NodeFactory nodeFactory = ComposeNodeFactory2.CONSTRUCTOR;
+            Function0 nodeFactory = UiNode.constructor;
             if (inserting) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
-            NodeSetter setPolicy = ComposeLayoutKeys.SET_MEASURE_POLICY;
-            ComposeProviderHelper.setProp(setPolicy, composer, boxPolicy);
-            NodeSetter setLocals = ComposeLayoutKeys.SET_LOCALS;
-            ComposeProviderHelper.setProp(setLocals, composer, boxLocals);
+            Function2 setPolicy = UiNode.setMeasurePolicy;
+            Updaters.set(setPolicy, composer, boxPolicy);
+            Function2 setLocals = UiNode.setLocalMap;
+            Updaters.set(setLocals, composer, boxLocals);
             Integer boxKeyValue = boxKeyHash;
-            NodeSetter setKeyHash = ComposeLayoutKeys.SET_KEY_HASH;
-            ComposeProviderHelper.setProp(setKeyHash, composer, boxKeyValue);
-            ComposeProviderHelper.syncKeyHash(composer);
-            NodeSetter setModifier = ComposeLayoutKeys.SET_MODIFIER;
-            ComposeProviderHelper.setProp(setModifier, composer, boxMaterialized);
+            Function2 setKeyHash = UiNode.setKeyHash;
+            Updaters.set(setKeyHash, composer, boxKeyValue);
+            Updaters.reconcile(composer);
+            Function2 setModifier = UiNode.setModifier;
+            Updaters.set(setModifier, composer, boxMaterialized);
             Modifier base = Modifier.Companion;
             // Panel: 86% of the available width capped at 640, clipped to 20-radius corners,
             // filled with SURFACE, vertically scrollable, with 26 padding added last in the chain.
@@ -277,7 +278,7 @@ public abstract class KidsControlsKt {
                     ClipModifiers.clip(ComposePaddingHelper.widthIn(ComposePaddingHelper.fraction(base, 0.86F), 0.0F, 640.0F, 1),
                             ShapeFactory.roundedCorners(20.0F)), ColorPalette.SURFACE, rectangle),
                     PlayerUtils.rememberScroll(composer)), 26.0F);
-            MeasurePolicy columnPolicy = MeasurePolicies.column(Arrangements.TOP, ComposeLayoutKeys.ALIGN_START, composer, 0);
+            MeasurePolicy columnPolicy = MeasurePolicies.column(Arrangements.TOP, Alignments.start, composer, 0);
             long columnKey = composer.getCompositeKeyHashCode();
             int columnKeyHash = (int) (columnKey ^ columnKey >>> 32);
             CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
@@ -288,20 +289,20 @@ public abstract class KidsControlsKt {
             } else {
                 composer.useNode();
             }
-            ComposeProviderHelper.setProp(setPolicy, composer, columnPolicy);
-            ComposeProviderHelper.setProp(setLocals, composer, columnLocals);
-            ComposeSourceHelper.setIntValue(columnKeyHash, composer, setKeyHash, composer);
-            ComposeProviderHelper.setProp(setModifier, composer, columnMaterialized);
-            ComposeTextRenderer.text(ComposeStringResolver.string(R.string.kids_title, composer), null,
+            Updaters.set(setPolicy, composer, columnPolicy);
+            Updaters.set(setLocals, composer, columnLocals);
+            Updaters.setKeyHash(columnKeyHash, composer, setKeyHash, composer);
+            Updaters.set(setModifier, composer, columnMaterialized);
+            ComposeTextRenderer.text(StringResources.stringResource(R.string.kids_title, composer), null,
                     ColorPalette.TEXT_PRIMARY, Utils.sp(24), ComposeFontWeight.BOLD, null, 0L, null, 0L, 0, false, 0, 0,
                     null, composer, 1597440, 0, 262058);
-            ComposeTextRenderer.text(ComposeStringResolver.string(R.string.kids_sub, composer), null,
+            ComposeTextRenderer.text(StringResources.stringResource(R.string.kids_sub, composer), null,
                     ColorPalette.TEXT_SECONDARY, Utils.sp(14), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer,
                     24576, 0, 262122);
             Utils.spacer(composer, ComposePaddingHelper.height(base, 16.0F));
             // The label names the action: kids_turn_off while on is true, kids_turn_on while it is
             // false, and enabled is passed as the inverse of on.
-            String toggleLabel = ComposeStringResolver.string(
+            String toggleLabel = StringResources.stringResource(
                     ((Boolean) on.getValue()).booleanValue() ? R.string.kids_turn_off : R.string.kids_turn_on, composer);
             boolean toggleEnabled = !(Boolean) on.getValue();
             Object toggleAction = composer.rememberedValue();
@@ -315,7 +316,7 @@ public abstract class KidsControlsKt {
             // enabled are compared there.
             kidsActionButton(toggleLabel, toggleEnabled, focus, (Function0) toggleAction, composer, 3456, 0);
             Utils.spacer(composer, ComposePaddingHelper.height(base, 18.0F));
-            String allowedLabel = ComposeStringResolver.string(R.string.kids_allowed, composer);
+            String allowedLabel = StringResources.stringResource(R.string.kids_allowed, composer);
             long labelColor = ColorPalette.TEXT_LABEL;
             long labelSize = Utils.sp(14);
             ComposeFontWeight semiBold = ComposeFontWeight.SEMI_BOLD;
@@ -333,7 +334,7 @@ public abstract class KidsControlsKt {
                     ComposeLambdas.rememberLambda(303164275, new PresetListLambda(presets, kidsMovies, kidsTv, (byte) 1),
                             composer), composer, 1573296);
             Utils.spacer(composer, ComposePaddingHelper.height(base, 18.0F));
-            ComposeTextRenderer.text(ComposeStringResolver.string(R.string.kids_movies, composer), null, labelColor,
+            ComposeTextRenderer.text(StringResources.stringResource(R.string.kids_movies, composer), null, labelColor,
                     Utils.sp(14), semiBold, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 1597440, 0, 262058);
             Utils.spacer(composer, ComposePaddingHelper.height(base, 8.0F));
             // Movie ratings row: RatingRowLambda gets kidsMovies first and kidsTv second, and the
@@ -342,20 +343,20 @@ public abstract class KidsControlsKt {
                     ComposeLambdas.rememberLambda(-1760198116, new RatingRowLambda(kidsMovies, kidsTv, (byte) 0), composer),
                     composer, 1573296);
             Utils.spacer(composer, ComposePaddingHelper.height(base, 16.0F));
-            ComposeTextRenderer.text(ComposeStringResolver.string(R.string.kids_shows, composer), null, labelColor,
+            ComposeTextRenderer.text(StringResources.stringResource(R.string.kids_shows, composer), null, labelColor,
                     Utils.sp(14), semiBold, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 1597440, 0, 262058);
             Utils.spacer(composer, ComposePaddingHelper.height(base, 8.0F));
             ComposeCheckedWrapper.flowRow(null, Arrangements.spacedBy(10.0F), Arrangements.spacedBy(10.0F), null, 0, 0,
                     ComposeLambdas.rememberLambda(1551775803, new RatingRowLambda(kidsTv, kidsMovies, (byte) 1), composer),
                     composer, 1573296);
             Utils.spacer(composer, ComposePaddingHelper.height(base, 16.0F));
-            ComposeTextRenderer.text(ComposeStringResolver.string(R.string.kids_note, composer), null,
+            ComposeTextRenderer.text(StringResources.stringResource(R.string.kids_note, composer), null,
                     ColorPalette.TEXT_MUTED, Utils.sp(13), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer,
                     24576, 0, 262122);
             Utils.spacer(composer, ComposePaddingHelper.height(base, 16.0F));
             // Bottom row holding Done and Change PIN, 12 apart and vertically centred.
             MeasurePolicy rowPolicy = MeasurePolicies.row(Arrangements.spacedBy(12.0F),
-                    ComposeLayoutKeys.CENTER_VERTICAL, composer, 6);
+                    Alignments.centerVertically, composer, 6);
             long rowKey = composer.getCompositeKeyHashCode();
             int rowKeyHash = (int) (rowKey ^ rowKey >>> 32);
             CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
@@ -366,15 +367,15 @@ public abstract class KidsControlsKt {
             } else {
                 composer.useNode();
             }
-            ComposeProviderHelper.setProp(setPolicy, composer, rowPolicy);
-            ComposeProviderHelper.setProp(setLocals, composer, rowLocals);
-            ComposeSourceHelper.setIntValue(rowKeyHash, composer, setKeyHash, composer);
-            ComposeProviderHelper.setProp(setModifier, composer, rowMaterialized);
+            Updaters.set(setPolicy, composer, rowPolicy);
+            Updaters.set(setLocals, composer, rowLocals);
+            Updaters.setKeyHash(rowKeyHash, composer, setKeyHash, composer);
+            Updaters.set(setModifier, composer, rowMaterialized);
             // defaults 4 leaves focus unset, so it becomes null inside kidsActionButton; Done
             // passes enabled as true and Change PIN passes false.
-            kidsActionButton(ComposeStringResolver.string(R.string.kids_done, composer), true, null, onDone, composer,
+            kidsActionButton(StringResources.stringResource(R.string.kids_done, composer), true, null, onDone, composer,
                     3120, 4);
-            kidsActionButton(ComposeStringResolver.string(R.string.kids_change_pin, composer), false, null, onChangePin,
+            kidsActionButton(StringResources.stringResource(R.string.kids_change_pin, composer), false, null, onChangePin,
                     composer, 3120, 4);
             // The three endNode calls close the row, the column and the box, in reverse order of
             // their startReusableNode calls; a missing or extra end would misalign the node tree.
@@ -418,7 +419,7 @@ public abstract class KidsControlsKt {
             }
             // kids_checking is formatted with first and then second, the (done, total) pair from
             // pickRatingOption; for example (3, 12) fills its two placeholders with 3 and 12.
-            String label = ComposeStringResolver.formatted(R.string.kids_checking,
+            String label = StringResources.stringResource(R.string.kids_checking,
                     new Object[]{progress.first, progress.second}, composer);
             long color = ColorPalette.ACCENT;
             long size = Utils.sp(13);
@@ -439,12 +440,12 @@ public abstract class KidsControlsKt {
                                             Composer composer, int changed, int defaults) {
         // These setters and shapes are read once up front because every node below uses them: the
         // box, the column, the dot row and each keypad row.
-        NodeSetter setModifier = ComposeLayoutKeys.SET_MODIFIER;
-        NodeSetter setKeyHash = ComposeLayoutKeys.SET_KEY_HASH;
-        NodeSetter setLocals = ComposeLayoutKeys.SET_LOCALS;
-        NodeSetter setPolicy = ComposeLayoutKeys.SET_MEASURE_POLICY;
+        Function2 setModifier = UiNode.setModifier;
+        Function2 setKeyHash = UiNode.setKeyHash;
+        Function2 setLocals = UiNode.setLocalMap;
+        Function2 setPolicy = UiNode.setMeasurePolicy;
         Shape rectangle = ShapeFactory.RECTANGLE;
-        VerticalAlign centerVertical = ComposeLayoutKeys.CENTER_VERTICAL;
+        Alignment.Vertical centerVertical = Alignments.centerVertically;
         composer.startRestartGroup(-1890474670);
         // Bit 2 of defaults marks prompt as not passed; its flag bits are then set to 0x30, and it
         // becomes null on the executing path.
@@ -470,7 +471,7 @@ public abstract class KidsControlsKt {
                 backAction = onBack;
                 composer.updateRememberedValue(backAction);
             }
-            ComposeCheckedWrapper.backHandler(false, (Function0) backAction, composer, 0, 1);
+            BackHandlers.backHandler(false, (Function0) backAction, composer, 0, 1);
             // entry holds the digits typed so far, first holds the first-round PIN while creating
             // (null before that), and mismatch holds a string resource id for the error line, or
             // null.
@@ -493,7 +494,7 @@ public abstract class KidsControlsKt {
             }
             MutableState mismatch = (MutableState) mismatchSlot;
             Object focusSlot = composer.rememberedValue();
-            FocusRequester focus = (FocusRequester) (focusSlot == empty ? ComposeSourceHelper.createFocusHandle(composer) : focusSlot);
+            FocusRequester focus = (FocusRequester) (focusSlot == empty ? RememberHelpers.rememberFocusRequester(composer) : focusSlot);
             Object focusEffect = composer.rememberedValue();
             if (focusEffect == empty) {
                 focusEffect = new RetryCoroutine(focus, null, (byte) 3);
@@ -501,7 +502,7 @@ public abstract class KidsControlsKt {
             }
             // Keyed on the constant Unit, the focus effect starts when the screen enters and
             // is not restarted on later passes.
-            PlayerUtils.launchEffect((Function2) focusEffect, composer, Unit.INSTANCE);
+            PlayerUtils.launchedEffect((Function2) focusEffect, composer, Unit.INSTANCE);
             String title;
             // Title: pin_enter when verifying; when creating, the prompt (or pin_create if there
             // is none) until a first PIN is stored, then pin_confirm. Each branch opens its own
@@ -509,13 +510,13 @@ public abstract class KidsControlsKt {
             // them.
             if (!creating) {
                 composer.startReplaceGroup(25042388);
-                title = ComposeStringResolver.string(R.string.pin_enter, composer);
+                title = StringResources.stringResource(R.string.pin_enter, composer);
                 composer.endReplaceGroup();
             } else if ((String) first.getValue() == null) {
                 composer.startReplaceGroup(776373860);
                 if (promptArg == null) {
                     composer.startReplaceGroup(25044597);
-                    title = ComposeStringResolver.string(R.string.pin_create, composer);
+                    title = StringResources.stringResource(R.string.pin_create, composer);
                     composer.endReplaceGroup();
                 } else {
                     // The prompt branch opens and closes an empty group so it still keeps a group
@@ -527,7 +528,7 @@ public abstract class KidsControlsKt {
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(25046262);
-                title = ComposeStringResolver.string(R.string.pin_confirm, composer);
+                title = StringResources.stringResource(R.string.pin_confirm, composer);
                 composer.endReplaceGroup();
             }
             Modifier backdrop = ComposeCheckedWrapper.onKeyEvent(ComposeLambdas.background(
@@ -543,29 +544,29 @@ public abstract class KidsControlsKt {
                 keyEvents = events;
             }
             Modifier boxModifier = ComposeCheckedWrapper.onKeyEvent(backdrop, (Function1) keyEvents);
-            MeasurePolicy boxPolicy = MeasurePolicies.box(ComposeLayoutKeys.ALIGN_TOP_START, false);
+            MeasurePolicy boxPolicy = MeasurePolicies.box(Alignments.topStart, false);
             long boxKey = composer.getCompositeKeyHashCode();
             int boxKeyHash = (int) (boxKey ^ boxKey >>> 32);
             CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
             Modifier boxMaterialized = ComposeModifierHelper.materialize(composer, boxModifier);
             composer.startReusableNode();
             boolean inserting = composer.getInserting();
-            NodeFactory nodeFactory = ComposeNodeFactory2.CONSTRUCTOR;
+            Function0 nodeFactory = UiNode.constructor;
             if (inserting) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
-            ComposeProviderHelper.setProp(setPolicy, composer, boxPolicy);
-            ComposeProviderHelper.setProp(setLocals, composer, boxLocals);
-            ComposeSourceHelper.setIntValue(boxKeyHash, composer, setKeyHash, composer);
-            ComposeProviderHelper.setProp(setModifier, composer, boxMaterialized);
+            Updaters.set(setPolicy, composer, boxPolicy);
+            Updaters.set(setLocals, composer, boxLocals);
+            Updaters.setKeyHash(boxKeyHash, composer, setKeyHash, composer);
+            Updaters.set(setModifier, composer, boxMaterialized);
             // Fixed 460-wide card with 20-radius corners and 26 padding; its column centres the
             // children horizontally.
             Modifier panelModifier = ComposePaddingModifier.paddingAll(ComposeLambdas.background(
                     ClipModifiers.clip(ComposePaddingHelper.width(460.0F), ShapeFactory.roundedCorners(20.0F)),
                     ColorPalette.SURFACE, rectangle), 26.0F);
-            HorizontalAlign centerHorizontal = ComposeLayoutKeys.CENTER_HORIZONTAL;
+            Alignment.Horizontal centerHorizontal = Alignments.centerHorizontally;
             MeasurePolicy columnPolicy = MeasurePolicies.column(Arrangements.TOP, centerHorizontal, composer, 48);
             long columnKey = composer.getCompositeKeyHashCode();
             int columnKeyHash = (int) (columnKey ^ columnKey >>> 32);
@@ -577,11 +578,11 @@ public abstract class KidsControlsKt {
             } else {
                 composer.useNode();
             }
-            ComposeProviderHelper.setProp(setPolicy, composer, columnPolicy);
-            ComposeProviderHelper.setProp(setLocals, composer, columnLocals);
-            ComposeSourceHelper.setIntValue(columnKeyHash, composer, setKeyHash, composer);
-            ComposeProviderHelper.setProp(setModifier, composer, columnMaterialized);
-            ComposeTextRenderer.text(Texts.concat("\ud83d\udd12  ", ComposeStringResolver.string(R.string.kids_title, composer)),
+            Updaters.set(setPolicy, composer, columnPolicy);
+            Updaters.set(setLocals, composer, columnLocals);
+            Updaters.setKeyHash(columnKeyHash, composer, setKeyHash, composer);
+            Updaters.set(setModifier, composer, columnMaterialized);
+            ComposeTextRenderer.text(Texts.concat("\ud83d\udd12  ", StringResources.stringResource(R.string.kids_title, composer)),
                     null, ColorPalette.ACCENT, Utils.sp(14), ComposeFontWeight.SEMI_BOLD, null, 0L, null, 0L, 0, false, 0,
                     0, null, composer, 1597440, 0, 262058);
             Modifier base = Modifier.Companion;
@@ -601,10 +602,10 @@ public abstract class KidsControlsKt {
             } else {
                 composer.useNode();
             }
-            ComposeProviderHelper.setProp(setPolicy, composer, dotsPolicy);
-            ComposeProviderHelper.setProp(setLocals, composer, dotsLocals);
-            ComposeSourceHelper.setIntValue(dotsKeyHash, composer, setKeyHash, composer);
-            ComposeProviderHelper.setProp(setModifier, composer, dotsMaterialized);
+            Updaters.set(setPolicy, composer, dotsPolicy);
+            Updaters.set(setLocals, composer, dotsLocals);
+            Updaters.setKeyHash(dotsKeyHash, composer, setKeyHash, composer);
+            Updaters.set(setModifier, composer, dotsMaterialized);
             composer.startReplaceGroup(1167477699);
             // One dot per PIN digit, filled once that digit has been typed.
             for (int slot = 0; slot < 4; slot++) {
@@ -632,7 +633,7 @@ public abstract class KidsControlsKt {
                 message = null;
             } else {
                 composer.startReplaceGroup(1794529882);
-                message = ComposeStringResolver.string(messageRes.intValue(), composer);
+                message = StringResources.stringResource(messageRes.intValue(), composer);
                 composer.endReplaceGroup();
             }
             // A single space is drawn when there is no message, so the error line keeps its height
@@ -661,10 +662,10 @@ public abstract class KidsControlsKt {
                 } else {
                     composer.useNode();
                 }
-                ComposeProviderHelper.setProp(setPolicy, composer, keyRowPolicy);
-                ComposeProviderHelper.setProp(setLocals, composer, rowLocals);
-                ComposeSourceHelper.setIntValue(rowKeyHash, composer, setKeyHash, composer);
-                ComposeProviderHelper.setProp(setModifier, composer, rowMaterialized);
+                Updaters.set(setPolicy, composer, keyRowPolicy);
+                Updaters.set(setLocals, composer, rowLocals);
+                Updaters.setKeyHash(rowKeyHash, composer, setKeyHash, composer);
+                Updaters.set(setModifier, composer, rowMaterialized);
                 composer.startReplaceGroup(-1115319980);
                 for (int index = 0; index < row.length(); index++) {
                     char key = row.charAt(index);
@@ -814,7 +815,7 @@ public abstract class KidsControlsKt {
         }
         // The effect is keyed on options and index, so it restarts on the same events that reset
         // the state above.
-        PlayerUtils.observeEffectPair(options, indexKey, (Function2) rememberedValue, composer);
+        PlayerUtils.launchedEffect(options, indexKey, (Function2) rememberedValue, composer);
         // The state's current pair is returned, so callers see the empty list first and then
         // whatever the effect writes.
         ValuePair result = (ValuePair) state.getValue();

@@ -115,7 +115,7 @@ class PresetListLambda(
         for (pair in presets) {
             val preset = (pair as ValuePair).first as Kids.Preset
             val active = movies.value == preset.movie && tv.value == preset.tv
-            KidsControlsKt.kidsToggleButton(ComposeStringResolver.string(pair.second as Int, composer as Composer), true, active,
+            KidsControlsKt.kidsToggleButton(StringResources.stringResource(pair.second as Int, composer as Composer), true, active,
                 {
                     movies.value = preset.movie
                     tv.value = preset.tv

@@ -57,7 +57,7 @@ public abstract class LanguageOptions {
                 composer.updateRememberedValue(audioHolder);
             }
             MutableState audioState = (MutableState) audioHolder;
-            String subtitleText = ComposeStringResolver.formatString(R.string.subs_pref, new Object[]{localizedLanguageLabel(R.string.auto, composer, (String) subtitleState.getValue())}, composer);
+            String subtitleText = StringResources.stringResource(R.string.subs_pref, new Object[]{localizedLanguageLabel(R.string.auto, composer, (String) subtitleState.getValue())}, composer);
             Object remembered3 = composer.rememberedValue();
             Object subtitleAction = remembered3;
             if (remembered3 == empty) {
@@ -67,7 +67,7 @@ public abstract class LanguageOptions {
                 composer.updateRememberedValue(subtitleAction);
             }
             PlayerUtils.preferenceRow(24624, 12, null, (Function0) subtitleAction, composer, null, subtitleText, true);
-            String audioText = ComposeStringResolver.formatString(R.string.audio_pref, new Object[]{localizedLanguageLabel(R.string.original, composer, (String) audioState.getValue())}, composer);
+            String audioText = StringResources.stringResource(R.string.audio_pref, new Object[]{localizedLanguageLabel(R.string.original, composer, (String) audioState.getValue())}, composer);
             Object remembered4 = composer.rememberedValue();
             Object audioAction = remembered4;
             if (remembered4 == empty) {
@@ -110,9 +110,9 @@ public abstract class LanguageOptions {
                 backAction = new BackAction(supplier, (byte) 7);
                 composer.updateRememberedValue(backAction);
             }
-            ButtonFactory.backHandler(false, (Function0) backAction, composer, 0, 1);
+            BackHandlers.backHandler(false, (Function0) backAction, composer, 0, 1);
             Object remembered2 = composer.rememberedValue();
-            FocusRequester focus = (FocusRequester) (remembered2 == empty ? RememberHelpers.rememberModifier(composer) : remembered2);
+            FocusRequester focus = (FocusRequester) (remembered2 == empty ? RememberHelpers.rememberFocusRequester(composer) : remembered2);
             Object remembered3 = composer.rememberedValue();
             Object effect = remembered3;
             if (remembered3 == empty) {
@@ -121,7 +121,7 @@ public abstract class LanguageOptions {
             }
             PlayerUtils.launchedEffect((Function2) effect, composer, Unit.INSTANCE);
             Modifier background = ComposeLambdas.brushBackground(ComposePaddingHelper.fillMaxSizeElement, new GradientBrush(0L, 9187343239835811840L, CollectionsKt.listOf(new Color[]{new Color(Color.transparent), new Color(ComposePaddingModifier.color(3423277600L))})));
-            MeasurePolicy measurePolicy = MeasurePolicies.box(ComposeLayoutKeys.topStart, false);
+            MeasurePolicy measurePolicy = MeasurePolicies.box(Alignments.topStart, false);
             long keyHash = composer.getCompositeKeyHashCode();
             // Folds the 64-bit key hash to an int the same way Long.hashCode does.
             int keyHashInt = (int) (keyHash ^ keyHash >>> 32);
@@ -130,17 +130,17 @@ public abstract class LanguageOptions {
             composer.startReusableNode();
             // Inserting creates a new layout node; otherwise the existing node is reused.
             if (composer.getInserting()) {
-                composer.createNode(NodeFactories.layoutNode);
+                composer.createNode(UiNode.constructor);
             } else {
                 composer.useNode();
             }
-            ComposeProviderHelper.set(ComposeLayoutKeys.setMeasurePolicy, composer, measurePolicy);
-            ComposeProviderHelper.set(ComposeLayoutKeys.setLocalMap, composer, localMap);
+            Updaters.set(UiNode.setMeasurePolicy, composer, measurePolicy);
+            Updaters.set(UiNode.setLocalMap, composer, localMap);
             Integer boxedKeyHash = keyHashInt;
-            ComposeProviderHelper.set(ComposeLayoutKeys.setKeyHash, composer, boxedKeyHash);
-            ComposeProviderHelper.updateKeyHash(composer);
-            ComposeProviderHelper.set(ComposeLayoutKeys.setModifier, composer, materialized);
-            Modifier cardModifier = ComposeLambdas.colorBackground(ComposePaddingHelper.width(AlignmentModifiers.align(ComposeLayoutKeys.center), 380.0f).then(ComposePaddingHelper.fillHeightElement), ComposePaddingModifier.color(4060811808L), ComposeModifierHelper.cardShape);
+            Updaters.set(UiNode.setKeyHash, composer, boxedKeyHash);
+            Updaters.reconcile(composer);
+            Updaters.set(UiNode.setModifier, composer, materialized);
+            Modifier cardModifier = ComposeLambdas.colorBackground(ComposePaddingHelper.width(AlignmentModifiers.align(Alignments.center), 380.0f).then(ComposePaddingHelper.fillHeightElement), ComposePaddingModifier.color(4060811808L), ComposeModifierHelper.cardShape);
             Store contentPadding = new Store(24.0f, 30.0f, 24.0f, 30.0f);
             BorderStyle borderStyle = new BorderStyle(8.0f, new ComposeRoundedShape((byte) 5));
             boolean z = (changedInstance & 14) == 4;
@@ -275,19 +275,19 @@ public abstract class LanguageOptions {
                 if (hashCode != 3246) {
                     if (hashCode == 109935 && str.equals("off")) {
                         composer.startReplaceGroup(1018469139);
-                        label = ComposeStringResolver.string(R.string.subs_off, composer);
+                        label = StringResources.stringResource(R.string.subs_off, composer);
                         composer.endReplaceGroup();
                         return label;
                     }
                 } else if (str.equals("es")) {
                     composer.startReplaceGroup(1018470610);
-                    label = ComposeStringResolver.string(R.string.lang_es, composer);
+                    label = StringResources.stringResource(R.string.lang_es, composer);
                     composer.endReplaceGroup();
                     return label;
                 }
             } else if (str.equals("en")) {
                 composer.startReplaceGroup(1018472050);
-                label = ComposeStringResolver.string(R.string.lang_en, composer);
+                label = StringResources.stringResource(R.string.lang_en, composer);
                 composer.endReplaceGroup();
                 return label;
             }
@@ -295,7 +295,7 @@ public abstract class LanguageOptions {
             composer.startReplaceGroup(1018468007);
             // The empty code shows the caller's resource i, so one function serves both the "auto"
             // and "original" labels.
-            label = ComposeStringResolver.string(i, composer);
+            label = StringResources.stringResource(i, composer);
             composer.endReplaceGroup();
             return label;
         }

@@ -176,9 +176,9 @@ class BorderStyle(space: Float, align: ComposeRoundedShape) {
 /** The alignment lambda kind that Arrangement.spacedBy(space, alignment) captured. */
 class ComposeRoundedShape(@JvmField val kind: Byte)
 
-/** remember { FocusRequester() }. */
+/** remember { FocusRequester() } when its remembered slot was empty: a new requester, stored in it. */
 object RememberHelpers {
-    @JvmStatic fun rememberModifier(composer: Composer): FocusRequester {
+    @JvmStatic fun rememberFocusRequester(composer: Composer): FocusRequester {
         val box = FocusRequester()
         composer.updateRememberedValue(box)
         return box

@@ -47,15 +47,10 @@ public final class PlayerUtils {
         androidx.compose.runtime.EffectsKt.LaunchedEffect(key, (kotlin.jvm.functions.Function2) effect, composer, 0);
     }
 
-    /** LaunchedEffect(key, effect) as KidsControlsKt calls it. */
-    @SuppressWarnings("unchecked")
-    public static void launchEffect(Function2 effect, Composer composer, Object key) {
-        androidx.compose.runtime.EffectsKt.LaunchedEffect(key, (kotlin.jvm.functions.Function2) effect, composer, 0);
-    }
 
     /** LaunchedEffect(key1, key2, effect). */
     @SuppressWarnings("unchecked")
-    public static void observeEffectPair(Object key1, Object key2, Function2 effect, Composer composer) {
+    public static void launchedEffect(Object key1, Object key2, Function2 effect, Composer composer) {
         androidx.compose.runtime.EffectsKt.LaunchedEffect(key1, key2, (kotlin.jvm.functions.Function2) effect, composer, 0);
     }
 
@@ -78,11 +73,6 @@ public final class PlayerUtils {
                 .createCompositionCoroutineScope(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, composer)));
     }
 
-    /** LaunchedEffect(key, effect) as ComposeScreensKt calls it. */
-    @SuppressWarnings("unchecked")
-    public static void observeEffect(Function2 effect, Composer composer, Object key) {
-        androidx.compose.runtime.EffectsKt.LaunchedEffect(key, (kotlin.jvm.functions.Function2) effect, composer, 0);
-    }
 
     /** A screen's title. */
     public static void renderCaption(String text, Modifier modifier, Composer composer, int changed) {
@@ -99,9 +89,4 @@ public final class PlayerUtils {
         ComposeScreensBridgesKt.LoweredLoading(text, composer, 0);
     }
 
-    /** preferenceRow under the name its restart block (ActionInvoker) calls. */
-    public static void renderActionButton(int changed, int defaults, FocusRequester focus, Function0 onClick, Composer composer, Modifier modifier,
-            String label, boolean subtle) {
-        preferenceRow(changed, defaults, focus, onClick, (Composer) composer, modifier, label, subtle);
-    }
 }

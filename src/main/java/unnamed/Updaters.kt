@@ -2,13 +2,21 @@ package unnamed
 
 import androidx.compose.runtime.Composer
 
-/** Updater.set and reconcile as CategoryScreens.kt calls them (see ComposeProviderHelper). */
+/** Updater.set and reconcile (inline in Compose), for the lowered layout nodes. */
 object Updaters {
-    @JvmStatic fun set(property: NodeProperty, composer: Composer, value: Any?) = ComposeProviderHelper.set(property, composer, value)
+    /** Updater.set: the node property is written when inserting or when its value changed. */
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic fun set(property: Function2<*, *, *>, composer: Composer, value: Any?) {
+        if (composer.inserting || composer.rememberedValue() != value) {
+            composer.updateRememberedValue(value)
+            composer.apply(value, property as Any?.(Any?) -> Unit)
+        }
+    }
 
     /** Updater.set of the compound key hash: written when inserting or when it changed. */
-    @JvmStatic fun setKeyHash(hash: Int, composer: Composer, property: NodeProperty, unused: Composer) =
-        ComposeProviderHelper.set(property, composer, hash)
+    @JvmStatic fun setKeyHash(hash: Int, composer: Composer, property: Function2<*, *, *>, unused: Composer) = set(property, composer, hash)
 
-    @JvmStatic fun reconcile(composer: Composer) = ComposeProviderHelper.updateKeyHash(composer)
+    /** Updater.reconcile only checks nodes in Compose's debug builds: nothing to do. */
+    @JvmStatic fun reconcile(composer: Composer) {
+    }
 }

@@ -22,13 +22,4 @@ public final class Utils {
         androidx.compose.foundation.layout.SpacerKt.Spacer(LoweredApiKt.orEmpty(modifier), composer, 0);
     }
 
-    /** stringResource(id). */
-    public static String stringResource(int id, Composer composer) {
-        return ComposeStringResolver.string(id, composer);
-    }
-
-    /** stringResource(id, args). */
-    public static String formatStringResource(int id, Object[] args, Composer composer) {
-        return ComposeStringResolver.formatString(id, args, composer);
-    }
 }

@@ -17,6 +17,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.core.os.LocaleListCompat;
 import androidx.lifecycle.ViewTreeLifecycleOwner;
+import androidx.lifecycle.ViewTreeViewModelStoreOwner;
 import androidx.savedstate.ViewTreeSavedStateRegistryOwner;
 
 import coil.Coil;
@@ -36,7 +37,6 @@ import kotlin.jvm.functions.Function2;
 
 import unnamed.ActivityAction;
 import unnamed.AppUpdateInstaller;
-import unnamed.ComposeStringResolver;
 import unnamed.ImageListener;
 import unnamed.ImagePrefetcher;
 import unnamed.KeyValueStoreSupplier;
@@ -134,7 +134,7 @@ public final class MainActivity extends ComponentActivity {
             // Owners are set on the decor view only when none is found, and before setContentView
             // attaches the new view.
             if (ViewTreeLifecycleOwner.get(view) == null) view.setTag(R.id.view_tree_lifecycle_owner, this);
-            if (ComposeStringResolver.findViewModelStoreOwner(view) == null) view.setTag(R.id.view_tree_view_model_store_owner, this);
+            if (ViewTreeViewModelStoreOwner.get(view) == null) view.setTag(R.id.view_tree_view_model_store_owner, this);
             if (ViewTreeSavedStateRegistryOwner.get(view) == null) view.setTag(R.id.view_tree_saved_state_registry_owner, this);
             setContentView(newComposeView, layoutParams);
         }

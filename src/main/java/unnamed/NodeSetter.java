@@ -1,5 +1,0 @@
-package unnamed;
-
-/** A layout node property setter as KidsControlsKt names it (see {@link NodeProperty}). */
-public interface NodeSetter {
-}

@@ -1,5 +1,0 @@
-package unnamed;
-
-/** Alignment.Vertical as ComposeScreensKt types it. */
-public interface VerticalAlignment extends VerticalAlign {
-}

@@ -88,12 +88,12 @@ public abstract class ActivationScreens {
                 composer.updateRememberedValue(callbackEffectValue);
             }
             PlayerUtils.launchedEffect((Function2) callbackEffectValue, composer, unit);
-            Modifier fillMaxSize = ComposePaddingHelper.fillMaxSize;
+            Modifier fillMaxSize = Sizes.fillMaxSize;
             long topColor = ColorPalette.backgroundTop;
             Color topStop = new Color(topColor);
             long bottomColor = ColorPalette.backgroundBottom;
             List colors = CollectionsKt.listOf(new Color[]{topStop, new Color(bottomColor)});
-            Modifier backgroundModifier = VerticalGradientKt.gradientBackground(fillMaxSize, new VerticalGradient(colors, 1400.0F));
+            Modifier backgroundModifier = Modifiers.background(fillMaxSize, new VerticalGradient(colors, 1400.0F));
             MeasurePolicy rootPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             long rootHash = composer.getCompositeKeyHashCode();
             // Folds the 64-bit key hash into an int key as high half XOR low half, e.g. 0x100000002 gives
@@ -123,7 +123,7 @@ public abstract class ActivationScreens {
             Function2 setModifier = UiNode.setModifier;
             Updaters.set(setModifier, composer, rootModifier);
             Modifier base = Modifier.Companion;
-            Modifier rowPadding = ComposePaddingModifier.paddingAll(base, 40.0F);
+            Modifier rowPadding = Paddings.padding(base, 40.0F);
             Alignment.Vertical rowAlignment = Alignment.Companion.getCenterVertically();
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangements.spacedBy(48.0F), rowAlignment, composer, 54);
             long rowHash = composer.getCompositeKeyHashCode();
@@ -140,7 +140,7 @@ public abstract class ActivationScreens {
             Updaters.set(setLocals, composer, rowLocals);
             Updaters.setKeyHash(rowKey, composer, setKey, composer);
             Updaters.set(setModifier, composer, rowModifier);
-            Modifier columnWidth = ComposePaddingHelper.width(560.0F);
+            Modifier columnWidth = Sizes.width(560.0F);
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             long columnHash = composer.getCompositeKeyHashCode();
             int columnKey = (int) (columnHash ^ columnHash >>> 32);
@@ -161,7 +161,7 @@ public abstract class ActivationScreens {
             long titleSize = Utils.sp(32);
             FontWeight titleWeight = FontWeight.Companion.getBold();
             ComposeTextRenderer.render(title, null, titleColor, titleSize, titleWeight, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 1597440, 0, 262058);
-            Utils.spacer(composer, ComposePaddingHelper.height(base, 6.0F));
+            Utils.spacer(composer, Sizes.height(base, 6.0F));
             License.Status status = ((License.State) state.getValue()).getStatus();
             String statusText;
             // Each branch opens a group with its own key via startReplaceGroup and closes it with endReplaceGroup,
@@ -199,7 +199,7 @@ public abstract class ActivationScreens {
             long statusSize = Utils.sp(18);
             FontWeight statusWeight = FontWeight.Companion.getSemiBold();
             ComposeTextRenderer.render(statusText, null, statusColor, statusSize, statusWeight, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 1597440, 0, 262058);
-            Utils.spacer(composer, ComposePaddingHelper.height(base, 6.0F));
+            Utils.spacer(composer, Sizes.height(base, 6.0F));
             String offer = license.offer();
             String offerText;
             // A missing offer yields null here, and the next step replaces it with the generic
@@ -222,28 +222,28 @@ public abstract class ActivationScreens {
             }
             composer.endReplaceGroup();
             ComposeTextRenderer.render(offerText, null, ColorPalette.subtitleText, Utils.sp(17), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262122);
-            Utils.spacer(composer, ComposePaddingHelper.height(base, 22.0F));
+            Utils.spacer(composer, Sizes.height(base, 22.0F));
             String stepOne = StringResources.stringResource(R.string.activate_step1, composer);
             long stepColor = ColorPalette.bodyText;
             ComposeTextRenderer.render(stepOne, null, stepColor, Utils.sp(16), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262122);
             ComposeTextRenderer.render(StringResources.stringResource(R.string.activate_url, composer), null, titleColor, Utils.sp(24), statusWeight, null, 0L, null, 0L, 0, false, 0, 0, null,
                     composer, 1597440, 0, 262058);
-            Utils.spacer(composer, ComposePaddingHelper.height(base, 12.0F));
+            Utils.spacer(composer, Sizes.height(base, 12.0F));
             ComposeTextRenderer.render(StringResources.stringResource(R.string.activate_step2, composer), null, stepColor, Utils.sp(16), null, null, 0L, null, 0L, 0, false, 0, 0,
                     null, composer, 24576, 0, 262122);
             long codeColor = ColorPalette.accent;
             long codeSize = Utils.sp(40);
-            Modifier codeShape = ClipKt.clip(ComposePaddingModifier.padding(base, 0.0F, 4.0F, 0.0F, 0.0F, 13), ShapeFactory.roundedCorners(12.0F));
+            Modifier codeShape = ClipKt.clip(Paddings.padding(base, 0.0F, 4.0F, 0.0F, 0.0F, 13), ShapeFactory.roundedCorners(12.0F));
             long codeBackground = ColorPalette.codeBackground;
             Shape shape = RectangleShapeKt.getRectangleShape();
-            ComposeTextRenderer.render(deviceCode, ComposePaddingModifier.paddingAxes(LoweredApiKt.colorBackground(codeShape, codeBackground, shape), 18.0F, 6.0F),
+            ComposeTextRenderer.render(deviceCode, Paddings.paddingSymmetric(Modifiers.background(codeShape, codeBackground, shape), 18.0F, 6.0F),
                     codeColor, codeSize, titleWeight, FontFamily.Companion.getMonospace(), 0L, null, 0L, 0, false, 0, 0, null,
                     composer, 1597440, 0, 261928);
-            Utils.spacer(composer, ComposePaddingHelper.height(base, 12.0F));
+            Utils.spacer(composer, Sizes.height(base, 12.0F));
             // The third step's wording follows the same offer check as the text above.
             ComposeTextRenderer.render(StringResources.stringResource(license.offer() != null ? R.string.activate_step3_plans : R.string.activate_step3, composer), null, stepColor,
                     Utils.sp(16), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262122);
-            Utils.spacer(composer, ComposePaddingHelper.height(base, 24.0F));
+            Utils.spacer(composer, Sizes.height(base, 24.0F));
             MeasurePolicy buttonRowPolicy = RowKt.rowMeasurePolicy(Arrangements.spacedBy(14.0F), Alignment.Companion.getTop(), composer, 6);
             long buttonRowHash = composer.getCompositeKeyHashCode();
             int buttonRowKey = (int) (buttonRowHash ^ buttonRowHash >>> 32);
@@ -280,7 +280,7 @@ public abstract class ActivationScreens {
             // column inside the row.
             composer.endNode();
             composer.endNode();
-            Modifier codeBoxModifier = ComposePaddingModifier.paddingAll(LoweredApiKt.colorBackground(ClipKt.clip(base, ShapeFactory.roundedCorners(18.0F)), Color.white, shape), 16.0F);
+            Modifier codeBoxModifier = Paddings.padding(Modifiers.background(ClipKt.clip(base, ShapeFactory.roundedCorners(18.0F)), Color.white, shape), 16.0F);
             MeasurePolicy codeBoxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             long codeBoxHash = composer.getCompositeKeyHashCode();
             int codeBoxKey = (int) (codeBoxHash ^ codeBoxHash >>> 32);
@@ -296,7 +296,7 @@ public abstract class ActivationScreens {
             Updaters.set(setLocals, composer, codeBoxLocals);
             Updaters.setKeyHash(codeBoxKey, composer, setKey, composer);
             Updaters.set(setModifier, composer, codeBoxNodeModifier);
-            ActivationText(activationUrl, ComposePaddingHelper.squareSize(base, 240.0F), composer, 48);
+            ActivationText(activationUrl, Sizes.size(base, 240.0F), composer, 48);
             // Ends the code box, the row and the root node, in that order.
             composer.endNode();
             composer.endNode();

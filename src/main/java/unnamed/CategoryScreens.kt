@@ -305,7 +305,7 @@ fun CategoryBrowser(nav: SportsGroupState, section: SectionConfig, composer: Com
                 specials.add(Triple("__new", StringResources.stringResource(R.string.recently_added, composer), null))
                 specials.add(Triple("__watched", StringResources.stringResource(R.string.recently_watched, composer), watchedCount))
                 composer.endReplaceGroup()
-                val fillMax = Sizes.fillMax
+                val fillMax = Sizes.fillMaxSize
                 // Sets up the outer Box filling the screen. It holds the main column and, after
                 // it, the version picker when one is open.
                 val boxPolicy = Boxes.policy(Alignment.TopStart, false)
@@ -367,7 +367,7 @@ fun CategoryBrowser(nav: SportsGroupState, section: SectionConfig, composer: Com
                     composer.startReplaceGroup(729924198)
                     composer.endReplaceGroup()
                 }
-                val rowModifier = Sizes.fillMax
+                val rowModifier = Sizes.fillMaxSize
                 // Row holding the category list on the left and the content for the current
                 // selection on the right.
                 val rowPolicy = Rows.policy(Arrangement.Start, Alignment.Top, composer, 0)
@@ -510,7 +510,7 @@ fun CategoryBrowser(nav: SportsGroupState, section: SectionConfig, composer: Com
                             regroupHolder = trendGroups
                         }
                         val trendSections = regroupHolder as List<*>
-                        val listModifier = Sizes.fillMax
+                        val listModifier = Sizes.fillMaxSize
                         val trendColumnPolicy = Columns.policy(topArrangement, startAlign, composer, 0)
                         val trendColumnKey = composer.compositeKeyHashCode
                         val trendColumnHash = (trendColumnKey xor (trendColumnKey ushr 32)).toInt()
@@ -809,7 +809,7 @@ fun VersionPickerDialog(title: String, poster: String?, options: ArrayList<Any?>
             composer.updateRememberedValue(focusTask)
         }
         CommonViews.launch(focusTask as SuspendBlock, composer, kotlin.Unit)
-        val fillMax = Sizes.fillMax
+        val fillMax = Sizes.fillMaxSize
         val scrimColor = Color(3003517716L)
         val rect = RectangleShape
         val scrimModifier = fillMax.background(scrimColor, rect)
@@ -886,7 +886,7 @@ fun VersionPickerDialog(title: String, poster: String?, options: ArrayList<Any?>
         composer.endReplaceGroup()
         composer.endNode()
         Utils.spacer(composer, Sizes.width(base, 24.0f))
-        val infoModifier = Mix.fillWidth(1.0f)
+        val infoModifier = Modifiers.weight(1.0f)
         val top = Arrangement.Top
         val startAlign = Alignment.Start
         val infoPolicy = Columns.policy(top, startAlign, composer, 0)
@@ -921,7 +921,7 @@ fun VersionPickerDialog(title: String, poster: String?, options: ArrayList<Any?>
         Updaters.set(setLocalMap, composer, headerLocals)
         Updaters.setKeyHash(headerHash, composer, setCompositeKey, composer)
         Updaters.set(setModifier, composer, headerNodeModifier)
-        val titleModifier = Mix.fillWidth(1.0f)
+        val titleModifier = Modifiers.weight(1.0f)
         val titlePolicy = Columns.policy(top, startAlign, composer, 0)
         val titleKey = composer.compositeKeyHashCode
         val titleHash = (titleKey xor (titleKey ushr 32)).toInt()

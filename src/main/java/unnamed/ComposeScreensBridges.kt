@@ -62,10 +62,9 @@ class FieldStyle(capitalization: Int, imeAction: Int, defaults: Int) {
 /** OutlinedTextField's colours. */
 class InputColors(val real: TextFieldColors)
 
-/** materializeModifier, and the search field's leading icon. */
-object ModifierHelper {
-    @JvmStatic fun composed(composer: Composer, m: Modifier?): Modifier = composer.materialize(orEmpty(m))
-    @JvmField val fieldOptions: @Composable () -> Unit = { Icon(Icons.Filled.Search, contentDescription = null) }
+/** The search field's leading icon. */
+object TextFieldIcons {
+    @JvmField val search: @Composable () -> Unit = { Icon(Icons.Filled.Search, contentDescription = null) }
 }
 
 /** LazyRow with content padding and arrangement. */

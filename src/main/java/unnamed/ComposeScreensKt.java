@@ -6,14 +6,17 @@ import com.jalvaza.tv.data.Kids;
 import com.jalvaza.tv.data.Live;
 import com.jalvaza.tv.data.Repo;
 
+import androidx.compose.foundation.FocusableKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.State;
 import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.ui.focus.FocusRequesterModifierKt;
 import androidx.compose.ui.graphics.Shape;
 import androidx.compose.ui.layout.MeasurePolicy;
 import java.util.ArrayList;
@@ -61,8 +64,8 @@ public abstract class ComposeScreensKt {
         if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
             // dirty >> 3 & 0xe moves supplier's slot (bits 4-6) down to bits 1-3, the slot of
             // renderToggleButton's first argument.
-            PlayerUtils.renderToggleButton(supplier, ComposePaddingHelper.width(Modifier.Companion, 220.0F), ShapeFactory.roundedCorners(14.0F), null, false, 0.0F, null, null,
-                    ComposeLambdas.composableLambda(2004658306, new LiveTileContent(ch, (byte) 3), composer), composer, dirty >> 3 & 0xe | 0x6000030, 248);
+            PlayerUtils.renderToggleButton(supplier, Sizes.width(Modifier.Companion, 220.0F), ShapeFactory.roundedCorners(14.0F), null, false, 0.0F, null, null,
+                    ComposableLambdas.rememberLambda(2004658306, new LiveTileContent(ch, (byte) 3), composer), composer, dirty >> 3 & 0xe | 0x6000030, 248);
         } else {
             composer.skipToGroupEnd();
         }
@@ -148,14 +151,14 @@ public abstract class ComposeScreensKt {
             ValuePair pickRatingOption2 = KidsControlsKt.pickRatingOption(list4, false, (Function1) ratingLambda2, composer, 432);
             final List list5 = (List) pickRatingOption2.first;
             final ValuePair pair2 = (ValuePair) pickRatingOption2.second;
-            Modifier fillMaxSize = ComposePaddingHelper.fillMaxSize;
-            MeasurePolicy columnPolicy = MeasurePolicies.column(BoxDefaults.columnArrangement, Alignments.start, composer, 0);
+            Modifier fillMaxSize = Sizes.fillMaxSize;
+            MeasurePolicy columnPolicy = MeasurePolicies.column(Arrangements.TOP, Alignments.start, composer, 0);
             // Folds the 64-bit key hash into an int the same way Long.hashCode does. For example,
             // 0x0000000100000002 gives 1 ^ 2 = 3.
             final long j = composer.getCompositeKeyHashCode();
             final int i = (int) (j ^ (j >>> 32));
             final CompositionLocalMap currentCompositionLocalScope = composer.getCurrentCompositionLocalMap();
-            final Modifier composed = ModifierHelper.composed(composer, fillMaxSize);
+            final Modifier composed = ComposedModifierKt.materializeModifier(composer, fillMaxSize);
             composer.startReusableNode();
             // A node is created only while inserting. On recomposition the existing node is reused
             // and only its properties are set again.
@@ -172,7 +175,7 @@ public abstract class ComposeScreensKt {
             // file.
             Updaters.reconcile(composer);
             Updaters.set(UiNode.setModifier, composer, composed);
-            PlayerUtils.renderCaption(StringResources.stringResource(R.string.favorites, composer), ComposePaddingModifier.paddingEdgesMasked(Modifier.Companion, 26.0F, 24.0F, 0.0F, 10.0F, 4), composer, 48);
+            PlayerUtils.renderCaption(StringResources.stringResource(R.string.favorites, composer), Paddings.padding(Modifier.Companion, 26.0F, 24.0F, 0.0F, 10.0F, 4), composer, 48);
             // The VOD pair wins when both lists produced one.
             KidsControlsKt.CheckingLabel(pair == null ? pair2 : pair, composer, 0);
             // The "empty" check uses the filtered lists, so favorites hidden by Kids or rating
@@ -235,7 +238,7 @@ public abstract class ComposeScreensKt {
         // 0x493 masks bit 0 plus the low two bits of all four slots. 1170 = 2 | 16 | 128 | 1024
         // means every slot is unchanged.
         if (composer.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
-            Modifier fillMaxSize = ComposePaddingHelper.fillMaxSize;
+            Modifier fillMaxSize = Sizes.fillMaxSize;
             ComposePaddingValues composePaddingValues = new ComposePaddingValues(0.0F, 10.0F, 0.0F, 30.0F);
             // A slot counts as invalid when the caller marked it changed, or when it asked for
             // instance comparison and the instance differs. Any invalid slot rebuilds the item
@@ -282,7 +285,7 @@ public abstract class ComposeScreensKt {
                 rememberedValue = new TaskLambda((byte) 11);
                 composer.updateRememberedValue(rememberedValue);
             }
-            MutableState mutableState = (MutableState) ComposeParamResolver.resolve(inputs, (Function0) rememberedValue, composer, 48);
+            MutableState mutableState = (MutableState) Saveables.rememberSavedState(inputs, (Function0) rememberedValue, composer, 48);
             Object rememberedValue2 = composer.rememberedValue();
             // Created once. The derived state reads from SearchDebounce with no keys.
             if (rememberedValue2 == empty) {
@@ -309,12 +312,12 @@ public abstract class ComposeScreensKt {
             }
             // The effect is keyed on the current query text, so each edit restarts it.
             PlayerUtils.launchedEffect((Function2) rememberedValue4, composer, query);
-            Modifier fillMaxSize = ComposePaddingHelper.fillMaxSize;
-            MeasurePolicy columnPolicy = MeasurePolicies.column(BoxDefaults.columnArrangement, Alignments.start, composer, 0);
+            Modifier fillMaxSize = Sizes.fillMaxSize;
+            MeasurePolicy columnPolicy = MeasurePolicies.column(Arrangements.TOP, Alignments.start, composer, 0);
             final long j = composer.getCompositeKeyHashCode();
             final int i = (int) (j ^ (j >>> 32));
             final CompositionLocalMap currentCompositionLocalScope = composer.getCurrentCompositionLocalMap();
-            final Modifier composed = ModifierHelper.composed(composer, fillMaxSize);
+            final Modifier composed = ComposedModifierKt.materializeModifier(composer, fillMaxSize);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(UiNode.constructor);
@@ -336,7 +339,7 @@ public abstract class ComposeScreensKt {
             long border = ColorPalette.border;
             InputColors colors = InputColorDefaults.colors(textSecondary, textSecondary, surface, surface, highlight, highlight, textPrimary, 0L, 0L, border, border, composer, 1744824012);
             Shape shape = ShapeFactory.roundedCorners(14.0F);
-            Modifier fieldModifier = ComposePaddingModifier.paddingEdges(ComposePaddingHelper.fillMaxWidth(Modifier.Companion, 1.0F), 26.0F, 24.0F, 26.0F, 8.0F);
+            Modifier fieldModifier = Paddings.padding(Sizes.fillMaxWidth(Modifier.Companion, 1.0F), 26.0F, 24.0F, 26.0F, 8.0F);
             boolean changed3 = composer.changed(mutableState);
             Object rememberedValue5 = composer.rememberedValue();
             if (changed3 || rememberedValue5 == empty) {
@@ -344,7 +347,7 @@ public abstract class ComposeScreensKt {
                 composer.updateRememberedValue(rememberedValue5);
             }
             // The input lambda writes into mutableState, which drives query and the effect above.
-            TextFields.textField(str, (Function1) rememberedValue5, fieldModifier, false, null, null, ModifierHelper.fieldOptions, null, null, fieldStyle, null, true, 0, 0, shape, colors, composer, 12582912, 12779520, 1933176);
+            TextFields.textField(str, (Function1) rememberedValue5, fieldModifier, false, null, null, TextFieldIcons.search, null, null, fieldStyle, null, true, 0, 0, shape, colors, composer, 12582912, 12779520, 1933176);
             SearchResults searchResults = (SearchResults) derivedState.getValue();
             // Result gating uses the trimmed mutableState2 value, not the live field text.
             String trim = StringsKt.trim((String) mutableState2.getValue()).toString();
@@ -509,13 +512,13 @@ public abstract class ComposeScreensKt {
             // With one, the text goes inside a focusable toggle button.
             if (function02 == null) {
                 composer.startReplaceGroup(461249552);
-                Modifier rowModifier = ComposePaddingModifier.paddingAxes(ComposeLambdas.background(ComposePaddingModifier.paddingAxesMasked(ComposePaddingHelper.fillMaxWidth(emptyModifier, 1.0F), 0.0F, 4.0F, 1), ColorPalette.surface, ShapeFactory.roundedCorners(14.0F)), 20.0F, 16.0F);
+                Modifier rowModifier = Paddings.paddingSymmetric(Modifiers.background(Paddings.paddingSymmetric(Sizes.fillMaxWidth(emptyModifier, 1.0F), 0.0F, 4.0F, 1), ColorPalette.surface, ShapeFactory.roundedCorners(14.0F)), 20.0F, 16.0F);
                 Alignment.Vertical verticalAlignment = Alignments.centerVertically;
-                MeasurePolicy rowPolicy = MeasurePolicies.row(BoxDefaults.rowArrangement, verticalAlignment, composer, 48);
+                MeasurePolicy rowPolicy = MeasurePolicies.row(Arrangements.START, verticalAlignment, composer, 48);
                 long j = composer.getCompositeKeyHashCode();
                 int i5 = (int) (j ^ (j >>> 32));
                 CompositionLocalMap currentCompositionLocalScope = composer.getCurrentCompositionLocalMap();
-                Modifier composed = ModifierHelper.composed(composer, rowModifier);
+                Modifier composed = ComposedModifierKt.materializeModifier(composer, rowModifier);
                 composer.startReusableNode();
                 if (composer.getInserting()) {
                     composer.createNode(UiNode.constructor);
@@ -531,7 +534,7 @@ public abstract class ComposeScreensKt {
                 long j2 = ColorPalette.textTitle;
                 long sp = Utils.sp(16);
                 // (dirty & 0xe) passes leading's slot to renderText.
-                ComposeTextRenderer.renderText(leading, Mix.fillWidth(1.0F), j2, sp, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, (dirty & 0xe) | 0x6000, 0, 262120);
+                ComposeTextRenderer.renderText(leading, Modifiers.weight(1.0F), j2, sp, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, (dirty & 0xe) | 0x6000, 0, 262120);
                 // The subtitle sits in its own group whether shown or not. The two keys keep both
                 // paths distinct.
                 if (str2 != null) {
@@ -548,8 +551,8 @@ public abstract class ComposeScreensKt {
                 composer.startReplaceGroup(461727045);
                 // dirty >> 9 & 0xe moves the action slot to bits 1-3. dirty << 3 & 0x1c00 moves
                 // the focus slot (bits 7-9) to bits 10-12, renderToggleButton's fourth argument.
-                PlayerUtils.renderToggleButton(function02, ComposePaddingModifier.paddingAxesMasked(ComposePaddingHelper.fillMaxWidth(emptyModifier, 1.0F), 0.0F, 4.0F, 1), null, focus, false, 1.02F, null, null,
-                        ComposeLambdas.composableLambda(-70980095, new TitleRowLambda(leading, str2), composer), composer, (dirty >> 9 & 0xe) | 0x6030030 | (dirty << 3 & 0x1c00), 212);
+                PlayerUtils.renderToggleButton(function02, Paddings.paddingSymmetric(Sizes.fillMaxWidth(emptyModifier, 1.0F), 0.0F, 4.0F, 1), null, focus, false, 1.02F, null, null,
+                        ComposableLambdas.rememberLambda(-70980095, new TitleRowLambda(leading, str2), composer), composer, (dirty >> 9 & 0xe) | 0x6030030 | (dirty << 3 & 0x1c00), 212);
                 composer.endReplaceGroup();
             }
         } else {
@@ -630,13 +633,13 @@ public abstract class ComposeScreensKt {
             }
             Object rememberedValue5 = composer.rememberedValue();
             FocusRequester kl2 = (FocusRequester) (rememberedValue5 == obj ? RememberHelpers.rememberFocusRequester(composer) : rememberedValue5);
-            Modifier fillMaxSize = ComposePaddingHelper.fillMaxSize;
+            Modifier fillMaxSize = Sizes.fillMaxSize;
             Alignment alignment = Alignments.topStart;
             MeasurePolicy boxPolicy = MeasurePolicies.box(alignment, false);
             final long j = composer.getCompositeKeyHashCode();
             final int i3 = (int) (j ^ (j >>> 32));
             final CompositionLocalMap currentCompositionLocalScope = composer.getCurrentCompositionLocalMap();
-            final Modifier composed = ModifierHelper.composed(composer, fillMaxSize);
+            final Modifier composed = ComposedModifierKt.materializeModifier(composer, fillMaxSize);
             composer.startReusableNode();
             Function0 constructor = UiNode.constructor;
             if (composer.getInserting()) {
@@ -679,12 +682,12 @@ public abstract class ComposeScreensKt {
             // is a focus target on kl2.
             if ((String) mutableState3.getValue() != null) {
                 composer.startReplaceGroup(-1049884934);
-                Modifier dialogModifier = BoxDefaults.wrapModifier(AppUtils.focusTarget(fillMaxSize, kl2), true, null);
+                Modifier dialogModifier = FocusableKt.focusable(FocusRequesterModifierKt.focusRequester(fillMaxSize, kl2), true, null);
                 MeasurePolicy overlayPolicy = MeasurePolicies.box(alignment, false);
                 long j2 = composer.getCompositeKeyHashCode();
                 final int i4 = (int) (j2 ^ (j2 >>> 32));
                 final CompositionLocalMap currentCompositionLocalScope2 = composer.getCurrentCompositionLocalMap();
-                final Modifier composed2 = ModifierHelper.composed(composer, dialogModifier);
+                final Modifier composed2 = ComposedModifierKt.materializeModifier(composer, dialogModifier);
                 composer.startReusableNode();
                 if (composer.getInserting()) {
                     composer.createNode(constructor);
@@ -708,7 +711,7 @@ public abstract class ComposeScreensKt {
                                 changed4 = new KidsSettingsLambda(kl, mutableState3, mutableState2, mutableState, (byte) 0);
                                 composer.updateRememberedValue(changed4);
                             }
-                            AppUtils.CastSetupScreen((Function0) changed4, composer, 6);
+                            SettingsOverlays.CastSetupScreen((Function0) changed4, composer, 6);
                             composer.endReplaceGroup();
                             break;
                         }
@@ -828,7 +831,7 @@ public abstract class ComposeScreensKt {
                                 rememberedValue17 = new KidsSettingsLambda(kl, mutableState3, mutableState2, mutableState, (byte) 6);
                                 composer.updateRememberedValue(rememberedValue17);
                             }
-                            RegionsControls.RegionsScreen((Function0) rememberedValue17, composer, 6);
+                            SettingsOverlays.RegionsScreen((Function0) rememberedValue17, composer, 6);
                             composer.endReplaceGroup();
                             break;
                         }
@@ -900,12 +903,12 @@ public abstract class ComposeScreensKt {
         int dirty = i | (composer.changed(str) ? 4 : 2) | (composer.changedInstance(handler2) ? 32 : 16);
         if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
             Modifier emptyModifier = Modifier.Companion;
-            Modifier c = ComposePaddingModifier.paddingEdgesMasked(ComposePaddingHelper.fillMaxWidth(emptyModifier, 1.0F), 0.0F, 0.0F, 0.0F, 26.0F, 7);
-            MeasurePolicy columnPolicy = MeasurePolicies.column(BoxDefaults.columnArrangement, Alignments.start, composer, 0);
+            Modifier c = Paddings.padding(Sizes.fillMaxWidth(emptyModifier, 1.0F), 0.0F, 0.0F, 0.0F, 26.0F, 7);
+            MeasurePolicy columnPolicy = MeasurePolicies.column(Arrangements.TOP, Alignments.start, composer, 0);
             final long j = composer.getCompositeKeyHashCode();
             final int i3 = (int) (j ^ (j >>> 32));
             final CompositionLocalMap currentCompositionLocalScope = composer.getCurrentCompositionLocalMap();
-            final Modifier composed = ModifierHelper.composed(composer, c);
+            final Modifier composed = ComposedModifierKt.materializeModifier(composer, c);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(UiNode.constructor);
@@ -921,11 +924,11 @@ public abstract class ComposeScreensKt {
             long textSecondary = ColorPalette.textSecondary;
             long sp = Utils.sp(20);
             ComposeFontWeight heading = ComposeFontWeight.heading;
-            ComposeTextRenderer.renderText(str, ComposePaddingModifier.paddingEdgesMasked(emptyModifier, 26.0F, 0.0F, 0.0F, 12.0F, 6), textSecondary, sp, heading, null, 0L, null, 0L, 0, false, 0, 0, null, composer,
+            ComposeTextRenderer.renderText(str, Paddings.padding(emptyModifier, 26.0F, 0.0F, 0.0F, 12.0F, 6), textSecondary, sp, heading, null, 0L, null, 0L, 0, false, 0, 0, null, composer,
                     (dirty & 0xe) | 0x186030, 0, 262056);
             // (dirty << 24) & 0x70000000 moves handler2's slot (bits 4-6) to bits 28-30 of
             // horizontalList's flags.
-            ListLayouts.horizontalList(null, null, new ComposePaddingValues(26.0F, 6.0F, 26.0F, 6.0F), new BorderStyle(16.0F, new ComposeRoundedShape((byte) 5)), null, null, false,
+            ListLayouts.horizontalList(null, null, new ComposePaddingValues(26.0F, 6.0F, 26.0F, 6.0F), new ListSpacing(16.0F, new AlignLambda((byte) 5)), null, null, false,
                     null, handler2, composer, (dirty << 24) & 0x70000000 | 0x6180);
             composer.endNode();
         } else {
@@ -996,12 +999,12 @@ public abstract class ComposeScreensKt {
             // A null holder means no installer is available, so an available update is shown as
             // text only.
             final SearchLambda function0 = PlayerUtils.holder;
-            MeasurePolicy columnPolicy = MeasurePolicies.column(BoxDefaults.columnArrangement, Alignments.start, composer, 0);
+            MeasurePolicy columnPolicy = MeasurePolicies.column(Arrangements.TOP, Alignments.start, composer, 0);
             final long j = composer.getCompositeKeyHashCode();
             final int i3 = (int) (j ^ (j >>> 32));
             final CompositionLocalMap currentCompositionLocalScope = composer.getCurrentCompositionLocalMap();
             Modifier emptyModifier = Modifier.Companion;
-            final Modifier composed = ModifierHelper.composed(composer, emptyModifier);
+            final Modifier composed = ComposedModifierKt.materializeModifier(composer, emptyModifier);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(UiNode.constructor);
@@ -1076,7 +1079,7 @@ public abstract class ComposeScreensKt {
                 String available = StringResources.stringResource(R.string.update_available, new Object[]{i2}, composer);
                 long highlight = ColorPalette.highlight;
                 long sp = Utils.sp(15);
-                ComposeTextRenderer.renderText(available, ComposePaddingModifier.paddingAxesMasked(emptyModifier, 0.0F, 10.0F, 1), highlight, sp, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24624,
+                ComposeTextRenderer.renderText(available, Paddings.paddingSymmetric(emptyModifier, 0.0F, 10.0F, 1), highlight, sp, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24624,
                         0, 262120);
                 composer.endReplaceGroup();
             }
@@ -1090,7 +1093,7 @@ public abstract class ComposeScreensKt {
                 String stringResource4 = StringResources.stringResource(intValue.intValue(), composer);
                 long j2 = ColorPalette.highlight;
                 long sp = Utils.sp(14);
-                ComposeTextRenderer.renderText(stringResource4, ComposePaddingModifier.paddingAxesMasked(emptyModifier, 0.0F, 8.0F, 1), j2, sp, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24624, 0,
+                ComposeTextRenderer.renderText(stringResource4, Paddings.paddingSymmetric(emptyModifier, 0.0F, 8.0F, 1), j2, sp, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24624, 0,
                         262120);
             }
             composer.endReplaceGroup();

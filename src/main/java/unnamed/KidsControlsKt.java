@@ -20,9 +20,12 @@ import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.draw.ClipKt;
 import androidx.compose.ui.focus.FocusRequester;
 import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.input.key.KeyInputModifierKt;
 import androidx.compose.ui.layout.MeasurePolicy;
 
 import java.util.List;
@@ -131,7 +134,7 @@ public abstract class KidsControlsKt {
             // renderToggleButton's fourth argument, and fixed flags for the other arguments are
             // ORed in.
             PlayerUtils.renderToggleButton(onClick, null, ShapeFactory.roundedCorners(12.0F), focusArg, false, 1.04F,
-                    null, null, ComposeLambdas.rememberLambda(966403843, new ScrimLambda(enabled, title, (byte) 1), composer),
+                    null, null, ComposableLambdas.rememberLambda(966403843, new ScrimLambda(enabled, title, (byte) 1), composer),
                     composer, 0x6030006 | dirty << 3 & 0x1c00, 210);
         } else {
             composer.skipToGroupEnd();
@@ -171,7 +174,7 @@ public abstract class KidsControlsKt {
             // highlighted >> 9 & 0xe moves onClick's bits 10-12 down to bits 1-3, the flag slot of
             // renderToggleButton's first argument; for example 1024 becomes 2.
             PlayerUtils.renderToggleButton(onClick, null, ShapeFactory.roundedCorners(22.0F), null, false, 1.05F, null,
-                    null, ComposeLambdas.rememberLambda(396504069, new KidsToggleLambda(title, active, enabled), composer),
+                    null, ComposableLambdas.rememberLambda(396504069, new KidsToggleLambda(title, active, enabled), composer),
                     composer, highlighted >> 9 & 0xe | 0x6030000, 218);
         } else {
             composer.skipToGroupEnd();
@@ -236,20 +239,20 @@ public abstract class KidsControlsKt {
             }
             // Re-run the focus request whenever kid mode is switched.
             PlayerUtils.launchedEffect((Function2) focusEffect, composer, isOn);
-            Modifier fillSize = ComposePaddingHelper.FILL_MAX_SIZE;
-            long backdropColor = ComposePaddingModifier.toColorLong(3641051924L);
+            Modifier fillSize = Sizes.fillMaxSize;
+            long backdropColor = Color.argb(3641051924L);
             Shape rectangle = ShapeFactory.RECTANGLE;
             // The full-screen backdrop also gets a key handler built around onDone, alongside the
             // back handler above.
-            Modifier boxModifier = ComposeCheckedWrapper.onKeyEvent(
-                    ComposeLambdas.background(fillSize, backdropColor, rectangle), new BackKeyHandler(onDone, (byte) 0));
+            Modifier boxModifier = KeyInputModifierKt.onKeyEvent(
+                    Modifiers.background(fillSize, backdropColor, rectangle), new BackKeyHandler(onDone, (byte) 0));
             MeasurePolicy boxPolicy = MeasurePolicies.box(Alignments.topStart, false);
             long boxKey = composer.getCompositeKeyHashCode();
             // Folds the 64-bit compound key into an int by XORing its two halves; for example
             // 0x0000000100000002 becomes 3.
             int boxKeyHash = (int) (boxKey ^ boxKey >>> 32);
             CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
-            Modifier boxMaterialized = ComposeModifierHelper.materialize(composer, boxModifier);
+            Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composer, boxModifier);
             // Node setup order: start the node, create it while inserting or reuse the existing
             // one, then set the measure policy, locals, key hash and modifier; the column and row
             // below repeat the same sequence.
@@ -274,15 +277,15 @@ public abstract class KidsControlsKt {
             Modifier base = Modifier.Companion;
             // Panel: 86% of the available width capped at 640, clipped to 20-radius corners,
             // filled with SURFACE, vertically scrollable, with 26 padding added last in the chain.
-            Modifier panelModifier = ComposePaddingModifier.paddingAll(PlayerUtils.verticalScroll(ComposeLambdas.background(
-                    ClipModifiers.clip(ComposePaddingHelper.widthIn(ComposePaddingHelper.fraction(base, 0.86F), 0.0F, 640.0F, 1),
+            Modifier panelModifier = Paddings.padding(Modifiers.verticalScroll(Modifiers.background(
+                    ClipKt.clip(Sizes.widthIn(Sizes.fillMaxWidth(base, 0.86F), 0.0F, 640.0F, 1),
                             ShapeFactory.roundedCorners(20.0F)), ColorPalette.SURFACE, rectangle),
                     PlayerUtils.rememberScroll(composer)), 26.0F);
             MeasurePolicy columnPolicy = MeasurePolicies.column(Arrangements.TOP, Alignments.start, composer, 0);
             long columnKey = composer.getCompositeKeyHashCode();
             int columnKeyHash = (int) (columnKey ^ columnKey >>> 32);
             CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
-            Modifier columnMaterialized = ComposeModifierHelper.materialize(composer, panelModifier);
+            Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, panelModifier);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
@@ -299,7 +302,7 @@ public abstract class KidsControlsKt {
             ComposeTextRenderer.text(StringResources.stringResource(R.string.kids_sub, composer), null,
                     ColorPalette.TEXT_SECONDARY, Utils.sp(14), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer,
                     24576, 0, 262122);
-            Utils.spacer(composer, ComposePaddingHelper.height(base, 16.0F));
+            Utils.spacer(composer, Sizes.height(base, 16.0F));
             // The label names the action: kids_turn_off while on is true, kids_turn_on while it is
             // false, and enabled is passed as the inverse of on.
             String toggleLabel = StringResources.stringResource(
@@ -315,14 +318,14 @@ public abstract class KidsControlsKt {
             // 3456 fills the focus and onClick flag slots of kidsActionButton, so only title and
             // enabled are compared there.
             kidsActionButton(toggleLabel, toggleEnabled, focus, (Function0) toggleAction, composer, 3456, 0);
-            Utils.spacer(composer, ComposePaddingHelper.height(base, 18.0F));
+            Utils.spacer(composer, Sizes.height(base, 18.0F));
             String allowedLabel = StringResources.stringResource(R.string.kids_allowed, composer);
             long labelColor = ColorPalette.TEXT_LABEL;
             long labelSize = Utils.sp(14);
             ComposeFontWeight semiBold = ComposeFontWeight.SEMI_BOLD;
             ComposeTextRenderer.text(allowedLabel, null, labelColor, labelSize, semiBold, null, 0L, null, 0L, 0, false, 0,
                     0, null, composer, 1597440, 0, 262058);
-            Utils.spacer(composer, ComposePaddingHelper.height(base, 8.0F));
+            Utils.spacer(composer, Sizes.height(base, 8.0F));
             // Preset chips in display order, each paired with its label resource; the lambda
             // receives this list together with both rating states.
             List presets = CollectionsKt.listOf(new ValuePair[]{
@@ -330,37 +333,37 @@ public abstract class KidsControlsKt {
                     new ValuePair(Kids.Preset.KIDS, R.string.preset_kids),
                     new ValuePair(Kids.Preset.TEENS, R.string.preset_teens),
                     new ValuePair(Kids.Preset.ALL, R.string.preset_all)});
-            ComposeCheckedWrapper.flowRow(null, Arrangements.spacedBy(10.0F), Arrangements.spacedBy(10.0F), null, 0, 0,
-                    ComposeLambdas.rememberLambda(303164275, new PresetListLambda(presets, kidsMovies, kidsTv, (byte) 1),
+            FlowRows.flowRow(null, Arrangements.spacedBy(10.0F), Arrangements.spacedBy(10.0F), null, 0, 0,
+                    ComposableLambdas.rememberLambda(303164275, new PresetListLambda(presets, kidsMovies, kidsTv, (byte) 1),
                             composer), composer, 1573296);
-            Utils.spacer(composer, ComposePaddingHelper.height(base, 18.0F));
+            Utils.spacer(composer, Sizes.height(base, 18.0F));
             ComposeTextRenderer.text(StringResources.stringResource(R.string.kids_movies, composer), null, labelColor,
                     Utils.sp(14), semiBold, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 1597440, 0, 262058);
-            Utils.spacer(composer, ComposePaddingHelper.height(base, 8.0F));
+            Utils.spacer(composer, Sizes.height(base, 8.0F));
             // Movie ratings row: RatingRowLambda gets kidsMovies first and kidsTv second, and the
             // shows row below swaps that order and uses a different variant byte.
-            ComposeCheckedWrapper.flowRow(null, Arrangements.spacedBy(10.0F), Arrangements.spacedBy(10.0F), null, 0, 0,
-                    ComposeLambdas.rememberLambda(-1760198116, new RatingRowLambda(kidsMovies, kidsTv, (byte) 0), composer),
+            FlowRows.flowRow(null, Arrangements.spacedBy(10.0F), Arrangements.spacedBy(10.0F), null, 0, 0,
+                    ComposableLambdas.rememberLambda(-1760198116, new RatingRowLambda(kidsMovies, kidsTv, (byte) 0), composer),
                     composer, 1573296);
-            Utils.spacer(composer, ComposePaddingHelper.height(base, 16.0F));
+            Utils.spacer(composer, Sizes.height(base, 16.0F));
             ComposeTextRenderer.text(StringResources.stringResource(R.string.kids_shows, composer), null, labelColor,
                     Utils.sp(14), semiBold, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 1597440, 0, 262058);
-            Utils.spacer(composer, ComposePaddingHelper.height(base, 8.0F));
-            ComposeCheckedWrapper.flowRow(null, Arrangements.spacedBy(10.0F), Arrangements.spacedBy(10.0F), null, 0, 0,
-                    ComposeLambdas.rememberLambda(1551775803, new RatingRowLambda(kidsTv, kidsMovies, (byte) 1), composer),
+            Utils.spacer(composer, Sizes.height(base, 8.0F));
+            FlowRows.flowRow(null, Arrangements.spacedBy(10.0F), Arrangements.spacedBy(10.0F), null, 0, 0,
+                    ComposableLambdas.rememberLambda(1551775803, new RatingRowLambda(kidsTv, kidsMovies, (byte) 1), composer),
                     composer, 1573296);
-            Utils.spacer(composer, ComposePaddingHelper.height(base, 16.0F));
+            Utils.spacer(composer, Sizes.height(base, 16.0F));
             ComposeTextRenderer.text(StringResources.stringResource(R.string.kids_note, composer), null,
                     ColorPalette.TEXT_MUTED, Utils.sp(13), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer,
                     24576, 0, 262122);
-            Utils.spacer(composer, ComposePaddingHelper.height(base, 16.0F));
+            Utils.spacer(composer, Sizes.height(base, 16.0F));
             // Bottom row holding Done and Change PIN, 12 apart and vertically centred.
             MeasurePolicy rowPolicy = MeasurePolicies.row(Arrangements.spacedBy(12.0F),
                     Alignments.centerVertically, composer, 6);
             long rowKey = composer.getCompositeKeyHashCode();
             int rowKeyHash = (int) (rowKey ^ rowKey >>> 32);
             CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
-            Modifier rowMaterialized = ComposeModifierHelper.materialize(composer, base);
+            Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, base);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
@@ -424,7 +427,7 @@ public abstract class KidsControlsKt {
             long color = ColorPalette.ACCENT;
             long size = Utils.sp(13);
             ComposeTextRenderer.text(label,
-                    ComposePaddingModifier.paddingSides(Modifier.Companion, 12.0F, 12.0F, 0.0F, 0.0F, 12), color, size,
+                    Paddings.padding(Modifier.Companion, 12.0F, 12.0F, 0.0F, 0.0F, 12), color, size,
                     null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24624, 0, 262120);
         } else {
             composer.skipToGroupEnd();
@@ -531,8 +534,8 @@ public abstract class KidsControlsKt {
                 title = StringResources.stringResource(R.string.pin_confirm, composer);
                 composer.endReplaceGroup();
             }
-            Modifier backdrop = ComposeCheckedWrapper.onKeyEvent(ComposeLambdas.background(
-                    ComposePaddingHelper.FILL_MAX_SIZE, ComposePaddingModifier.toColorLong(3641051924L), rectangle),
+            Modifier backdrop = KeyInputModifierKt.onKeyEvent(Modifiers.background(
+                    Sizes.fillMaxSize, Color.argb(3641051924L), rectangle),
                     new BackKeyHandler(onBack, (byte) 0));
             // PinKeyEvents is created only on first composition, so it keeps the creating and
             // onPin values of that pass; hardware keys reach it through the onKeyEvent modifier on
@@ -543,12 +546,12 @@ public abstract class KidsControlsKt {
                 composer.updateRememberedValue(events);
                 keyEvents = events;
             }
-            Modifier boxModifier = ComposeCheckedWrapper.onKeyEvent(backdrop, (Function1) keyEvents);
+            Modifier boxModifier = KeyInputModifierKt.onKeyEvent(backdrop, (Function1) keyEvents);
             MeasurePolicy boxPolicy = MeasurePolicies.box(Alignments.topStart, false);
             long boxKey = composer.getCompositeKeyHashCode();
             int boxKeyHash = (int) (boxKey ^ boxKey >>> 32);
             CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
-            Modifier boxMaterialized = ComposeModifierHelper.materialize(composer, boxModifier);
+            Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composer, boxModifier);
             composer.startReusableNode();
             boolean inserting = composer.getInserting();
             Function0 nodeFactory = UiNode.constructor;
@@ -563,15 +566,15 @@ public abstract class KidsControlsKt {
             Updaters.set(setModifier, composer, boxMaterialized);
             // Fixed 460-wide card with 20-radius corners and 26 padding; its column centres the
             // children horizontally.
-            Modifier panelModifier = ComposePaddingModifier.paddingAll(ComposeLambdas.background(
-                    ClipModifiers.clip(ComposePaddingHelper.width(460.0F), ShapeFactory.roundedCorners(20.0F)),
+            Modifier panelModifier = Paddings.padding(Modifiers.background(
+                    ClipKt.clip(Sizes.width(460.0F), ShapeFactory.roundedCorners(20.0F)),
                     ColorPalette.SURFACE, rectangle), 26.0F);
             Alignment.Horizontal centerHorizontal = Alignments.centerHorizontally;
             MeasurePolicy columnPolicy = MeasurePolicies.column(Arrangements.TOP, centerHorizontal, composer, 48);
             long columnKey = composer.getCompositeKeyHashCode();
             int columnKeyHash = (int) (columnKey ^ columnKey >>> 32);
             CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
-            Modifier columnMaterialized = ComposeModifierHelper.materialize(composer, panelModifier);
+            Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, panelModifier);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
@@ -586,16 +589,16 @@ public abstract class KidsControlsKt {
                     null, ColorPalette.ACCENT, Utils.sp(14), ComposeFontWeight.SEMI_BOLD, null, 0L, null, 0L, 0, false, 0,
                     0, null, composer, 1597440, 0, 262058);
             Modifier base = Modifier.Companion;
-            Utils.spacer(composer, ComposePaddingHelper.height(base, 6.0F));
+            Utils.spacer(composer, Sizes.height(base, 6.0F));
             ComposeTextRenderer.text(title, null, ColorPalette.TEXT_PRIMARY, Utils.sp(20), ComposeFontWeight.BOLD, null,
                     0L, new TextAlignment(3), 0L, 0, false, 0, 0, null, composer, 1597440, 0, 261034);
-            Utils.spacer(composer, ComposePaddingHelper.height(base, 16.0F));
+            Utils.spacer(composer, Sizes.height(base, 16.0F));
             MeasurePolicy dotsPolicy = MeasurePolicies.row(new SpacedArrangement(14.0F, new AlignLambda((byte) 5)),
                     centerVertical, composer, 6);
             long dotsKey = composer.getCompositeKeyHashCode();
             int dotsKeyHash = (int) (dotsKey ^ dotsKey >>> 32);
             CompositionLocalMap dotsLocals = composer.getCurrentCompositionLocalMap();
-            Modifier dotsMaterialized = ComposeModifierHelper.materialize(composer, base);
+            Modifier dotsMaterialized = ComposedModifierKt.materializeModifier(composer, base);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
@@ -612,9 +615,9 @@ public abstract class KidsControlsKt {
                 // Fill and border both read the current entry length; for example, entry "12"
                 // fills slots 0 and 1 with ACCENT and leaves slots 2 and 3 transparent with a
                 // TEXT_MUTED border.
-                Modifier dotSize = ComposePaddingHelper.squareSize(base, 18.0F);
+                Modifier dotSize = Sizes.size(base, 18.0F);
                 Shape circle = ShapeFactory.CIRCLE;
-                Modifier dot = ComposeLambdas.background(ClipModifiers.clip(dotSize, circle),
+                Modifier dot = Modifiers.background(ClipKt.clip(dotSize, circle),
                         slot < ((String) entry.getValue()).length() ? ColorPalette.ACCENT : Color.transparent,
                         rectangle);
                 long borderColor = slot < ((String) entry.getValue()).length() ? ColorPalette.ACCENT : ColorPalette.TEXT_MUTED;
@@ -639,9 +642,9 @@ public abstract class KidsControlsKt {
             // A single space is drawn when there is no message, so the error line keeps its height
             // and the keypad does not shift when an error appears.
             String messageLine = message == null ? " " : message;
-            long messageColor = ComposePaddingModifier.toColorLong(4294937216L);
+            long messageColor = Color.argb(4294937216L);
             long messageSize = Utils.sp(13);
-            ComposeTextRenderer.text(messageLine, ComposePaddingModifier.paddingSides(base, 0.0F, 10.0F, 0.0F, 6.0F, 5),
+            ComposeTextRenderer.text(messageLine, Paddings.padding(base, 0.0F, 10.0F, 0.0F, 6.0F, 5),
                     messageColor, messageSize, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 25008, 0, 262120);
             // Keypad rows; '<' is the backspace key.
             Iterable keypadRows = CollectionsKt.listOf(new String[]{"123", "456", "789", "<0"});
@@ -650,12 +653,12 @@ public abstract class KidsControlsKt {
                 // Each keypad row is its own row node, with keys 10 apart and 5 of vertical
                 // padding.
                 SpacedArrangement rowSpacing = new SpacedArrangement(10.0F, new AlignLambda((byte) 5));
-                Modifier rowModifier = ComposePaddingModifier.paddingSymmetric(base, 0.0F, 5.0F, 1);
+                Modifier rowModifier = Paddings.paddingSymmetric(base, 0.0F, 5.0F, 1);
                 MeasurePolicy keyRowPolicy = MeasurePolicies.row(rowSpacing, centerVertical, composer, 6);
                 long rowKey = composer.getCompositeKeyHashCode();
                 int rowKeyHash = (int) (rowKey ^ rowKey >>> 32);
                 CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
-                Modifier rowMaterialized = ComposeModifierHelper.materialize(composer, rowModifier);
+                Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
                 composer.startReusableNode();
                 if (composer.getInserting()) {
                     composer.createNode(nodeFactory);
@@ -681,7 +684,7 @@ public abstract class KidsControlsKt {
                     // The '<' key is 158 wide, two 74-wide keys plus the 10 gap, so the "<0" row
                     // measures 158 + 10 + 74 = 242, the same as 3 × 74 + 2 × 10 for the digit
                     // rows.
-                    Modifier keySize = ComposePaddingHelper.size(base, key == '<' ? 158.0F : 74.0F, 56.0F);
+                    Modifier keySize = Sizes.size(base, key == '<' ? 158.0F : 74.0F, 56.0F);
                     // The key character gets its own slot; when it differs from the stored one, or
                     // on the first pass, the PinKeyClick below is rebuilt for that key.
                     Object lastKey = composer.rememberedValue();
@@ -701,7 +704,7 @@ public abstract class KidsControlsKt {
                         keyClick = click;
                     }
                     PlayerUtils.renderToggleButton((Function0) keyClick, keySize, keyShape, keyFocus, false, 1.08F, null,
-                            null, ComposeLambdas.rememberLambda(5276131, new PinKeyLabel(key), composer), composer,
+                            null, ComposableLambdas.rememberLambda(5276131, new PinKeyLabel(key), composer), composer,
                             100859904, 208);
                 }
                 // Closes the per-key replace group, then this row's node.

@@ -196,9 +196,8 @@ class PinKeyClick(
 }
 
 /** Back or Escape pressed on the screen: runs [onBack]. */
-class BackKeyHandler(private val onBack: Function0<Any?>, private val kind: Byte) : Function1<Any?, Any?> {
-    override fun invoke(value: Any?): Any? {
-        val event = value as KeyEvent
+class BackKeyHandler(private val onBack: Function0<Any?>, private val kind: Byte) : (KeyEvent) -> Boolean {
+    override fun invoke(event: KeyEvent): Boolean {
         if (event.type != KeyEventType.KeyDown || (event.key != Key.Back && event.key != Key.Escape)) return false
         onBack.invoke()
         return true

@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.focus.FocusRequester;
 import androidx.compose.ui.layout.MeasurePolicy;
@@ -120,13 +121,13 @@ public abstract class LanguageOptions {
                 composer.updateRememberedValue(effect);
             }
             PlayerUtils.launchedEffect((Function2) effect, composer, Unit.INSTANCE);
-            Modifier background = ComposeLambdas.brushBackground(ComposePaddingHelper.fillMaxSizeElement, new GradientBrush(0L, 9187343239835811840L, CollectionsKt.listOf(new Color[]{new Color(Color.transparent), new Color(ComposePaddingModifier.color(3423277600L))})));
+            Modifier background = Modifiers.background(Sizes.fillMaxSize, new GradientBrush(0L, 9187343239835811840L, CollectionsKt.listOf(new Color[]{new Color(Color.transparent), new Color(Color.argb(3423277600L))})));
             MeasurePolicy measurePolicy = MeasurePolicies.box(Alignments.topStart, false);
             long keyHash = composer.getCompositeKeyHashCode();
             // Folds the 64-bit key hash to an int the same way Long.hashCode does.
             int keyHashInt = (int) (keyHash ^ keyHash >>> 32);
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-            Modifier materialized = ComposeModifierHelper.materialize(composer, background);
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, background);
             composer.startReusableNode();
             // Inserting creates a new layout node; otherwise the existing node is reused.
             if (composer.getInserting()) {
@@ -140,9 +141,9 @@ public abstract class LanguageOptions {
             Updaters.set(UiNode.setKeyHash, composer, boxedKeyHash);
             Updaters.reconcile(composer);
             Updaters.set(UiNode.setModifier, composer, materialized);
-            Modifier cardModifier = ComposeLambdas.colorBackground(ComposePaddingHelper.width(AlignmentModifiers.align(Alignments.center), 380.0f).then(ComposePaddingHelper.fillHeightElement), ComposePaddingModifier.color(4060811808L), ComposeModifierHelper.cardShape);
-            Store contentPadding = new Store(24.0f, 30.0f, 24.0f, 30.0f);
-            BorderStyle borderStyle = new BorderStyle(8.0f, new ComposeRoundedShape((byte) 5));
+            Modifier cardModifier = Modifiers.background(Sizes.width(Modifiers.align(Alignments.center), 380.0f).then(Sizes.fillMaxHeight), Color.argb(4060811808L), ShapeFactory.cardShape);
+            ComposePaddingValues contentPadding = new ComposePaddingValues(24.0f, 30.0f, 24.0f, 30.0f);
+            ListSpacing borderStyle = new ListSpacing(8.0f, new AlignLambda((byte) 5));
             boolean z = (changedInstance & 14) == 4;
             boolean z2 = (changedInstance & 896) == 256;
             boolean z3 = (changedInstance & 112) == 32;
@@ -155,7 +156,7 @@ public abstract class LanguageOptions {
                 content = new LanguagePickerContent(list, list2, focus, handler2, handler22, (byte) 6);
                 composer.updateRememberedValue(content);
             }
-            ComposeCardHelper.list(cardModifier, null, contentPadding, borderStyle, null, null, false, null, (Function1) content, composer, 24960, 490);
+            ListLayouts.lazyColumn(cardModifier, null, contentPadding, borderStyle, null, null, false, null, (Function1) content, composer, 24960, 490);
             // Closes the node opened by startReusableNode.
             composer.endNode();
         } else {
@@ -172,7 +173,7 @@ public abstract class LanguageOptions {
         int changedInstance = (composer.changed(str) ? 4 : 2) | i;
         if (composer.shouldExecute((changedInstance & 3) != 2, changedInstance & 1)) {
             // Passes str's change bits through as the low slot of the renderer's flags.
-            ComposeTextRenderer.render(str, ComposePaddingModifier.padding(ComposeColorPalette.base, 0.0f, 0.0f, 0.0f, 2.0f, 7), ColorPalette.textColor, Utils.sp(15), ComposeFontWeight.labelWeight, null, 0L, null, 0L, 0, false, 0, 0, null, composer, (changedInstance & 14) | 1597488, 0, 262056);
+            ComposeTextRenderer.render(str, Paddings.padding(Modifier.Companion, 0.0f, 0.0f, 0.0f, 2.0f, 7), ColorPalette.textColor, Utils.sp(15), ComposeFontWeight.labelWeight, null, 0L, null, 0L, 0, false, 0, 0, null, composer, (changedInstance & 14) | 1597488, 0, 262056);
         } else {
             composer.skipToGroupEnd();
         }
@@ -187,7 +188,7 @@ public abstract class LanguageOptions {
         int changedInstance = i | (composer.changed(option) ? 4 : 2) | (composer.changed(focus) ? 32 : 16) | (composer.changedInstance(supplier) ? 256 : 128);
         // 147 is 146 plus bit 0, and 146 is the three "unchanged" slot bits (2+16+128).
         if (composer.shouldExecute((changedInstance & 147) != 146, changedInstance & 1)) {
-            PlayerUtils.renderToggleButton(supplier, ComposePaddingHelper.fillMaxWidth(ComposeColorPalette.base, 1.0f), ShapeFactory.roundedCorners(10.0f), focus, option.selected, 1.02f, null, null, ComposeLambdas.rememberLambda(-896585571, new ToggleOptionContent(option, (byte) 4), composer), composer, (changedInstance >> 6) & 14 | 100859952 | ((changedInstance << 6) & 7168), 192);
+            PlayerUtils.renderToggleButton(supplier, Sizes.fillMaxWidth(Modifier.Companion, 1.0f), ShapeFactory.roundedCorners(10.0f), focus, option.selected, 1.02f, null, null, ComposableLambdas.rememberLambda(-896585571, new ToggleOptionContent(option, (byte) 4), composer), composer, (changedInstance >> 6) & 14 | 100859952 | ((changedInstance << 6) & 7168), 192);
         } else {
             composer.skipToGroupEnd();
         }

@@ -5,9 +5,15 @@ import androidx.compose.ui.Modifier;
 
 import kotlin.jvm.functions.Function1;
 
-/** LazyColumn and LazyRow as ComposeScreensKt calls them (modifier, state, padding, arrangement, …, content). */
+/** LazyColumn and LazyRow as the lowered files call them (modifier, state, padding, arrangement, …, content). */
 public final class ListLayouts {
     private ListLayouts() {}
+
+    /** LazyColumn with the padding and spacing given (LanguageOptions). */
+    public static void lazyColumn(Modifier modifier, Object state, ComposePaddingValues padding, ListSpacing arrangement, Object horizontalAlignment,
+            Object fling, boolean userScrollEnabled, Object overscroll, Function1 content, Composer composer, int changed, int defaults) {
+        ComposeBridgesKt.LoweredLazyColumn(LoweredApiKt.orEmpty(modifier), padding.getReal(), arrangement.getReal(), content, composer, 0);
+    }
 
     public static void verticalList(Modifier modifier, Object state, ComposePaddingValues padding, Object arrangement, Object horizontalAlignment,
             Object fling, boolean userScrollEnabled, Object overscroll, Function1 content, Composer composer, int changed, int defaults) {
@@ -16,7 +22,7 @@ public final class ListLayouts {
                 (Function1) scope -> content.invoke(new ListScope((androidx.compose.foundation.lazy.LazyListScope) scope)), composer, 0);
     }
 
-    public static void horizontalList(Modifier modifier, Object state, ComposePaddingValues padding, BorderStyle arrangement, Object verticalAlignment,
+    public static void horizontalList(Modifier modifier, Object state, ComposePaddingValues padding, ListSpacing arrangement, Object verticalAlignment,
             Object fling, boolean userScrollEnabled, Object overscroll, Function1 content, Composer composer, int changed) {
         ComposeScreensBridgesKt.LoweredLazyRow(LoweredApiKt.orEmpty(modifier), padding.getReal(), arrangement.getReal(), content, composer, 0);
     }

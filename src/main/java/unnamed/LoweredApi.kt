@@ -53,11 +53,6 @@ internal fun unpackTextUnit(packed: Long): androidx.compose.ui.unit.TextUnit {
 internal fun colorOf(bits: Long) = RealColor(bits.toULong())
 internal fun argb(argb: Long): Long = RealColor(argb.toInt()).value.toLong()
 
-/** Modifier.Companion and colours of the settings screens. */
-object ComposeColorPalette {
-    @JvmField val base: Modifier = androidx.compose.ui.Modifier
-}
-
 object ColorPalette {
     @JvmField val textColor: Long = argb(0xFFE6E6EB)
     // ActivationScreens
@@ -98,49 +93,7 @@ class ComposeFontWeight(@JvmField val real: FontWeight) {
     }
 }
 
-/** Size modifiers (SizeKt), Dp as Float. */
-object ComposePaddingHelper {
-    @JvmField val fillMaxSizeElement: Modifier = androidx.compose.ui.Modifier.fillMaxSize()
-    @JvmField val fillHeightElement: Modifier = androidx.compose.ui.Modifier.fillMaxHeight()
-    @JvmStatic fun width(m: Modifier?, dp: Float): Modifier = orEmpty(m).width(dp.dp)
-    @JvmStatic fun fillMaxWidth(m: Modifier?, fraction: Float): Modifier = orEmpty(m).fillMaxWidth(fraction)
-    @JvmField val FILL_MAX_SIZE: Modifier = androidx.compose.ui.Modifier.fillMaxSize()
-    @JvmStatic fun fraction(m: Modifier?, fraction: Float): Modifier = fillMaxWidth(m, fraction)
-    @JvmStatic fun width(dp: Float): Modifier = width(null, dp)
-    @JvmStatic fun height(m: Modifier?, dp: Float): Modifier = orEmpty(m).height(dp.dp)
-    @JvmStatic fun size(m: Modifier?, width: Float, height: Float): Modifier = orEmpty(m).size(width.dp, height.dp)
-    @JvmStatic fun squareSize(m: Modifier?, dp: Float): Modifier = orEmpty(m).size(dp.dp)
-    /** widthIn(min, max); bit 0 of [defaults] leaves min unspecified, bit 1 max. */
-    @JvmStatic fun widthIn(m: Modifier?, min: Float, max: Float, defaults: Int): Modifier =
-        orEmpty(m).widthIn(if (defaults and 1 != 0) Dp.Unspecified else min.dp, if (defaults and 2 != 0) Dp.Unspecified else max.dp)
-    @JvmField val fillMaxSize: Modifier = androidx.compose.ui.Modifier.fillMaxSize()
-}
-
-/** Padding (PaddingKt) and colour helpers. */
-object ComposePaddingModifier {
-    /** padding(start, top, end, bottom) where each set bit of [defaults] leaves that side at 0. */
-    @JvmStatic fun padding(m: Modifier?, start: Float, top: Float, end: Float, bottom: Float, defaults: Int): Modifier {
-        fun side(v: Float, bit: Int) = if (defaults and bit != 0) 0.dp else v.dp
-        return orEmpty(m).padding(side(start, 1), side(top, 2), side(end, 4), side(bottom, 8))
-    }
-    @JvmStatic fun color(argb: Long): Long = argb(argb)
-    @JvmStatic fun toColorLong(argb: Long): Long = argb(argb)
-    @JvmStatic fun paddingSides(m: Modifier?, start: Float, top: Float, end: Float, bottom: Float, defaults: Int): Modifier =
-        padding(m, start, top, end, bottom, defaults)
-    @JvmStatic fun paddingAll(m: Modifier?, all: Float): Modifier = orEmpty(m).padding(all.dp)
-    /** padding(horizontal, vertical); bit 0 of [defaults] leaves horizontal at 0, bit 1 vertical. */
-    @JvmStatic fun paddingSymmetric(m: Modifier?, horizontal: Float, vertical: Float, defaults: Int): Modifier =
-        orEmpty(m).padding(if (defaults and 1 != 0) 0.dp else horizontal.dp, if (defaults and 2 != 0) 0.dp else vertical.dp)
-    // ComposeScreensKt
-    @JvmStatic fun paddingEdgesMasked(m: Modifier?, start: Float, top: Float, end: Float, bottom: Float, defaults: Int): Modifier =
-        padding(m, start, top, end, bottom, defaults)
-    @JvmStatic fun paddingEdges(m: Modifier?, start: Float, top: Float, end: Float, bottom: Float): Modifier = padding(m, start, top, end, bottom, 0)
-    @JvmStatic fun paddingAxes(m: Modifier?, horizontal: Float, vertical: Float): Modifier = paddingSymmetric(m, horizontal, vertical, 0)
-    @JvmStatic fun paddingAxesMasked(m: Modifier?, horizontal: Float, vertical: Float, defaults: Int): Modifier =
-        paddingSymmetric(m, horizontal, vertical, defaults)
-}
-
-/** Backgrounds for ComposeLambdas. */
+/** Backgrounds for Modifiers. */
 fun colorBackground(m: Modifier?, color: Long, shape: Shape): Modifier = orEmpty(m).background(colorOf(color), shape)
 fun brushBackground(m: Modifier?, brush: GradientBrush): Modifier = orEmpty(m).background(brush.real)
 
@@ -149,6 +102,9 @@ class Color(@JvmField val value: Long) {
     companion object {
         @JvmField val transparent: Long = RealColor.Transparent.value.toLong()
         @JvmField val white: Long = RealColor.White.value.toLong()
+
+        /** An ARGB colour as Color's bits. */
+        @JvmStatic fun argb(argb: Long): Long = unnamed.argb(argb)
     }
 }
 
@@ -158,23 +114,10 @@ class GradientBrush(start: Long, end: Long, colors: List<Color>) {
     val real: Brush = Brush.linearGradient(colors.map { colorOf(it.value) }, offset(start), offset(end))
 }
 
-object ComposeModifierHelper {
-    @JvmStatic fun materialize(composer: Composer, m: Modifier?): Modifier = composer.materialize(orEmpty(m))
-    @JvmField val cardShape: Shape = RoundedCornerShape(18.dp)
-}
-
-/** PaddingValues(start, top, end, bottom) in Dp. */
-class Store(start: Float, top: Float, end: Float, bottom: Float) {
-    val real: PaddingValues = PaddingValues(start.dp, top.dp, end.dp, bottom.dp)
-}
-
-/** Arrangement.spacedBy(space) for a list, aligned by [align]. */
-class BorderStyle(space: Float, align: ComposeRoundedShape) {
+/** Arrangement.spacedBy(space) between a list's items; [align] is the alignment spacedBy captured, which a list doesn't use. */
+class ListSpacing(space: Float, align: AlignLambda) {
     val real: Arrangement.HorizontalOrVertical = Arrangement.spacedBy(Dp(space))
 }
-
-/** The alignment lambda kind that Arrangement.spacedBy(space, alignment) captured. */
-class ComposeRoundedShape(@JvmField val kind: Byte)
 
 /** remember { FocusRequester() } when its remembered slot was empty: a new requester, stored in it. */
 object RememberHelpers {

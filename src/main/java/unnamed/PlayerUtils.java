@@ -54,10 +54,6 @@ public final class PlayerUtils {
         androidx.compose.runtime.EffectsKt.LaunchedEffect(key1, key2, (kotlin.jvm.functions.Function2) effect, composer, 0);
     }
 
-    /** Modifier.verticalScroll(state). */
-    public static Modifier verticalScroll(Modifier m, androidx.compose.foundation.ScrollState state) {
-        return androidx.compose.foundation.ScrollKt.verticalScroll(LoweredApiKt.orEmpty(m), state, true, null, false);
-    }
 
     /** rememberScrollState(). */
     public static androidx.compose.foundation.ScrollState rememberScroll(Composer composer) {

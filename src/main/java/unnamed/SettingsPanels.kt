@@ -45,14 +45,9 @@ import com.jalvaza.tv.data.Regions
 import com.onebox.player.R
 
 
-/** The phone set-up overlay, and Modifier.focusRequester, under the names ComposeScreensKt calls. */
-object AppUtils {
+/** The settings' phone set-up and region picker overlays, for ComposeScreensKt. */
+object SettingsOverlays {
     @JvmStatic fun CastSetupScreen(onClose: Function0<Any?>, composer: Composer, changed: Int) = composeWith(composer) { CastSetupPanel(onClose) }
-    @JvmStatic fun focusTarget(m: Modifier?, focus: FocusRequester): Modifier = orEmpty(m).focusRequester(focus)
-}
-
-/** The region picker overlay under the name ComposeScreensKt calls. */
-object RegionsControls {
     @JvmStatic fun RegionsScreen(onClose: Function0<Any?>, composer: Composer, changed: Int) = composeWith(composer) { RegionsPanel(onClose) }
 }
 
@@ -65,7 +60,7 @@ object RegionsControls {
 private fun SettingsCard(onClose: Function0<Any?>, focus: FocusRequester, content: @Composable ColumnScope.() -> Unit) {
     BackHandler { onClose.invoke() }
     LaunchedEffect(Unit) { RetryCoroutine(focus, 1).run() }
-    Box(Modifier.fillMaxSize().background(Color(0xD9000000)).onKeyEvent { BackKeyHandler(onClose, 0).invoke(it) == true },
+    Box(Modifier.fillMaxSize().background(Color(0xD9000000)).onKeyEvent(BackKeyHandler(onClose, 0)),
         contentAlignment = Alignment.Center) {
         Column(Modifier.widthIn(max = 620.dp).fillMaxHeight(0.86f).background(CardBg, RoundedCornerShape(20.dp)).padding(26.dp),
             verticalArrangement = Arrangement.spacedBy(12.dp)) { content() }

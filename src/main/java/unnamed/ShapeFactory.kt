@@ -11,4 +11,6 @@ object ShapeFactory {
     @JvmStatic fun roundedCorners(dp: Float): Shape = RoundedCornerShape(dp.dp)
     @JvmField val CIRCLE: Shape = CircleShape
     @JvmField val RECTANGLE: Shape = RectangleShape
+    /** The language picker's card. */
+    @JvmField val cardShape: Shape = RoundedCornerShape(18.dp)
 }

@@ -3,12 +3,9 @@ package unnamed;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
-
-/** FlowRow and onKeyEvent as KidsControlsKt calls them. */
-public final class ComposeCheckedWrapper {
-    private ComposeCheckedWrapper() {}
+/** FlowRow as KidsControlsKt calls it. */
+public final class FlowRows {
+    private FlowRows() {}
 
     /** FlowRow with the given spacing; the row's content is a composable lambda without the scope. */
     @SuppressWarnings("unchecked")
@@ -19,11 +16,5 @@ public final class ComposeCheckedWrapper {
         // The default mask keeps FlowRow's item alignment, items per row and line count.
         androidx.compose.foundation.layout.FlowLayoutKt.FlowRow(LoweredApiKt.orEmpty(modifier), horizontal, vertical, null, 0, 0,
                 (scope, c, flags) -> { body.invoke(c, 0); return kotlin.Unit.INSTANCE; }, composer, 0, 0x38);
-    }
-
-
-    @SuppressWarnings("unchecked")
-    public static Modifier onKeyEvent(Modifier m, Function1 handler) {
-        return androidx.compose.ui.input.key.KeyInputModifierKt.onKeyEvent(LoweredApiKt.orEmpty(m), (kotlin.jvm.functions.Function1) handler);
     }
 }

@@ -35,7 +35,7 @@ public final class ActionInvoker implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // Bit 0 of flags is always set before updateFlags.
-        PlayerUtils.preferenceRow(Utils.updateFlags(this.flags | 1), this.mode, this.callback, this.content, composer, this.modifier, this.tag, this.enabled);
+        AppViews.preferenceRow(Utils.updateFlags(this.flags | 1), this.mode, this.callback, this.content, composer, this.modifier, this.tag, this.enabled);
         return Unit.INSTANCE;
     }
 }

@@ -64,7 +64,7 @@ public abstract class ActivationScreens {
             MutableState checking = (MutableState) checkingValue;
             Object scopeValue = composer.rememberedValue();
             if (scopeValue == empty) {
-                scopeValue = PlayerUtils.createScopeFor(composer);
+                scopeValue = AppViews.createScopeFor(composer);
                 composer.updateRememberedValue(scopeValue);
             }
             CoroutineScope scope = (CoroutineScope) scopeValue;
@@ -77,7 +77,7 @@ public abstract class ActivationScreens {
             }
             Function2 focusEffect = (Function2) focusEffectValue;
             Unit unit = Unit.INSTANCE;
-            PlayerUtils.launchedEffect(focusEffect, composer, unit);
+            AppViews.launchedEffect(focusEffect, composer, unit);
             int supplierBits = dirty & 0x70;
             // A changed supplier forces a new callback effect, so the effect never keeps an
             // earlier supplier.
@@ -87,7 +87,7 @@ public abstract class ActivationScreens {
                 callbackEffectValue = new CallbackEffectBlock(supplier, null);
                 composer.updateRememberedValue(callbackEffectValue);
             }
-            PlayerUtils.launchedEffect((Function2) callbackEffectValue, composer, unit);
+            AppViews.launchedEffect((Function2) callbackEffectValue, composer, unit);
             Modifier fillMaxSize = Sizes.fillMaxSize;
             long topColor = ColorPalette.backgroundTop;
             Color topStop = new Color(topColor);

@@ -67,7 +67,7 @@ public abstract class LanguageOptions {
                 subtitleAction = new PreferenceToggleAction(subtitleState, (byte) 19);
                 composer.updateRememberedValue(subtitleAction);
             }
-            PlayerUtils.preferenceRow(24624, 12, null, (Function0) subtitleAction, composer, null, subtitleText, true);
+            AppViews.preferenceRow(24624, 12, null, (Function0) subtitleAction, composer, null, subtitleText, true);
             String audioText = StringResources.stringResource(R.string.audio_pref, new Object[]{localizedLanguageLabel(R.string.original, composer, (String) audioState.getValue())}, composer);
             Object remembered4 = composer.rememberedValue();
             Object audioAction = remembered4;
@@ -75,7 +75,7 @@ public abstract class LanguageOptions {
                 audioAction = new PreferenceToggleAction(audioState, (byte) 20);
                 composer.updateRememberedValue(audioAction);
             }
-            PlayerUtils.preferenceRow(24624, 12, null, (Function0) audioAction, composer, null, audioText, true);
+            AppViews.preferenceRow(24624, 12, null, (Function0) audioAction, composer, null, audioText, true);
         } else {
             composer.skipToGroupEnd();
         }
@@ -120,7 +120,7 @@ public abstract class LanguageOptions {
                 effect = new RetryCoroutine(focus, null, (byte) 4);
                 composer.updateRememberedValue(effect);
             }
-            PlayerUtils.launchedEffect((Function2) effect, composer, Unit.INSTANCE);
+            AppViews.launchedEffect((Function2) effect, composer, Unit.INSTANCE);
             Modifier background = Modifiers.background(Sizes.fillMaxSize, new GradientBrush(0L, 9187343239835811840L, CollectionsKt.listOf(new Color[]{new Color(Color.transparent), new Color(Color.argb(3423277600L))})));
             MeasurePolicy measurePolicy = MeasurePolicies.box(Alignments.topStart, false);
             long keyHash = composer.getCompositeKeyHashCode();
@@ -188,7 +188,7 @@ public abstract class LanguageOptions {
         int changedInstance = i | (composer.changed(option) ? 4 : 2) | (composer.changed(focus) ? 32 : 16) | (composer.changedInstance(supplier) ? 256 : 128);
         // 147 is 146 plus bit 0, and 146 is the three "unchanged" slot bits (2+16+128).
         if (composer.shouldExecute((changedInstance & 147) != 146, changedInstance & 1)) {
-            PlayerUtils.renderToggleButton(supplier, Sizes.fillMaxWidth(Modifier.Companion, 1.0f), ShapeFactory.roundedCorners(10.0f), focus, option.selected, 1.02f, null, null, ComposableLambdas.rememberLambda(-896585571, new ToggleOptionContent(option, (byte) 4), composer), composer, (changedInstance >> 6) & 14 | 100859952 | ((changedInstance << 6) & 7168), 192);
+            AppViews.renderToggleButton(supplier, Sizes.fillMaxWidth(Modifier.Companion, 1.0f), ShapeFactory.roundedCorners(10.0f), focus, option.selected, 1.02f, null, null, ComposableLambdas.rememberLambda(-896585571, new ToggleOptionContent(option, (byte) 4), composer), composer, (changedInstance >> 6) & 14 | 100859952 | ((changedInstance << 6) & 7168), 192);
         } else {
             composer.skipToGroupEnd();
         }

@@ -64,7 +64,7 @@ public final class TaskDispatcher implements Function0 {
                 case 19:
                     Live item = (Live) this.data;
                     boolean favorite = Repo.INSTANCE.toggleFavorite(item);
-                    PlayerUtils.toaster.show(favorite ? R.string.added_fav : R.string.removed_fav);
+                    AppViews.toaster.show(favorite ? R.string.added_fav : R.string.removed_fav);
                     return Unit.INSTANCE;
                 default:
                     // Any kind not listed above ends here, including negative byte values.

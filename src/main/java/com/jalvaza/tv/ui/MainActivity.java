@@ -42,7 +42,7 @@ import unnamed.ImagePrefetcher;
 import unnamed.KeyValueStoreSupplier;
 import unnamed.MainContent;
 import unnamed.NsdRegistrationListener;
-import unnamed.PlayerUtils;
+import unnamed.AppViews;
 import kotlin.Result.Failure;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -81,13 +81,13 @@ public final class MainActivity extends ComponentActivity {
         // android_id can be null, and then the empty string is used as the seed.
         License.INSTANCE.setDeviceSeed(androidId != null ? androidId : "");
 
-        PlayerUtils.toaster = new ActivityAction(this, (byte) 0);
-        PlayerUtils.holder = new AppUpdateInstaller(this, null, (byte) 14);
-        PlayerUtils.oneStyleFactory = new ActivityAction(this, (byte) 1);
+        AppViews.toaster = new ActivityAction(this, (byte) 0);
+        AppViews.holder = new AppUpdateInstaller(this, null, (byte) 14);
+        AppViews.oneStyleFactory = new ActivityAction(this, (byte) 1);
 
         // Global image loader: the listener, and on a low-memory device RGB565 bitmaps and no
         // crossfade (100 ms elsewhere).
-        boolean lowRam = PlayerUtils.isLowMemoryDevice(this);
+        boolean lowRam = AppViews.isLowMemoryDevice(this);
         ImageLoader.Builder builder = new ImageLoader.Builder(Objects.requireNonNull(getApplicationContext()));
         ImageListener listener = new ImageListener(this, lowRam);
         builder.eventListener(listener);

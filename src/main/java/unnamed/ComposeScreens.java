@@ -37,7 +37,7 @@ import kotlinx.coroutines.CoroutineScope;
  * and no key, so calls are matched by position within their group. Keep the order and count of
  * remember calls on each path unchanged, or values land in the wrong slots.
  */
-public abstract class ComposeScreensKt {
+public abstract class ComposeScreens {
     /**
      * Renders one live channel as a 220-wide rounded toggle button. Its content lambda is created
      * with the channel, and supplier is the click action.
@@ -64,7 +64,7 @@ public abstract class ComposeScreensKt {
         if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
             // dirty >> 3 & 0xe moves supplier's slot (bits 4-6) down to bits 1-3, the slot of
             // renderToggleButton's first argument.
-            PlayerUtils.renderToggleButton(supplier, Sizes.width(Modifier.Companion, 220.0F), ShapeFactory.roundedCorners(14.0F), null, false, 0.0F, null, null,
+            AppViews.renderToggleButton(supplier, Sizes.width(Modifier.Companion, 220.0F), ShapeFactory.roundedCorners(14.0F), null, false, 0.0F, null, null,
                     ComposableLambdas.rememberLambda(2004658306, new LiveTileContent(ch, (byte) 3), composer), composer, dirty >> 3 & 0xe | 0x6000030, 248);
         } else {
             composer.skipToGroupEnd();
@@ -109,7 +109,7 @@ public abstract class ComposeScreensKt {
             List shownList = Kids.INSTANCE.getOn() ? EmptyList.INSTANCE : list;
             // Reading indexState here makes it an input of the derived state. resetSettings bumps
             // it to force the live list to recompute.
-            Object indexValue = KidsControlsKt.indexState.getValue();
+            Object indexValue = KidsControls.indexState.getValue();
             boolean changedInstance = composer.changedInstance(list);
             Object rememberedValue2 = composer.rememberedValue();
             // The producer is keyed on the list instance, so a fresh query result rebuilds it.
@@ -133,7 +133,7 @@ public abstract class ComposeScreensKt {
             }
             // Returns the filtered VOD list as first and an optional preset pair as second. The
             // second argument is true here and false for series.
-            ValuePair pickRatingOption = KidsControlsKt.pickRatingOption(list2, true, (Function1) ratingLambda, composer, 432);
+            ValuePair pickRatingOption = KidsControls.pickRatingOption(list2, true, (Function1) ratingLambda, composer, 432);
             final List list3 = (List) pickRatingOption.first;
             final ValuePair pair = (ValuePair) pickRatingOption.second;
             boolean seriesChanged = composer.changed(intValue);
@@ -148,7 +148,7 @@ public abstract class ComposeScreensKt {
                 ratingLambda2 = new RatingLambda((byte) 21);
                 composer.updateRememberedValue(ratingLambda2);
             }
-            ValuePair pickRatingOption2 = KidsControlsKt.pickRatingOption(list4, false, (Function1) ratingLambda2, composer, 432);
+            ValuePair pickRatingOption2 = KidsControls.pickRatingOption(list4, false, (Function1) ratingLambda2, composer, 432);
             final List list5 = (List) pickRatingOption2.first;
             final ValuePair pair2 = (ValuePair) pickRatingOption2.second;
             Modifier fillMaxSize = Sizes.fillMaxSize;
@@ -175,9 +175,9 @@ public abstract class ComposeScreensKt {
             // file.
             Updaters.reconcile(composer);
             Updaters.set(UiNode.setModifier, composer, composed);
-            PlayerUtils.renderCaption(StringResources.stringResource(R.string.favorites, composer), Paddings.padding(Modifier.Companion, 26.0F, 24.0F, 0.0F, 10.0F, 4), composer, 48);
+            AppViews.renderCaption(StringResources.stringResource(R.string.favorites, composer), Paddings.padding(Modifier.Companion, 26.0F, 24.0F, 0.0F, 10.0F, 4), composer, 48);
             // The VOD pair wins when both lists produced one.
-            KidsControlsKt.CheckingLabel(pair == null ? pair2 : pair, composer, 0);
+            KidsControls.CheckingLabel(pair == null ? pair2 : pair, composer, 0);
             // The "empty" check uses the filtered lists, so favorites hidden by Kids or rating
             // rules still count as none.
             if (((List) indexState2.getValue()).isEmpty() && list3.isEmpty() && list5.isEmpty()) {
@@ -187,7 +187,7 @@ public abstract class ComposeScreensKt {
                 // emitted. The distinct group keys keep the two branches from sharing slots.
                 if (pair == null && pair2 == null) {
                     composer.startReplaceGroup(-1426648080);
-                    PlayerUtils.renderLoadingText(StringResources.stringResource(R.string.no_favorites, composer), null, composer, 0);
+                    AppViews.renderLoadingText(StringResources.stringResource(R.string.no_favorites, composer), null, composer, 0);
                 } else {
                     composer.startReplaceGroup(-1276373312);
                 }
@@ -311,7 +311,7 @@ public abstract class ComposeScreensKt {
                 composer.updateRememberedValue(rememberedValue4);
             }
             // The effect is keyed on the current query text, so each edit restarts it.
-            PlayerUtils.launchedEffect((Function2) rememberedValue4, composer, query);
+            AppViews.launchedEffect((Function2) rememberedValue4, composer, query);
             Modifier fillMaxSize = Sizes.fillMaxSize;
             MeasurePolicy columnPolicy = MeasurePolicies.column(Arrangements.TOP, Alignments.start, composer, 0);
             final long j = composer.getCompositeKeyHashCode();
@@ -355,11 +355,11 @@ public abstract class ComposeScreensKt {
             // check comes before the length check.
             if (searchResults == null) {
                 composer.startReplaceGroup(-35136166);
-                PlayerUtils.renderLoadingIndicator(null, StringResources.stringResource(R.string.search_loading, composer), composer, 0, 1);
+                AppViews.renderLoadingIndicator(null, StringResources.stringResource(R.string.search_loading, composer), composer, 0, 1);
                 composer.endReplaceGroup();
             } else if (trim.length() < 2) {
                 composer.startReplaceGroup(-35133490);
-                PlayerUtils.renderLoadingText(StringResources.stringResource(R.string.type_more, composer), null, composer, 0);
+                AppViews.renderLoadingText(StringResources.stringResource(R.string.type_more, composer), null, composer, 0);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-1089040600);
@@ -388,7 +388,7 @@ public abstract class ComposeScreensKt {
                     ratingLambda = new RatingLambda((byte) 22);
                     composer.updateRememberedValue(ratingLambda);
                 }
-                ValuePair pickRatingOption = KidsControlsKt.pickRatingOption(list3, true, (Function1) ratingLambda, composer, 432);
+                ValuePair pickRatingOption = KidsControls.pickRatingOption(list3, true, (Function1) ratingLambda, composer, 432);
                 List list4 = (List) pickRatingOption.first;
                 ValuePair pair = (ValuePair) pickRatingOption.second;
                 List list7;
@@ -405,16 +405,16 @@ public abstract class ComposeScreensKt {
                     ratingLambda2 = new RatingLambda((byte) 23);
                     composer.updateRememberedValue(ratingLambda2);
                 }
-                ValuePair pickRatingOption2 = KidsControlsKt.pickRatingOption(list7, false, (Function1) ratingLambda2, composer, 432);
+                ValuePair pickRatingOption2 = KidsControls.pickRatingOption(list7, false, (Function1) ratingLambda2, composer, 432);
                 List list22 = (List) pickRatingOption2.first;
                 ValuePair pair2 = (ValuePair) pickRatingOption2.second;
                 // Same preference as favorites: the VOD pair wins over the series pair.
-                KidsControlsKt.CheckingLabel(pair == null ? pair2 : pair, composer, 0);
+                KidsControls.CheckingLabel(pair == null ? pair2 : pair, composer, 0);
                 // The derived result can still be null here, so a plain loading indicator is shown
                 // without text.
                 if (results == null) {
                     composer.startReplaceGroup(-35103284);
-                    PlayerUtils.renderLoadingIndicator(null, null, composer, 0, 3);
+                    AppViews.renderLoadingIndicator(null, null, composer, 0, 3);
                     composer.endReplaceGroup();
                 } else {
                     List liveResults = (List) results.first;
@@ -424,10 +424,10 @@ public abstract class ComposeScreensKt {
                         // indicator instead of nothing.
                         if (pair == null && pair2 == null) {
                             composer.startReplaceGroup(-35099633);
-                            PlayerUtils.renderLoadingText(StringResources.stringResource(R.string.no_results, composer), null, composer, 0);
+                            AppViews.renderLoadingText(StringResources.stringResource(R.string.no_results, composer), null, composer, 0);
                         } else {
                             composer.startReplaceGroup(-35098068);
-                            PlayerUtils.renderLoadingIndicator(null, null, composer, 0, 3);
+                            AppViews.renderLoadingIndicator(null, null, composer, 0, 3);
                         }
                         composer.endReplaceGroup();
                         composer.endReplaceGroup();
@@ -551,7 +551,7 @@ public abstract class ComposeScreensKt {
                 composer.startReplaceGroup(461727045);
                 // dirty >> 9 & 0xe moves the action slot to bits 1-3. dirty << 3 & 0x1c00 moves
                 // the focus slot (bits 7-9) to bits 10-12, renderToggleButton's fourth argument.
-                PlayerUtils.renderToggleButton(function02, Paddings.paddingSymmetric(Sizes.fillMaxWidth(emptyModifier, 1.0F), 0.0F, 4.0F, 1), null, focus, false, 1.02F, null, null,
+                AppViews.renderToggleButton(function02, Paddings.paddingSymmetric(Sizes.fillMaxWidth(emptyModifier, 1.0F), 0.0F, 4.0F, 1), null, focus, false, 1.02F, null, null,
                         ComposableLambdas.rememberLambda(-70980095, new TitleRowLambda(leading, str2), composer), composer, (dirty >> 9 & 0xe) | 0x6030030 | (dirty << 3 & 0x1c00), 212);
                 composer.endReplaceGroup();
             }
@@ -730,7 +730,7 @@ public abstract class ComposeScreensKt {
                             }
                             // false means checking an existing PIN. The final 2 marks the title
                             // argument as defaulted.
-                            KidsControlsKt.pinEntryScreen(false, null, pinSubmit, (Function0) rememberedValue9, composer, 3462, 2);
+                            KidsControls.pinEntryScreen(false, null, pinSubmit, (Function0) rememberedValue9, composer, 3462, 2);
                             composer.endReplaceGroup();
                             break;
                         }
@@ -747,7 +747,7 @@ public abstract class ComposeScreensKt {
                                 rememberedValue10 = new KidsSettingsLambda(kl, mutableState3, mutableState2, mutableState, (byte) 4);
                                 composer.updateRememberedValue(rememberedValue10);
                             }
-                            KidsControlsKt.pinEntryScreen(false, null, pinSubmit3, (Function0) rememberedValue10, composer, 3462, 2);
+                            KidsControls.pinEntryScreen(false, null, pinSubmit3, (Function0) rememberedValue10, composer, 3462, 2);
                             composer.endReplaceGroup();
                             break;
                         }
@@ -766,7 +766,7 @@ public abstract class ComposeScreensKt {
                             }
                             // true means entering a new PIN. "kidsNew", "adultNew" and "newPin"
                             // pass true.
-                            KidsControlsKt.pinEntryScreen(true, null, pinSubmit2, (Function0) rememberedValue11, composer, 3462, 2);
+                            KidsControls.pinEntryScreen(true, null, pinSubmit2, (Function0) rememberedValue11, composer, 3462, 2);
                             composer.endReplaceGroup();
                             break;
                         }
@@ -786,7 +786,7 @@ public abstract class ComposeScreensKt {
                             }
                             // Only this flow passes a title, so its default mask is 0 instead of
                             // 2.
-                            KidsControlsKt.pinEntryScreen(true, stringResource, pinSubmit5, (Function0) rememberedValue12, composer, 3462, 0);
+                            KidsControls.pinEntryScreen(true, stringResource, pinSubmit5, (Function0) rememberedValue12, composer, 3462, 0);
                             composer.endReplaceGroup();
                             break;
                         }
@@ -803,7 +803,7 @@ public abstract class ComposeScreensKt {
                                 rememberedValue14 = new KidsSettingsLambda(kl, mutableState3, mutableState2, mutableState, (byte) 5);
                                 composer.updateRememberedValue(rememberedValue14);
                             }
-                            KidsControlsKt.KidsSettingsScreen(function06, (Function0) rememberedValue14, composer, 54);
+                            KidsControls.KidsSettingsScreen(function06, (Function0) rememberedValue14, composer, 54);
                             composer.endReplaceGroup();
                             break;
                         }
@@ -820,7 +820,7 @@ public abstract class ComposeScreensKt {
                                 rememberedValue16 = new PinEntryLambda(kl2, mutableState3, (byte) 0);
                                 composer.updateRememberedValue(rememberedValue16);
                             }
-                            KidsControlsKt.pinEntryScreen(true, null, pinSubmit4, (Function0) rememberedValue16, composer, 3462, 2);
+                            KidsControls.pinEntryScreen(true, null, pinSubmit4, (Function0) rememberedValue16, composer, 3462, 2);
                             composer.endReplaceGroup();
                             break;
                         }
@@ -878,7 +878,7 @@ public abstract class ComposeScreensKt {
         Repo repo = Repo.INSTANCE;
         mutableState3.setValue(repo.getPrefs().getShowAdult());
         repo.clearCache();
-        MutableState indexState = KidsControlsKt.indexState;
+        MutableState indexState = KidsControls.indexState;
         // Bumping indexState invalidates the favorites derived state that reads it.
         indexState.setValue(((Number) indexState.getValue()).intValue() + 1);
     }
@@ -949,7 +949,7 @@ public abstract class ComposeScreensKt {
             Object rememberedValue = composer.rememberedValue();
             Object obj = Composer.Companion.getEmpty();
             if (rememberedValue == obj) {
-                rememberedValue = PlayerUtils.createScopeFor(composer);
+                rememberedValue = AppViews.createScopeFor(composer);
                 composer.updateRememberedValue(rememberedValue);
             }
             final CoroutineScope updateScope = (CoroutineScope) rememberedValue;
@@ -998,7 +998,7 @@ public abstract class ComposeScreensKt {
             }
             // A null holder means no installer is available, so an available update is shown as
             // text only.
-            final SearchLambda function0 = PlayerUtils.holder;
+            final SearchLambda function0 = AppViews.holder;
             MeasurePolicy columnPolicy = MeasurePolicies.column(Arrangements.TOP, Alignments.start, composer, 0);
             final long j = composer.getCompositeKeyHashCode();
             final int i3 = (int) (j ^ (j >>> 32));

@@ -43,7 +43,7 @@ import kotlin.jvm.internal.Intrinsics;
 /** Kid-mode UI: the settings screen (toggle, presets, allowed movie/TV ratings), the PIN
  *  entry screen and helpers for filtering and labelling ratings.
  */
-public abstract class KidsControlsKt {
+public abstract class KidsControls {
 
     /** Bumped to force the kid-mode filter in {@link #pickRatingOption} to run again. */
     public static final MutableState indexState = StateFactory.mutableStateOf(0);
@@ -133,7 +133,7 @@ public abstract class KidsControlsKt {
             // dirty << 3 & 0x1c00 moves focus's bits 7-9 up into bits 10-12, the flag slot of
             // renderToggleButton's fourth argument, and fixed flags for the other arguments are
             // ORed in.
-            PlayerUtils.renderToggleButton(onClick, null, ShapeFactory.roundedCorners(12.0F), focusArg, false, 1.04F,
+            AppViews.renderToggleButton(onClick, null, ShapeFactory.roundedCorners(12.0F), focusArg, false, 1.04F,
                     null, null, ComposableLambdas.rememberLambda(966403843, new ScrimLambda(enabled, title, (byte) 1), composer),
                     composer, 0x6030006 | dirty << 3 & 0x1c00, 210);
         } else {
@@ -173,7 +173,7 @@ public abstract class KidsControlsKt {
             }
             // highlighted >> 9 & 0xe moves onClick's bits 10-12 down to bits 1-3, the flag slot of
             // renderToggleButton's first argument; for example 1024 becomes 2.
-            PlayerUtils.renderToggleButton(onClick, null, ShapeFactory.roundedCorners(22.0F), null, false, 1.05F, null,
+            AppViews.renderToggleButton(onClick, null, ShapeFactory.roundedCorners(22.0F), null, false, 1.05F, null,
                     null, ComposableLambdas.rememberLambda(396504069, new KidsToggleLambda(title, active, enabled), composer),
                     composer, highlighted >> 9 & 0xe | 0x6030000, 218);
         } else {
@@ -238,7 +238,7 @@ public abstract class KidsControlsKt {
                 composer.updateRememberedValue(focusEffect);
             }
             // Re-run the focus request whenever kid mode is switched.
-            PlayerUtils.launchedEffect((Function2) focusEffect, composer, isOn);
+            AppViews.launchedEffect((Function2) focusEffect, composer, isOn);
             Modifier fillSize = Sizes.fillMaxSize;
             long backdropColor = Color.argb(3641051924L);
             Shape rectangle = ShapeFactory.RECTANGLE;
@@ -280,7 +280,7 @@ public abstract class KidsControlsKt {
             Modifier panelModifier = Paddings.padding(Modifiers.verticalScroll(Modifiers.background(
                     ClipKt.clip(Sizes.widthIn(Sizes.fillMaxWidth(base, 0.86F), 0.0F, 640.0F, 1),
                             ShapeFactory.roundedCorners(20.0F)), ColorPalette.SURFACE, rectangle),
-                    PlayerUtils.rememberScroll(composer)), 26.0F);
+                    AppViews.rememberScroll(composer)), 26.0F);
             MeasurePolicy columnPolicy = MeasurePolicies.column(Arrangements.TOP, Alignments.start, composer, 0);
             long columnKey = composer.getCompositeKeyHashCode();
             int columnKeyHash = (int) (columnKey ^ columnKey >>> 32);
@@ -505,7 +505,7 @@ public abstract class KidsControlsKt {
             }
             // Keyed on the constant Unit, the focus effect starts when the screen enters and
             // is not restarted on later passes.
-            PlayerUtils.launchedEffect((Function2) focusEffect, composer, Unit.INSTANCE);
+            AppViews.launchedEffect((Function2) focusEffect, composer, Unit.INSTANCE);
             String title;
             // Title: pin_enter when verifying; when creating, the prompt (or pin_create if there
             // is none) until a first PIN is stored, then pin_confirm. Each branch opens its own
@@ -703,7 +703,7 @@ public abstract class KidsControlsKt {
                         composer.updateRememberedValue(click);
                         keyClick = click;
                     }
-                    PlayerUtils.renderToggleButton((Function0) keyClick, keySize, keyShape, keyFocus, false, 1.08F, null,
+                    AppViews.renderToggleButton((Function0) keyClick, keySize, keyShape, keyFocus, false, 1.08F, null,
                             null, ComposableLambdas.rememberLambda(5276131, new PinKeyLabel(key), composer), composer,
                             100859904, 208);
                 }
@@ -818,7 +818,7 @@ public abstract class KidsControlsKt {
         }
         // The effect is keyed on options and index, so it restarts on the same events that reset
         // the state above.
-        PlayerUtils.launchedEffect(options, indexKey, (Function2) rememberedValue, composer);
+        AppViews.launchedEffect(options, indexKey, (Function2) rememberedValue, composer);
         // The state's current pair is returned, so callers see the empty list first and then
         // whatever the effect writes.
         ValuePair result = (ValuePair) state.getValue();

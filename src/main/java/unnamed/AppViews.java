@@ -10,8 +10,8 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /** The app's shared composables and effects as the lowered files call them. */
-public final class PlayerUtils {
-    private PlayerUtils() {}
+public final class AppViews {
+    private AppViews() {}
 
     /** Shows short messages (MainActivity sets it). */
     public static ActivityAction toaster;

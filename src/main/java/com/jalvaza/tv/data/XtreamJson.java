@@ -12,7 +12,8 @@ import kotlin.collections.IntIterator;
 import kotlin.collections.SetsKt;
 import kotlin.ranges.RangesKt;
 
-public final class XtreamKt {
+/** The JSON of an Xtream panel: a list of its objects, and the fields of live, VOD and series entries. */
+public final class XtreamJson {
 
     /** JSONArray → list of its JSONObject elements. */
     public static final List<JSONObject> objects(JSONArray array) {

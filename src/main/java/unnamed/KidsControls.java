@@ -134,7 +134,7 @@ public abstract class KidsControls {
             // renderToggleButton's fourth argument, and fixed flags for the other arguments are
             // ORed in.
             AppViews.renderToggleButton(onClick, null, ShapeFactory.roundedCorners(12.0F), focusArg, false, 1.04F,
-                    null, null, ComposableLambdas.rememberLambda(966403843, new ScrimLambda(enabled, title, (byte) 1), composer),
+                    null, null, ComposableLambdas.rememberLambda(966403843, new KidsActionLabel(enabled, title, (byte) 1), composer),
                     composer, 0x6030006 | dirty << 3 & 0x1c00, 210);
         } else {
             composer.skipToGroupEnd();
@@ -143,7 +143,7 @@ public abstract class KidsControls {
         if (scopeUpdater != null) {
             // The block captures every argument, including the resolved focus, so this button can
             // be re-run on its own.
-            scopeUpdater.updateScope(new StaticSettingsUpdate(title, enabled, focusArg, onClick, changed, defaults, (byte) 0));
+            scopeUpdater.updateScope(new KidsActionUpdate(title, enabled, focusArg, onClick, changed, defaults, (byte) 0));
         }
     }
 
@@ -166,22 +166,22 @@ public abstract class KidsControls {
         }
         // onClick is compared by instance: bit 11 (2048) when it differs, bit 10 (1024) when it is
         // the same, completing the four pairs read by the 0x493 test.
-        int highlighted = dirty | (composer.changedInstance(onClick) ? 2048 : 1024);
-        if (composer.shouldExecute((highlighted & 0x493) != 1170, highlighted & 1)) {
+        int dirtyWithClick = dirty | (composer.changedInstance(onClick) ? 2048 : 1024);
+        if (composer.shouldExecute((dirtyWithClick & 0x493) != 1170, dirtyWithClick & 1)) {
             if (activeDefault != 0) {
                 active = false;
             }
-            // highlighted >> 9 & 0xe moves onClick's bits 10-12 down to bits 1-3, the flag slot of
+            // dirtyWithClick >> 9 & 0xe moves onClick's bits 10-12 down to bits 1-3, the flag slot of
             // renderToggleButton's first argument; for example 1024 becomes 2.
             AppViews.renderToggleButton(onClick, null, ShapeFactory.roundedCorners(22.0F), null, false, 1.05F, null,
-                    null, ComposableLambdas.rememberLambda(396504069, new KidsToggleLambda(title, active, enabled), composer),
-                    composer, highlighted >> 9 & 0xe | 0x6030000, 218);
+                    null, ComposableLambdas.rememberLambda(396504069, new KidsToggleLabel(title, active, enabled), composer),
+                    composer, dirtyWithClick >> 9 & 0xe | 0x6030000, 218);
         } else {
             composer.skipToGroupEnd();
         }
         ScopeUpdateScope scopeUpdater = composer.endRestartGroup();
         if (scopeUpdater != null) {
-            scopeUpdater.updateScope(new ToggleUpdate(title, enabled, active, onClick, changed, defaults));
+            scopeUpdater.updateScope(new KidsToggleUpdate(title, enabled, active, onClick, changed, defaults));
         }
     }
 
@@ -310,9 +310,9 @@ public abstract class KidsControls {
             boolean toggleEnabled = !(Boolean) on.getValue();
             Object toggleAction = composer.rememberedValue();
             if (toggleAction == empty) {
-                // The ClickHandler around on is created once, so the same handler instance reaches
+                // The KidsModeToggle around on is created once, so the same handler instance reaches
                 // the button on every pass.
-                toggleAction = new ClickHandler(on, (byte) 10);
+                toggleAction = new KidsModeToggle(on, (byte) 10);
                 composer.updateRememberedValue(toggleAction);
             }
             // 3456 fills the focus and onClick flag slots of kidsActionButton, so only title and
@@ -611,16 +611,16 @@ public abstract class KidsControls {
             Updaters.set(setModifier, composer, dotsMaterialized);
             composer.startReplaceGroup(1167477699);
             // One dot per PIN digit, filled once that digit has been typed.
-            for (int slot = 0; slot < 4; slot++) {
+            for (int position = 0; position < 4; position++) {
                 // Fill and border both read the current entry length; for example, entry "12"
-                // fills slots 0 and 1 with ACCENT and leaves slots 2 and 3 transparent with a
+                // fills positions 0 and 1 with ACCENT and leaves positions 2 and 3 transparent with a
                 // TEXT_MUTED border.
                 Modifier dotSize = Sizes.size(base, 18.0F);
                 Shape circle = ShapeFactory.CIRCLE;
                 Modifier dot = Modifiers.background(ClipKt.clip(dotSize, circle),
-                        slot < ((String) entry.getValue()).length() ? ColorPalette.ACCENT : Color.transparent,
+                        position < ((String) entry.getValue()).length() ? ColorPalette.ACCENT : Color.transparent,
                         rectangle);
-                long borderColor = slot < ((String) entry.getValue()).length() ? ColorPalette.ACCENT : ColorPalette.TEXT_MUTED;
+                long borderColor = position < ((String) entry.getValue()).length() ? ColorPalette.ACCENT : ColorPalette.TEXT_MUTED;
                 SolidBrush border = new SolidBrush(borderColor);
                 BoxLayouts.box(dot.then(LoweredApiKt.border(2.0F, border, circle)), composer, 0);
             }
@@ -628,7 +628,7 @@ public abstract class KidsControls {
             composer.endNode();
             // mismatch holds a string resource id; null takes the empty replace group and gives no
             // message.
-            Number messageRes = (Integer) mismatch.getValue();
+            Integer messageRes = (Integer) mismatch.getValue();
             String message;
             if (messageRes == null) {
                 composer.startReplaceGroup(1794529881);
@@ -772,7 +772,7 @@ public abstract class KidsControls {
 
     /** Returns the options unchanged while kid mode is off; otherwise a remembered
      *  (filtered list, progress) pair that a side effect fills in. */
-    public static final ValuePair pickRatingOption(List options, boolean recompute, Function1 onSelect,
+    public static final ValuePair pickRatingOption(List options, boolean movie, Function1 tmdbId,
                                                    Composer composer, int changed) {
         // The whole body is one replace group, closed on both return paths.
         composer.startReplaceGroup(701316274);
@@ -802,23 +802,23 @@ public abstract class KidsControls {
         }
         MutableState state = (MutableState) stateSlot;
         Integer indexKey = index;
-        // The listener is rebuilt when options (by instance), recompute, onSelect or the state
-        // object changes. For recompute, a caller flag of exactly 32 counts as changed, 16 or 48
-        // as unchanged, and an empty slot (0) asks composer.changed; onSelect works the same way
+        // The effect is rebuilt when options (by instance), movie, tmdbId or the state
+        // object changes. For movie, a caller flag of exactly 32 counts as changed, 16 or 48
+        // as unchanged, and an empty slot (0) asks composer.changed; tmdbId works the same way
         // with 256 in bits 7-9.
         boolean effectChanged = composer.changedInstance(options)
-                | ((changed & 0x70 ^ 0x30) > 32 && composer.changed(recompute) || (changed & 0x30) == 32)
-                | ((changed & 0x380 ^ 0x180) > 256 && composer.changed(onSelect) || (changed & 0x180) == 256)
+                | ((changed & 0x70 ^ 0x30) > 32 && composer.changed(movie) || (changed & 0x30) == 32)
+                | ((changed & 0x380 ^ 0x180) > 256 && composer.changed(tmdbId) || (changed & 0x180) == 256)
                 | composer.changed(state);
-        Object rememberedValue = composer.rememberedValue();
-        if (effectChanged || rememberedValue == empty) {
-            PresetListener presetListener = new PresetListener(options, recompute, onSelect, state, null);
-            composer.updateRememberedValue(presetListener);
-            rememberedValue = presetListener;
+        Object filterEffect = composer.rememberedValue();
+        if (effectChanged || filterEffect == empty) {
+            KidsFilterEffect filter = new KidsFilterEffect(options, movie, tmdbId, state, null);
+            composer.updateRememberedValue(filter);
+            filterEffect = filter;
         }
         // The effect is keyed on options and index, so it restarts on the same events that reset
         // the state above.
-        AppViews.launchedEffect(options, indexKey, (Function2) rememberedValue, composer);
+        AppViews.launchedEffect(options, indexKey, (Function2) filterEffect, composer);
         // The state's current pair is returned, so callers see the empty list first and then
         // whatever the effect writes.
         ValuePair result = (ValuePair) state.getValue();

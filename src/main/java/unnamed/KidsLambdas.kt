@@ -34,7 +34,7 @@ private fun backspace(entry: MutableState<Any?>) {
 }
 
 /** Restart block of KidsControls.kidsActionButton. */
-class StaticSettingsUpdate(
+class KidsActionUpdate(
     private val title: String, private val enabled: Boolean, private val focus: FocusRequester?, private val onClick: Function0<Any?>,
     private val changed: Int, private val defaults: Int, private val kind: Byte,
 ) : Function2<Any?, Any?, Unit> {
@@ -44,7 +44,7 @@ class StaticSettingsUpdate(
 }
 
 /** Restart block of KidsControls.kidsToggleButton. */
-class ToggleUpdate(
+class KidsToggleUpdate(
     private val title: String, private val enabled: Boolean, private val active: Boolean, private val onClick: Function0<Any?>,
     private val changed: Int, private val defaults: Int,
 ) : Function2<Any?, Any?, Unit> {
@@ -80,7 +80,7 @@ class PinScreenUpdate(
 }
 
 /** An action button's label: bold when [enabled] (the screen's main action), medium otherwise. */
-class ScrimLambda(private val enabled: Boolean, private val title: String, private val kind: Byte) : Function2<Any?, Any?, Any?> {
+class KidsActionLabel(private val enabled: Boolean, private val title: String, private val kind: Byte) : Function2<Any?, Any?, Any?> {
     override fun invoke(composer: Any?, changed: Any?): Any? {
         label(composer, title, 15, if (enabled) ComposeFontWeight.BOLD else ComposeFontWeight.MEDIUM, null)
         return kotlin.Unit
@@ -88,7 +88,7 @@ class ScrimLambda(private val enabled: Boolean, private val title: String, priva
 }
 
 /** A chip's label: ticked and semi-bold while [active], muted when not [enabled]. */
-class KidsToggleLambda(private val title: String, private val active: Boolean, private val enabled: Boolean) : Function2<Any?, Any?, Any?> {
+class KidsToggleLabel(private val title: String, private val active: Boolean, private val enabled: Boolean) : Function2<Any?, Any?, Any?> {
     override fun invoke(composer: Any?, changed: Any?): Any? {
         label(composer, if (active) "\u2713  $title" else title, 14,
             if (active) ComposeFontWeight.SEMI_BOLD else ComposeFontWeight.MEDIUM, if (enabled) null else ColorPalette.TEXT_MUTED)
@@ -135,8 +135,8 @@ class RatingRowLambda(private val own: MutableState<Any?>, private val other: Mu
         for (rating in if (kind.toInt() == 0) Kids.Preset.ALL.movie else Kids.Preset.ALL.tv) {
             KidsControls.kidsToggleButton(KidsControls.describeRating(rating), true, rating in own.value as Set<*>,
                 {
-                    val set = own.value as Set<*>
-                    own.value = if (rating in set) set - rating else set + rating
+                    val allowed = own.value as Set<*>
+                    own.value = if (rating in allowed) allowed - rating else allowed + rating
                     if (kind.toInt() == 0) KidsControls.savePrefs(own, other) else KidsControls.savePrefs(other, own)
                 }, composer as Composer, 0, 0)
         }
@@ -149,7 +149,7 @@ class RatingRowLambda(private val own: MutableState<Any?>, private val other: Mu
  * ratings ([movie] films or shows; [tmdbId] gives an item's TMDB id) and writes (allowed so far,
  * (done, total)) into [state] as it goes, then (allowed, null) when the sweep is over.
  */
-class PresetListener(
+class KidsFilterEffect(
     private val options: List<*>, private val movie: Boolean, private val tmdbId: Function1<Any?, Any?>, private val state: MutableState<Any?>,
     continuation: Continuation<*>?,
 ) : Function2<Any?, Any?, Any?> {
@@ -205,7 +205,7 @@ class BackKeyHandler(private val onBack: Function0<Any?>, private val kind: Byte
 }
 
 /** The kids mode toggle: flips the state and stores it (PreferenceToggleAction's kind 10). */
-class ClickHandler(private val on: MutableState<Any?>, private val kind: Byte) : Function0<Any?> {
+class KidsModeToggle(private val on: MutableState<Any?>, private val kind: Byte) : Function0<Any?> {
     override fun invoke(): Any? {
         on.value = !(on.value as Boolean)
         // The flipped value is read back after setValue, so the saved preference matches the new

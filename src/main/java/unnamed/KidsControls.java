@@ -108,17 +108,12 @@ public abstract class KidsControls {
             dirty |= composer.changed(enabled) ? 32 : 16;
         }
         int focusDefault = defaults & 4;
-        FocusRequester focusArg;
         // A defaulted focus sets bits 7 and 8 (0x180), and bit 7 is the one the skip test below
         // reads as unchanged.
         if (focusDefault != 0) {
             dirty |= 0x180;
-            focusArg = focus;
         } else if ((changed & 0x180) == 0) {
-            focusArg = focus;
             dirty |= composer.changed(focus) ? 256 : 128;
-        } else {
-            focusArg = focus;
         }
         // Mask 0x493 keeps bit 0 and bits 1, 4, 7 and 10; the test is false only at 1170 (0x492).
         // Example: the settings screen passes 3456 (bits 7, 8, 10, 11), and with title and enabled
@@ -128,12 +123,12 @@ public abstract class KidsControls {
             // A defaulted focus becomes null only on the executing path, after the flags have been
             // worked out.
             if (focusDefault != 0) {
-                focusArg = null;
+                focus = null;
             }
             // dirty << 3 & 0x1c00 moves focus's bits 7-9 up into bits 10-12, the flag slot of
             // renderToggleButton's fourth argument, and fixed flags for the other arguments are
             // ORed in.
-            AppViews.renderToggleButton(onClick, null, ShapeFactory.roundedCorners(12.0F), focusArg, false, 1.04F,
+            AppViews.renderToggleButton(onClick, null, ShapeFactory.roundedCorners(12.0F), focus, false, 1.04F,
                     null, null, ComposableLambdas.rememberLambda(966403843, new KidsActionLabel(enabled, title, (byte) 1), composer),
                     composer, 0x6030006 | dirty << 3 & 0x1c00, 210);
         } else {
@@ -143,7 +138,7 @@ public abstract class KidsControls {
         if (scopeUpdater != null) {
             // The block captures every argument, including the resolved focus, so this button can
             // be re-run on its own.
-            scopeUpdater.updateScope(new KidsActionUpdate(title, enabled, focusArg, onClick, changed, defaults, (byte) 0));
+            scopeUpdater.updateScope(new KidsActionUpdate(title, enabled, focus, onClick, changed, defaults, (byte) 0));
         }
     }
 
@@ -454,19 +449,16 @@ public abstract class KidsControls {
         // becomes null on the executing path.
         int promptDefault = defaults & 2;
         int dirty;
-        String promptArg;
         if (promptDefault != 0) {
             dirty = changed | 0x30;
-            promptArg = prompt;
         } else {
-            promptArg = prompt;
             dirty = changed | (composer.changed(prompt) ? 32 : 16);
         }
         // Only prompt is compared here; creating, onPin and onBack rely on whatever bits the
         // caller put in changed.
         if (composer.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
             if (promptDefault != 0) {
-                promptArg = null;
+                prompt = null;
             }
             Object backAction = composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
@@ -517,7 +509,7 @@ public abstract class KidsControls {
                 composer.endReplaceGroup();
             } else if ((String) first.getValue() == null) {
                 composer.startReplaceGroup(776373860);
-                if (promptArg == null) {
+                if (prompt == null) {
                     composer.startReplaceGroup(25044597);
                     title = StringResources.stringResource(R.string.pin_create, composer);
                     composer.endReplaceGroup();
@@ -526,7 +518,7 @@ public abstract class KidsControls {
                     // of its own, distinct from the pin_create branch.
                     composer.startReplaceGroup(25044318);
                     composer.endReplaceGroup();
-                    title = promptArg;
+                    title = prompt;
                 }
                 composer.endReplaceGroup();
             } else {
@@ -720,7 +712,7 @@ public abstract class KidsControls {
         }
         ScopeUpdateScope scopeUpdater = composer.endRestartGroup();
         if (scopeUpdater != null) {
-            scopeUpdater.updateScope(new PinScreenUpdate(creating, promptArg, onPin, onBack, changed, defaults));
+            scopeUpdater.updateScope(new PinScreenUpdate(creating, prompt, onPin, onBack, changed, defaults));
         }
     }
 

@@ -301,7 +301,7 @@ public abstract class KidsControls {
             // The label names the action: kids_turn_off while on is true, kids_turn_on while it is
             // false, and enabled is passed as the inverse of on.
             String toggleLabel = StringResources.stringResource(
-                    ((Boolean) on.getValue()).booleanValue() ? R.string.kids_turn_off : R.string.kids_turn_on, composer);
+                    (Boolean) on.getValue() ? R.string.kids_turn_off : R.string.kids_turn_on, composer);
             boolean toggleEnabled = !(Boolean) on.getValue();
             Object toggleAction = composer.rememberedValue();
             if (toggleAction == empty) {
@@ -507,7 +507,7 @@ public abstract class KidsControls {
                 composer.startReplaceGroup(25042388);
                 title = StringResources.stringResource(R.string.pin_enter, composer);
                 composer.endReplaceGroup();
-            } else if ((String) first.getValue() == null) {
+            } else if (first.getValue() == null) {
                 composer.startReplaceGroup(776373860);
                 if (prompt == null) {
                     composer.startReplaceGroup(25044597);
@@ -742,7 +742,7 @@ public abstract class KidsControls {
             }
             // Creating, first round: the PIN is kept in first and entry is cleared, which switches
             // the title to pin_confirm.
-            if ((String) first.getValue() == null) {
+            if (first.getValue() == null) {
                 first.setValue(pin);
                 entry.setValue("");
                 mismatch.setValue(null);
@@ -750,7 +750,7 @@ public abstract class KidsControls {
             }
             // Second round: a match hands the PIN to onPin. Example: 1234 then 1234 calls onPin
             // with "1234", while 1234 then 1243 falls through to the reset.
-            if (Intrinsics.areEqual((String) first.getValue(), pin)) {
+            if (Intrinsics.areEqual(first.getValue(), pin)) {
                 onPin.invoke(pin);
                 return;
             }

@@ -108,17 +108,12 @@ public abstract class KidsControls {
             dirty |= composer.changed(enabled) ? 32 : 16;
         }
         int focusDefault = defaults & 4;
-        FocusRequester focusArg;
         // A defaulted focus sets bits 7 and 8 (0x180), and bit 7 is the one the skip test below
         // reads as unchanged.
         if (focusDefault != 0) {
             dirty |= 0x180;
-            focusArg = focus;
         } else if ((changed & 0x180) == 0) {
-            focusArg = focus;
             dirty |= composer.changed(focus) ? 256 : 128;
-        } else {
-            focusArg = focus;
         }
         // Mask 0x493 keeps bit 0 and bits 1, 4, 7 and 10; the test is false only at 1170 (0x492).
         // Example: the settings screen passes 3456 (bits 7, 8, 10, 11), and with title and enabled
@@ -128,13 +123,13 @@ public abstract class KidsControls {
             // A defaulted focus becomes null only on the executing path, after the flags have been
             // worked out.
             if (focusDefault != 0) {
-                focusArg = null;
+                focus = null;
             }
             // dirty << 3 & 0x1c00 moves focus's bits 7-9 up into bits 10-12, the flag slot of
             // renderToggleButton's fourth argument, and fixed flags for the other arguments are
             // ORed in.
-            AppViews.renderToggleButton(onClick, null, ShapeFactory.roundedCorners(12.0F), focusArg, false, 1.04F,
-                    null, null, ComposableLambdas.rememberLambda(966403843, new ScrimLambda(enabled, title, (byte) 1), composer),
+            AppViews.renderToggleButton(onClick, null, ShapeFactory.roundedCorners(12.0F), focus, false, 1.04F,
+                    null, null, ComposableLambdas.rememberLambda(966403843, new KidsActionLabel(enabled, title, (byte) 1), composer),
                     composer, 0x6030006 | dirty << 3 & 0x1c00, 210);
         } else {
             composer.skipToGroupEnd();
@@ -143,7 +138,7 @@ public abstract class KidsControls {
         if (scopeUpdater != null) {
             // The block captures every argument, including the resolved focus, so this button can
             // be re-run on its own.
-            scopeUpdater.updateScope(new StaticSettingsUpdate(title, enabled, focusArg, onClick, changed, defaults, (byte) 0));
+            scopeUpdater.updateScope(new KidsActionUpdate(title, enabled, focus, onClick, changed, defaults, (byte) 0));
         }
     }
 
@@ -166,22 +161,22 @@ public abstract class KidsControls {
         }
         // onClick is compared by instance: bit 11 (2048) when it differs, bit 10 (1024) when it is
         // the same, completing the four pairs read by the 0x493 test.
-        int highlighted = dirty | (composer.changedInstance(onClick) ? 2048 : 1024);
-        if (composer.shouldExecute((highlighted & 0x493) != 1170, highlighted & 1)) {
+        int dirtyWithClick = dirty | (composer.changedInstance(onClick) ? 2048 : 1024);
+        if (composer.shouldExecute((dirtyWithClick & 0x493) != 1170, dirtyWithClick & 1)) {
             if (activeDefault != 0) {
                 active = false;
             }
-            // highlighted >> 9 & 0xe moves onClick's bits 10-12 down to bits 1-3, the flag slot of
+            // dirtyWithClick >> 9 & 0xe moves onClick's bits 10-12 down to bits 1-3, the flag slot of
             // renderToggleButton's first argument; for example 1024 becomes 2.
             AppViews.renderToggleButton(onClick, null, ShapeFactory.roundedCorners(22.0F), null, false, 1.05F, null,
-                    null, ComposableLambdas.rememberLambda(396504069, new KidsToggleLambda(title, active, enabled), composer),
-                    composer, highlighted >> 9 & 0xe | 0x6030000, 218);
+                    null, ComposableLambdas.rememberLambda(396504069, new KidsToggleLabel(title, active, enabled), composer),
+                    composer, dirtyWithClick >> 9 & 0xe | 0x6030000, 218);
         } else {
             composer.skipToGroupEnd();
         }
         ScopeUpdateScope scopeUpdater = composer.endRestartGroup();
         if (scopeUpdater != null) {
-            scopeUpdater.updateScope(new ToggleUpdate(title, enabled, active, onClick, changed, defaults));
+            scopeUpdater.updateScope(new KidsToggleUpdate(title, enabled, active, onClick, changed, defaults));
         }
     }
 
@@ -306,13 +301,13 @@ public abstract class KidsControls {
             // The label names the action: kids_turn_off while on is true, kids_turn_on while it is
             // false, and enabled is passed as the inverse of on.
             String toggleLabel = StringResources.stringResource(
-                    ((Boolean) on.getValue()).booleanValue() ? R.string.kids_turn_off : R.string.kids_turn_on, composer);
+                    (Boolean) on.getValue() ? R.string.kids_turn_off : R.string.kids_turn_on, composer);
             boolean toggleEnabled = !(Boolean) on.getValue();
             Object toggleAction = composer.rememberedValue();
             if (toggleAction == empty) {
-                // The ClickHandler around on is created once, so the same handler instance reaches
+                // The KidsModeToggle around on is created once, so the same handler instance reaches
                 // the button on every pass.
-                toggleAction = new ClickHandler(on, (byte) 10);
+                toggleAction = new KidsModeToggle(on, (byte) 10);
                 composer.updateRememberedValue(toggleAction);
             }
             // 3456 fills the focus and onClick flag slots of kidsActionButton, so only title and
@@ -454,19 +449,16 @@ public abstract class KidsControls {
         // becomes null on the executing path.
         int promptDefault = defaults & 2;
         int dirty;
-        String promptArg;
         if (promptDefault != 0) {
             dirty = changed | 0x30;
-            promptArg = prompt;
         } else {
-            promptArg = prompt;
             dirty = changed | (composer.changed(prompt) ? 32 : 16);
         }
         // Only prompt is compared here; creating, onPin and onBack rely on whatever bits the
         // caller put in changed.
         if (composer.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
             if (promptDefault != 0) {
-                promptArg = null;
+                prompt = null;
             }
             Object backAction = composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
@@ -515,9 +507,9 @@ public abstract class KidsControls {
                 composer.startReplaceGroup(25042388);
                 title = StringResources.stringResource(R.string.pin_enter, composer);
                 composer.endReplaceGroup();
-            } else if ((String) first.getValue() == null) {
+            } else if (first.getValue() == null) {
                 composer.startReplaceGroup(776373860);
-                if (promptArg == null) {
+                if (prompt == null) {
                     composer.startReplaceGroup(25044597);
                     title = StringResources.stringResource(R.string.pin_create, composer);
                     composer.endReplaceGroup();
@@ -526,7 +518,7 @@ public abstract class KidsControls {
                     // of its own, distinct from the pin_create branch.
                     composer.startReplaceGroup(25044318);
                     composer.endReplaceGroup();
-                    title = promptArg;
+                    title = prompt;
                 }
                 composer.endReplaceGroup();
             } else {
@@ -611,16 +603,16 @@ public abstract class KidsControls {
             Updaters.set(setModifier, composer, dotsMaterialized);
             composer.startReplaceGroup(1167477699);
             // One dot per PIN digit, filled once that digit has been typed.
-            for (int slot = 0; slot < 4; slot++) {
+            for (int position = 0; position < 4; position++) {
                 // Fill and border both read the current entry length; for example, entry "12"
-                // fills slots 0 and 1 with ACCENT and leaves slots 2 and 3 transparent with a
+                // fills positions 0 and 1 with ACCENT and leaves positions 2 and 3 transparent with a
                 // TEXT_MUTED border.
                 Modifier dotSize = Sizes.size(base, 18.0F);
                 Shape circle = ShapeFactory.CIRCLE;
                 Modifier dot = Modifiers.background(ClipKt.clip(dotSize, circle),
-                        slot < ((String) entry.getValue()).length() ? ColorPalette.ACCENT : Color.transparent,
+                        position < ((String) entry.getValue()).length() ? ColorPalette.ACCENT : Color.transparent,
                         rectangle);
-                long borderColor = slot < ((String) entry.getValue()).length() ? ColorPalette.ACCENT : ColorPalette.TEXT_MUTED;
+                long borderColor = position < ((String) entry.getValue()).length() ? ColorPalette.ACCENT : ColorPalette.TEXT_MUTED;
                 SolidBrush border = new SolidBrush(borderColor);
                 BoxLayouts.box(dot.then(LoweredApiKt.border(2.0F, border, circle)), composer, 0);
             }
@@ -628,7 +620,7 @@ public abstract class KidsControls {
             composer.endNode();
             // mismatch holds a string resource id; null takes the empty replace group and gives no
             // message.
-            Number messageRes = (Integer) mismatch.getValue();
+            Integer messageRes = (Integer) mismatch.getValue();
             String message;
             if (messageRes == null) {
                 composer.startReplaceGroup(1794529881);
@@ -720,7 +712,7 @@ public abstract class KidsControls {
         }
         ScopeUpdateScope scopeUpdater = composer.endRestartGroup();
         if (scopeUpdater != null) {
-            scopeUpdater.updateScope(new PinScreenUpdate(creating, promptArg, onPin, onBack, changed, defaults));
+            scopeUpdater.updateScope(new PinScreenUpdate(creating, prompt, onPin, onBack, changed, defaults));
         }
     }
 
@@ -750,7 +742,7 @@ public abstract class KidsControls {
             }
             // Creating, first round: the PIN is kept in first and entry is cleared, which switches
             // the title to pin_confirm.
-            if ((String) first.getValue() == null) {
+            if (first.getValue() == null) {
                 first.setValue(pin);
                 entry.setValue("");
                 mismatch.setValue(null);
@@ -758,7 +750,7 @@ public abstract class KidsControls {
             }
             // Second round: a match hands the PIN to onPin. Example: 1234 then 1234 calls onPin
             // with "1234", while 1234 then 1243 falls through to the reset.
-            if (Intrinsics.areEqual((String) first.getValue(), pin)) {
+            if (Intrinsics.areEqual(first.getValue(), pin)) {
                 onPin.invoke(pin);
                 return;
             }
@@ -772,7 +764,7 @@ public abstract class KidsControls {
 
     /** Returns the options unchanged while kid mode is off; otherwise a remembered
      *  (filtered list, progress) pair that a side effect fills in. */
-    public static final ValuePair pickRatingOption(List options, boolean recompute, Function1 onSelect,
+    public static final ValuePair pickRatingOption(List options, boolean movie, Function1 tmdbId,
                                                    Composer composer, int changed) {
         // The whole body is one replace group, closed on both return paths.
         composer.startReplaceGroup(701316274);
@@ -802,23 +794,23 @@ public abstract class KidsControls {
         }
         MutableState state = (MutableState) stateSlot;
         Integer indexKey = index;
-        // The listener is rebuilt when options (by instance), recompute, onSelect or the state
-        // object changes. For recompute, a caller flag of exactly 32 counts as changed, 16 or 48
-        // as unchanged, and an empty slot (0) asks composer.changed; onSelect works the same way
+        // The effect is rebuilt when options (by instance), movie, tmdbId or the state
+        // object changes. For movie, a caller flag of exactly 32 counts as changed, 16 or 48
+        // as unchanged, and an empty slot (0) asks composer.changed; tmdbId works the same way
         // with 256 in bits 7-9.
         boolean effectChanged = composer.changedInstance(options)
-                | ((changed & 0x70 ^ 0x30) > 32 && composer.changed(recompute) || (changed & 0x30) == 32)
-                | ((changed & 0x380 ^ 0x180) > 256 && composer.changed(onSelect) || (changed & 0x180) == 256)
+                | ((changed & 0x70 ^ 0x30) > 32 && composer.changed(movie) || (changed & 0x30) == 32)
+                | ((changed & 0x380 ^ 0x180) > 256 && composer.changed(tmdbId) || (changed & 0x180) == 256)
                 | composer.changed(state);
-        Object rememberedValue = composer.rememberedValue();
-        if (effectChanged || rememberedValue == empty) {
-            PresetListener presetListener = new PresetListener(options, recompute, onSelect, state, null);
-            composer.updateRememberedValue(presetListener);
-            rememberedValue = presetListener;
+        Object filterEffect = composer.rememberedValue();
+        if (effectChanged || filterEffect == empty) {
+            KidsFilterEffect filter = new KidsFilterEffect(options, movie, tmdbId, state, null);
+            composer.updateRememberedValue(filter);
+            filterEffect = filter;
         }
         // The effect is keyed on options and index, so it restarts on the same events that reset
         // the state above.
-        AppViews.launchedEffect(options, indexKey, (Function2) rememberedValue, composer);
+        AppViews.launchedEffect(options, indexKey, (Function2) filterEffect, composer);
         // The state's current pair is returned, so callers see the empty list first and then
         // whatever the effect writes.
         ValuePair result = (ValuePair) state.getValue();

@@ -9,7 +9,6 @@ import com.jalvaza.tv.data.Live;
 import com.jalvaza.tv.data.Repo;
 import com.jalvaza.tv.data.Series;
 import com.jalvaza.tv.data.Vod;
-import com.jalvaza.tv.ui.MainActivity;
 
 import androidx.compose.runtime.MutableIntState;
 
@@ -31,9 +30,9 @@ public final class TaskDispatcher implements Function0 {
     public final byte kind;
     public final Object data;
 
-    public TaskDispatcher(Object obj, byte i) {
-        this.kind = i;
-        this.data = obj;
+    public TaskDispatcher(Object data, byte kind) {
+        this.kind = kind;
+        this.data = data;
     }
 
     @Override
@@ -41,9 +40,9 @@ public final class TaskDispatcher implements Function0 {
         try {
             switch (this.kind) {
                 case 4:
-                    MutableIntState mutableState = (MutableIntState) this.data;
+                    MutableIntState counter = (MutableIntState) this.data;
                     // Read-then-write increment by one, done as two separate state calls.
-                    mutableState.setValue(mutableState.getValue() + 1);
+                    counter.setValue(counter.getValue() + 1);
                     return Unit.INSTANCE;
                 case 9:
                     return Cast.answer((Socket) this.data);
@@ -62,13 +61,12 @@ public final class TaskDispatcher implements Function0 {
                     ((Function1) this.data).invoke(CollectionsKt.listOf(MainContent.tabs));
                     return Unit.INSTANCE;
                 case 19:
-                    Live item = (Live) this.data;
-                    boolean favorite = Repo.INSTANCE.toggleFavorite(item);
+                    Live live = (Live) this.data;
+                    boolean favorite = Repo.INSTANCE.toggleFavorite(live);
                     AppViews.toaster.show(favorite ? R.string.added_fav : R.string.removed_fav);
                     return Unit.INSTANCE;
                 default:
                     // Any kind not listed above ends here, including negative byte values.
-                    int i = MainActivity.DEFAULT_FLAGS;
                     return new AndroidKeyValue((Context) this.data);
             }
         } catch (Throwable thrown) {

@@ -28,6 +28,7 @@ import kotlin.text.StringsKt;
 /**
  * Handler whose work is chosen by kind; arg1 to arg4 mean different things per kind, and each
  * branch casts them, so they must be built with the types that branch expects.
+ * The one-argument counterpart of TaskDispatcher.
  */
 public final class TaskDispatcher2 implements Function1 {
    public final byte kind;
@@ -39,12 +40,12 @@ public final class TaskDispatcher2 implements Function1 {
    /**
     * Kinds 2 to 4 and 8 to 13 pick a branch below; any other kind falls to the default branch.
     */
-   public TaskDispatcher2(Object first, Object second, Object third, Object fourth, byte kind) {
+   public TaskDispatcher2(Object arg1, Object arg2, Object arg3, Object arg4, byte kind) {
       this.kind = kind;
-      this.arg1 = first;
-      this.arg2 = second;
-      this.arg3 = third;
-      this.arg4 = fourth;
+      this.arg1 = arg1;
+      this.arg2 = arg2;
+      this.arg3 = arg3;
+      this.arg4 = arg4;
    }
 
    @Override
@@ -54,7 +55,7 @@ public final class TaskDispatcher2 implements Function1 {
       Unit result = Unit.INSTANCE;
       switch (this.kind) {
          case 2: {
-            List list = (List)this.arg1;
+            List versions = (List)this.arg1;
             Vod vod = (Vod)this.arg2;
             SportsGroupState nav = (SportsGroupState)this.arg3;
             MutableState expanded = (MutableState)this.arg4;
@@ -62,14 +63,14 @@ public final class TaskDispatcher2 implements Function1 {
             // The menu collapses on every pick; navigation happens only when a different entry is
             // chosen.
             expanded.setValue(Boolean.FALSE);
-            if (((Vod)list.get(position)).getId() != vod.getId()) {
-               nav.navigate(new VodSelected((Vod)list.get(position)));
+            if (((Vod)versions.get(position)).getId() != vod.getId()) {
+               nav.navigate(new VodSelected((Vod)versions.get(position)));
             }
 
             return result;
          }
          case 3: {
-            List list = (List)this.arg1;
+            List episodes = (List)this.arg1;
             Series series = (Series)this.arg2;
             SportsGroupState nav = (SportsGroupState)this.arg3;
             Modifier modifier = (Modifier)this.arg4;
@@ -77,23 +78,23 @@ public final class TaskDispatcher2 implements Function1 {
             // getClass() throws if the scope is null.
             scope.getClass();
             ComposeProviderKey keyFactory = new ComposeProviderKey((byte)25);
-            int size = list.size();
+            int size = episodes.size();
             // Keys and content types index into the same list whose size was read above.
-            IndexedItemSelector keys = new IndexedItemSelector(keyFactory, list, (byte)1);
-            IndexedItemSelector contentTypes = new IndexedItemSelector(list, (byte)2);
-            ItemContent content = new ItemContent(list, series, nav, list, modifier);
+            IndexedItemSelector keys = new IndexedItemSelector(keyFactory, episodes, (byte)1);
+            IndexedItemSelector contentTypes = new IndexedItemSelector(episodes, (byte)2);
+            ItemContent content = new ItemContent(episodes, series, nav, episodes, modifier);
             scope.items(size, keys, contentTypes, new ComposeLambda(2039820996, true, content));
             return result;
          }
          case 4: {
-            List list = (List)this.arg1;
+            List versions = (List)this.arg1;
             Series series = (Series)this.arg2;
             SportsGroupState nav = (SportsGroupState)this.arg3;
             MutableState expanded = (MutableState)this.arg4;
             int position = (Integer)input;
             expanded.setValue(Boolean.FALSE);
-            if (((Series)list.get(position)).getId() != series.getId()) {
-               nav.navigate(new SeriesSelected((Series)list.get(position)));
+            if (((Series)versions.get(position)).getId() != series.getId()) {
+               nav.navigate(new SeriesSelected((Series)versions.get(position)));
             }
 
             return result;
@@ -101,19 +102,19 @@ public final class TaskDispatcher2 implements Function1 {
          case 8: {
             GroupHolder groupHolder = (GroupHolder)this.arg1;
             SportsGroupState nav = (SportsGroupState)this.arg2;
-            List list = (List)this.arg3;
-            androidx.compose.runtime.MutableState selected = (androidx.compose.runtime.MutableState)this.arg4;
+            List versions = (List)this.arg3;
+            MutableState pickerVersions = (MutableState)this.arg4;
             int position = (Integer)input;
-            // The selection is cleared before the callback runs.
-            selected.setValue(null);
-            groupHolder.onSelect.invoke(nav, list.get(position));
+            // The picker is closed before the callback runs.
+            pickerVersions.setValue(null);
+            groupHolder.onSelect.invoke(nav, versions.get(position));
             return result;
          }
          case 9: {
             GroupHolder groupHolder = (GroupHolder)this.arg1;
             Iterable groups = (List)this.arg2;
-            androidx.compose.runtime.MutableState selectedGroup = (androidx.compose.runtime.MutableState)this.arg3;
-            androidx.compose.runtime.MutableState selectedCategory = (androidx.compose.runtime.MutableState)this.arg4;
+            MutableState selectedGroup = (MutableState)this.arg3;
+            MutableState selectedCategory = (MutableState)this.arg4;
             String groupId = (String)input;
             // getClass() throws if the group id is null.
             groupId.getClass();

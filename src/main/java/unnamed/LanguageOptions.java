@@ -35,33 +35,33 @@ public abstract class LanguageOptions {
     public static final List audioOptions = CollectionsKt.listOf(new String[]{"", "es", "en"});
 
     /** Preference rows showing the current subtitle and audio languages. */
-    public static final void drawLanguagePreferences(int i, Composer composer) {
+    public static final void drawLanguagePreferences(int changed, Composer composer) {
         composer.startRestartGroup(-1636875215);
         // Reads remembered slots in a fixed order: subtitle state, audio state, subtitle action,
         // audio action. Reordering these calls would hand each slot the wrong object on
         // recomposition.
-        if (composer.shouldExecute(i != 0, i & 1)) {
-            Object remembered = composer.rememberedValue();
+        if (composer.shouldExecute(changed != 0, changed & 1)) {
+            Object subtitleSlot = composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
-            Object subtitleHolder = remembered;
-            if (remembered == empty) {
+            Object subtitleHolder = subtitleSlot;
+            if (subtitleSlot == empty) {
                 // The initial value comes from prefs only on first composition. Afterwards the
                 // remembered state is kept even if prefs change.
                 subtitleHolder = StateFactory.mutableStateOf(Repo.INSTANCE.getPrefs().getSubtitleLang());
                 composer.updateRememberedValue(subtitleHolder);
             }
             MutableState subtitleState = (MutableState) subtitleHolder;
-            Object remembered2 = composer.rememberedValue();
-            Object audioHolder = remembered2;
-            if (remembered2 == empty) {
+            Object audioSlot = composer.rememberedValue();
+            Object audioHolder = audioSlot;
+            if (audioSlot == empty) {
                 audioHolder = StateFactory.mutableStateOf(Repo.INSTANCE.getPrefs().getAudioLang());
                 composer.updateRememberedValue(audioHolder);
             }
             MutableState audioState = (MutableState) audioHolder;
             String subtitleText = StringResources.stringResource(R.string.subs_pref, new Object[]{localizedLanguageLabel(R.string.auto, composer, (String) subtitleState.getValue())}, composer);
-            Object remembered3 = composer.rememberedValue();
-            Object subtitleAction = remembered3;
-            if (remembered3 == empty) {
+            Object subtitleActionSlot = composer.rememberedValue();
+            Object subtitleAction = subtitleActionSlot;
+            if (subtitleActionSlot == empty) {
                 // Created once and kept. It holds the state object itself, so later toggles still
                 // reach it.
                 subtitleAction = new PreferenceToggleAction(subtitleState, (byte) 19);
@@ -69,9 +69,9 @@ public abstract class LanguageOptions {
             }
             AppViews.preferenceRow(24624, 12, null, (Function0) subtitleAction, composer, null, subtitleText, true);
             String audioText = StringResources.stringResource(R.string.audio_pref, new Object[]{localizedLanguageLabel(R.string.original, composer, (String) audioState.getValue())}, composer);
-            Object remembered4 = composer.rememberedValue();
-            Object audioAction = remembered4;
-            if (remembered4 == empty) {
+            Object audioActionSlot = composer.rememberedValue();
+            Object audioAction = audioActionSlot;
+            if (audioActionSlot == empty) {
                 audioAction = new PreferenceToggleAction(audioState, (byte) 20);
                 composer.updateRememberedValue(audioAction);
             }
@@ -82,41 +82,41 @@ public abstract class LanguageOptions {
         ScopeUpdateScope updater = composer.endRestartGroup();
         if (updater != null) {
             // On restart the function reruns with the same flags.
-            updater.updateScope(new PreferencesRestart(i));
+            updater.updateScope(new PreferencesRestart(changed));
         }
     }
 
-    /** Language picker list over a gradient background; back press runs the supplier. */
-    public static final void drawLanguagePicker(List list, List list2, Function1 handler2, Function1 handler22, Function0 supplier, Composer composer, int i) {
+    /** Language picker list over a gradient background; back press closes via onBack. */
+    public static final void drawLanguagePicker(List codes, List labels, Function1 isSelected, Function1 onPick, Function0 onBack, Composer composer, int changed) {
         // getClass calls throw NullPointerException early for a null argument.
-        list.getClass();
-        list2.getClass();
-        handler2.getClass();
-        handler22.getClass();
-        supplier.getClass();
+        codes.getClass();
+        labels.getClass();
+        isSelected.getClass();
+        onPick.getClass();
+        onBack.getClass();
         composer.startRestartGroup(-563470288);
         // Each parameter gets a two-bit slot whose upper bit marks "changed". If everything is
         // unchanged, the value ORs to 2+16+128+1024+8192 = 9362.
-        int changedInstance = i | (composer.changed(list) ? 4 : 2) | (composer.changed(list2) ? 32 : 16) | (composer.changedInstance(handler2) ? 256 : 128) | (composer.changedInstance(handler22) ? 2048 : 1024) | (composer.changedInstance(supplier) ? 16384 : 8192);
+        int dirty = changed | (composer.changed(codes) ? 4 : 2) | (composer.changed(labels) ? 32 : 16) | (composer.changedInstance(isSelected) ? 256 : 128) | (composer.changedInstance(onPick) ? 2048 : 1024) | (composer.changedInstance(onBack) ? 16384 : 8192);
         // The body is skipped only when every slot reads unchanged and bit 0 is clear, which is
         // masking with 9363 and comparing to 9362.
-        if (composer.shouldExecute((changedInstance & 9363) != 9362, changedInstance & 1)) {
-            boolean supplierChanged = (changedInstance & 57344) == 16384;
-            Object remembered = composer.rememberedValue();
+        if (composer.shouldExecute((dirty & 9363) != 9362, dirty & 1)) {
+            boolean onBackChanged = (dirty & 57344) == 16384;
+            Object backSlot = composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
-            Object backAction = remembered;
-            // Rebuilt when the supplier's slot reports changed, so the back press never calls a
-            // stale supplier.
-            if (supplierChanged || remembered == empty) {
-                backAction = new BackAction(supplier, (byte) 7);
+            Object backAction = backSlot;
+            // Rebuilt when the onBack's slot reports changed, so the back press never calls a
+            // stale onBack.
+            if (onBackChanged || backSlot == empty) {
+                backAction = new BackAction(onBack, (byte) 7);
                 composer.updateRememberedValue(backAction);
             }
             BackHandlers.backHandler(false, (Function0) backAction, composer, 0, 1);
-            Object remembered2 = composer.rememberedValue();
-            FocusRequester focus = (FocusRequester) (remembered2 == empty ? RememberHelpers.rememberFocusRequester(composer) : remembered2);
-            Object remembered3 = composer.rememberedValue();
-            Object effect = remembered3;
-            if (remembered3 == empty) {
+            Object focusSlot = composer.rememberedValue();
+            FocusRequester focus = (FocusRequester) (focusSlot == empty ? RememberHelpers.rememberFocusRequester(composer) : focusSlot);
+            Object effectSlot = composer.rememberedValue();
+            Object effect = effectSlot;
+            if (effectSlot == empty) {
                 effect = new RetryCoroutine(focus, null, (byte) 4);
                 composer.updateRememberedValue(effect);
             }
@@ -137,23 +137,22 @@ public abstract class LanguageOptions {
             }
             Updaters.set(UiNode.setMeasurePolicy, composer, measurePolicy);
             Updaters.set(UiNode.setLocalMap, composer, localMap);
-            Integer boxedKeyHash = keyHashInt;
-            Updaters.set(UiNode.setKeyHash, composer, boxedKeyHash);
+            Updaters.set(UiNode.setKeyHash, composer, keyHashInt);
             Updaters.reconcile(composer);
             Updaters.set(UiNode.setModifier, composer, materialized);
             Modifier cardModifier = Modifiers.background(Sizes.width(Modifiers.align(Alignments.center), 380.0f).then(Sizes.fillMaxHeight), Color.argb(4060811808L), ShapeFactory.cardShape);
             ComposePaddingValues contentPadding = new ComposePaddingValues(24.0f, 30.0f, 24.0f, 30.0f);
             ListSpacing borderStyle = new ListSpacing(8.0f, new AlignLambda((byte) 5));
-            boolean z = (changedInstance & 14) == 4;
-            boolean z2 = (changedInstance & 896) == 256;
-            boolean z3 = (changedInstance & 112) == 32;
-            boolean z4 = (changedInstance & 7168) == 2048;
-            Object remembered4 = composer.rememberedValue();
-            Object content = remembered4;
-            // Rebuilt when list, list2, handler2 or handler22 changed; otherwise the captured
-            // arguments would be stale. The supplier is not captured here.
-            if ((z | z2 | z3 | z4) || remembered4 == empty) {
-                content = new LanguagePickerContent(list, list2, focus, handler2, handler22, (byte) 6);
+            boolean codesChanged = (dirty & 14) == 4;
+            boolean isSelectedChanged = (dirty & 896) == 256;
+            boolean labelsChanged = (dirty & 112) == 32;
+            boolean onPickChanged = (dirty & 7168) == 2048;
+            Object contentSlot = composer.rememberedValue();
+            Object content = contentSlot;
+            // Rebuilt when codes, labels, isSelected or onPick changed; otherwise the captured
+            // arguments would be stale. But onBack is not captured here.
+            if ((codesChanged | isSelectedChanged | labelsChanged | onPickChanged) || contentSlot == empty) {
+                content = new LanguagePickerContent(codes, labels, focus, isSelected, onPick, (byte) 6);
                 composer.updateRememberedValue(content);
             }
             ListLayouts.lazyColumn(cardModifier, null, contentPadding, borderStyle, null, null, false, null, (Function1) content, composer, 24960, 490);
@@ -164,37 +163,37 @@ public abstract class LanguageOptions {
         }
         ScopeUpdateScope updater = composer.endRestartGroup();
         if (updater != null) {
-            updater.updateScope(new LanguagePickerRestart(list, list2, handler2, handler22, supplier, i, (byte) 3));
+            updater.updateScope(new LanguagePickerRestart(codes, labels, isSelected, onPick, onBack, changed, (byte) 3));
         }
     }
 
-    public static final void drawLabel(int i, Composer composer, String str) {
+    public static final void drawLabel(int changed, Composer composer, String text) {
         composer.startRestartGroup(-265173656);
-        int changedInstance = (composer.changed(str) ? 4 : 2) | i;
-        if (composer.shouldExecute((changedInstance & 3) != 2, changedInstance & 1)) {
-            // Passes str's change bits through as the low slot of the renderer's flags.
-            ComposeTextRenderer.render(str, Paddings.padding(Modifier.Companion, 0.0f, 0.0f, 0.0f, 2.0f, 7), ColorPalette.textColor, Utils.sp(15), ComposeFontWeight.labelWeight, null, 0L, null, 0L, 0, false, 0, 0, null, composer, (changedInstance & 14) | 1597488, 0, 262056);
+        int dirty = (composer.changed(text) ? 4 : 2) | changed;
+        if (composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
+            // Passes text's change bits through as the low slot of the renderer's flags.
+            ComposeTextRenderer.render(text, Paddings.padding(Modifier.Companion, 0.0f, 0.0f, 0.0f, 2.0f, 7), ColorPalette.textColor, Utils.sp(15), ComposeFontWeight.labelWeight, null, 0L, null, 0L, 0, false, 0, 0, null, composer, (dirty & 14) | 1597488, 0, 262056);
         } else {
             composer.skipToGroupEnd();
         }
         ScopeUpdateScope updater = composer.endRestartGroup();
         if (updater != null) {
-            updater.updateScope(new LabelRestart(str, i, (byte) 2));
+            updater.updateScope(new LabelRestart(text, changed, (byte) 2));
         }
     }
 
-    public static final void drawSwitchRow(ToggleOption option, FocusRequester focus, Function0 supplier, Composer composer, int i) {
+    public static final void drawSwitchRow(ToggleOption option, FocusRequester focus, Function0 onClick, Composer composer, int changed) {
         composer.startRestartGroup(-1930191937);
-        int changedInstance = i | (composer.changed(option) ? 4 : 2) | (composer.changed(focus) ? 32 : 16) | (composer.changedInstance(supplier) ? 256 : 128);
+        int dirty = changed | (composer.changed(option) ? 4 : 2) | (composer.changed(focus) ? 32 : 16) | (composer.changedInstance(onClick) ? 256 : 128);
         // 147 is 146 plus bit 0, and 146 is the three "unchanged" slot bits (2+16+128).
-        if (composer.shouldExecute((changedInstance & 147) != 146, changedInstance & 1)) {
-            AppViews.renderToggleButton(supplier, Sizes.fillMaxWidth(Modifier.Companion, 1.0f), ShapeFactory.roundedCorners(10.0f), focus, option.selected, 1.02f, null, null, ComposableLambdas.rememberLambda(-896585571, new ToggleOptionContent(option, (byte) 4), composer), composer, (changedInstance >> 6) & 14 | 100859952 | ((changedInstance << 6) & 7168), 192);
+        if (composer.shouldExecute((dirty & 147) != 146, dirty & 1)) {
+            AppViews.renderToggleButton(onClick, Sizes.fillMaxWidth(Modifier.Companion, 1.0f), ShapeFactory.roundedCorners(10.0f), focus, option.selected, 1.02f, null, null, ComposableLambdas.rememberLambda(-896585571, new ToggleOptionContent(option, (byte) 4), composer), composer, (dirty >> 6) & 14 | 100859952 | ((dirty << 6) & 7168), 192);
         } else {
             composer.skipToGroupEnd();
         }
         ScopeUpdateScope updater = composer.endRestartGroup();
         if (updater != null) {
-            updater.updateScope(new SwitchRowRestart(option, focus, supplier, i, (byte) 7));
+            updater.updateScope(new SwitchRowRestart(option, focus, onClick, changed, (byte) 7));
         }
     }
 
@@ -234,10 +233,10 @@ public abstract class LanguageOptions {
         if (displayName instanceof Failure) {
             displayName = null;
         }
-        String str = (String) displayName;
+        String name = (String) displayName;
         // A name equal to the code means the locale was not recognised. The code is then tried as
         // an English language name, e.g. "Spanish" maps to "es".
-        if (str == null || StringsKt.isBlank(str) || str.equalsIgnoreCase(code)) {
+        if (name == null || StringsKt.isBlank(name) || name.equalsIgnoreCase(code)) {
             Locale uiLocale = Locale.forLanguageTag(Repo.INSTANCE.getUiLang());
             String isoMatch = null;
             for (String isoCode : Locale.getISOLanguages()) {
@@ -257,52 +256,52 @@ public abstract class LanguageOptions {
             // Returns the fallback unchanged when no ISO language matches.
             return fallback;
         }
-        if (str.length() > 0) {
-            String substring = str.substring(0, 1);
-            substring.getClass();
-            str = substring.toUpperCase(Locale.ROOT) + str.substring(1);
+        if (name.length() > 0) {
+            String initial = name.substring(0, 1);
+            initial.getClass();
+            name = initial.toUpperCase(Locale.ROOT) + name.substring(1);
         }
-        return str;
+        return name;
     }
 
     /** Label for a language code: resource strings for known codes, otherwise its display name. */
-    public static final String localizedLanguageLabel(int i, Composer composer, String str) {
+    public static final String localizedLanguageLabel(int emptyLabel, Composer composer, String code) {
         // Switches on String.hashCode of the known codes, then confirms with equals to rule out a
         // different string with the same hash.
-        int hashCode = str.hashCode();
+        int hashCode = code.hashCode();
         String label;
         if (hashCode != 0) {
             if (hashCode != 3241) {
                 if (hashCode != 3246) {
-                    if (hashCode == 109935 && str.equals("off")) {
+                    if (hashCode == 109935 && code.equals("off")) {
                         composer.startReplaceGroup(1018469139);
                         label = StringResources.stringResource(R.string.subs_off, composer);
                         composer.endReplaceGroup();
                         return label;
                     }
-                } else if (str.equals("es")) {
+                } else if (code.equals("es")) {
                     composer.startReplaceGroup(1018470610);
                     label = StringResources.stringResource(R.string.lang_es, composer);
                     composer.endReplaceGroup();
                     return label;
                 }
-            } else if (str.equals("en")) {
+            } else if (code.equals("en")) {
                 composer.startReplaceGroup(1018472050);
                 label = StringResources.stringResource(R.string.lang_en, composer);
                 composer.endReplaceGroup();
                 return label;
             }
-        } else if (str.equals("")) {
+        } else if (code.equals("")) {
             composer.startReplaceGroup(1018468007);
-            // The empty code shows the caller's resource i, so one function serves both the "auto"
+            // The empty code shows the caller's resource emptyLabel, so one function serves both the "auto"
             // and "original" labels.
-            label = StringResources.stringResource(i, composer);
+            label = StringResources.stringResource(emptyLabel, composer);
             composer.endReplaceGroup();
             return label;
         }
         // An empty group keeps the group structure uniform across branches.
         composer.startReplaceGroup(1018473483);
         composer.endReplaceGroup();
-        return languageDisplayName(str, str);
+        return languageDisplayName(code, code);
     }
 }

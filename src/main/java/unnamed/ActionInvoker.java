@@ -10,32 +10,32 @@ import kotlin.jvm.functions.Function2;
 
 
 public final class ActionInvoker implements Function2 {
-    public final byte mode;
-    public final FocusRequester callback;
-    public final Function0 content;
-    public final boolean enabled;
-    public final int flags;
+    public final byte defaults;
+    public final FocusRequester focus;
+    public final Function0 onClick;
+    public final boolean subtle;
+    public final int changed;
     public final Modifier modifier;
-    public final String tag;
+    public final String label;
 
-    public ActionInvoker(int i, int i2, FocusRequester action, Function0 producer, Modifier scope, String str, boolean z) {
+    public ActionInvoker(int changed, int defaults, FocusRequester focus, Function0 onClick, Modifier modifier, String label, boolean subtle) {
         // The narrowing cast wraps values above 127, so 200 becomes -56.
-        this.mode = (byte) i2;
-        this.tag = str;
-        this.content = producer;
-        this.modifier = scope;
-        this.callback = action;
-        this.enabled = z;
-        this.flags = i;
+        this.defaults = (byte) defaults;
+        this.label = label;
+        this.onClick = onClick;
+        this.modifier = modifier;
+        this.focus = focus;
+        this.subtle = subtle;
+        this.changed = changed;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         // Only the type of the second argument is checked: null or a non-Integer throws here.
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).getClass();
-        // Bit 0 of flags is always set before updateFlags.
-        AppViews.preferenceRow(Utils.updateFlags(this.flags | 1), this.mode, this.callback, this.content, composer, this.modifier, this.tag, this.enabled);
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).getClass();
+        // Bit 0 of changed is always set before updateFlags.
+        AppViews.preferenceRow(Utils.updateFlags(this.changed | 1), this.defaults, this.focus, this.onClick, composer, this.modifier, this.label, this.subtle);
         return Unit.INSTANCE;
     }
 }

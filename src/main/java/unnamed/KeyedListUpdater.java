@@ -11,28 +11,28 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class KeyedListUpdater implements Function0 {
-    public final List actions;
+    public final List focusRequesters;
     public final int index;
-    public final String key;
-    public final MutableState state;
+    public final String selectedKey;
+    public final MutableState focusedIndex;
     public final ArrayList items;
 
     /**
-     * Every element of arrayList must be a KeyedItem, or the search throws a ClassCastException.
+     * Every element of items must be a KeyedItem, or the search throws a ClassCastException.
      */
-    public KeyedListUpdater(ArrayList arrayList, int i, String str, MutableState stateCell, List list) {
-        this.items = arrayList;
-        this.index = i;
-        this.key = str;
-        this.state = stateCell;
-        this.actions = list;
+    public KeyedListUpdater(ArrayList items, int index, String selectedKey, MutableState focusedIndex, List focusRequesters) {
+        this.items = items;
+        this.index = index;
+        this.selectedKey = selectedKey;
+        this.focusedIndex = focusedIndex;
+        this.focusRequesters = focusRequesters;
     }
 
     @Override
     public final Object invoke() {
-        List list = this.actions;
-        ArrayList arrayList = this.items;
-        int size = arrayList.size();
+        List focusRequesters = this.focusRequesters;
+        ArrayList items = this.items;
+        int size = items.size();
         // found counts the items before the first key match, so the first match wins over later
         // duplicates.
         int found = 0;
@@ -43,27 +43,27 @@ public final class KeyedListUpdater implements Function0 {
                 found = -1;
                 break;
             }
-            Object next = arrayList.get(cursor);
+            Object item = items.get(cursor);
             cursor++;
-            if (Intrinsics.areEqual(((KeyedItem) next).key, this.key)) {
+            if (Intrinsics.areEqual(((KeyedItem) item).key, this.selectedKey)) {
                 break;
             }
             found++;
         }
-        MutableState stateCell = this.state;
-        int intValue = ((Number) stateCell.getValue()).intValue();
-        int i3 = this.index;
-        // The action runs only when the state is negative, a match exists and it differs from
+        MutableState focusedIndex = this.focusedIndex;
+        int focused = ((Number) focusedIndex.getValue()).intValue();
+        int index = this.index;
+        // The focus moves only when the state is negative, a match exists and it differs from
         // index. In every other case the state is set to index instead.
-        if (intValue < 0 && found >= 0 && found != i3) {
+        if (focused < 0 && found >= 0 && found != index) {
             try {
-                // An index past the end of actions also throws inside this try and is swallowed.
-                LoweredApiKt.requestFocusOf((FocusRequester) list.get(found));
+                // An index past the end of focusRequesters also throws inside this try and is swallowed.
+                LoweredApiKt.requestFocusOf((FocusRequester) focusRequesters.get(found));
             } catch (Throwable e) {
-                // failures of the action are ignored
+                // failures of the request are ignored
             }
         } else {
-            stateCell.setValue(i3);
+            focusedIndex.setValue(index);
         }
         return Unit.INSTANCE;
     }

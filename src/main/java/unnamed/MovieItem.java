@@ -17,15 +17,15 @@ public final class MovieItem implements MediaEntry {
      * Equality and hashCode both depend only on vod, so they stay consistent.
      */
     @Override
-    public final boolean equals(Object obj) {
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof MovieItem)) {
+        if (!(other instanceof MovieItem)) {
             return false;
         }
-        MovieItem movieItem = (MovieItem) obj;
-        if (!Intrinsics.areEqual(this.vod, movieItem.vod)) {
+        MovieItem movie = (MovieItem) other;
+        if (!Intrinsics.areEqual(this.vod, movie.vod)) {
             return false;
         }
         return true;

@@ -19,9 +19,9 @@ public final class PreferenceToggleAction implements Function0 {
     public final byte actionId;
     public final MutableState stateHolder;
 
-    public PreferenceToggleAction(MutableState mutableState, byte actionId) {
+    public PreferenceToggleAction(MutableState stateHolder, byte actionId) {
         this.actionId = actionId;
-        this.stateHolder = mutableState;
+        this.stateHolder = stateHolder;
     }
 
     @Override
@@ -34,10 +34,10 @@ public final class PreferenceToggleAction implements Function0 {
                 this.stateHolder.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             case 4:
-                Boolean bool = (Boolean) this.stateHolder.getValue();
+                Boolean value = (Boolean) this.stateHolder.getValue();
                 // Unboxing makes a null value fail here with a NullPointerException.
-                bool.booleanValue();
-                return bool;
+                value.booleanValue();
+                return value;
             case 5:
                 this.stateHolder.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
@@ -56,8 +56,8 @@ public final class PreferenceToggleAction implements Function0 {
                 this.stateHolder.setValue(((Number) this.stateHolder.getValue()).intValue() + 1);
                 return Unit.INSTANCE;
             case 10:
-                MutableState mutableState = this.stateHolder;
-                mutableState.setValue(!((Boolean) mutableState.getValue()).booleanValue());
+                MutableState kidsOn = this.stateHolder;
+                kidsOn.setValue(!((Boolean) kidsOn.getValue()).booleanValue());
                 // The flipped value is read back after setValue, so the saved preference matches
                 // the new state.
                 Repo.INSTANCE.getPrefs().setKidsOn((Boolean) this.stateHolder.getValue());
@@ -79,26 +79,26 @@ public final class PreferenceToggleAction implements Function0 {
                 this.stateHolder.setValue(((Number) this.stateHolder.getValue()).intValue() + 1);
                 return Unit.INSTANCE;
             case 19:
-                List list = LanguageOptions.subtitleOptions;
+                List subtitleOptions = LanguageOptions.subtitleOptions;
                 // A missing or unknown value counts as index 0, so the next pick is index 1. In a
                 // list of three, index 2 wraps to 0. An empty list makes the modulo throw
                 // ArithmeticException.
-                int indexOf = list.indexOf((String) this.stateHolder.getValue());
-                if (indexOf < 0) {
-                    indexOf = 0;
+                int subtitleIndex = subtitleOptions.indexOf((String) this.stateHolder.getValue());
+                if (subtitleIndex < 0) {
+                    subtitleIndex = 0;
                 }
-                this.stateHolder.setValue(list.get((indexOf + 1) % list.size()));
+                this.stateHolder.setValue(subtitleOptions.get((subtitleIndex + 1) % subtitleOptions.size()));
                 Repo.INSTANCE.getPrefs().setSubtitleLang((String) this.stateHolder.getValue());
                 return Unit.INSTANCE;
             default:
                 // Covers id 20 and any unlisted id, cycling audio languages the same way as
                 // subtitles.
-                List list2 = LanguageOptions.audioOptions;
-                int indexOf2 = list2.indexOf((String) this.stateHolder.getValue());
-                if (indexOf2 < 0) {
-                    indexOf2 = 0;
+                List audioOptions = LanguageOptions.audioOptions;
+                int audioIndex = audioOptions.indexOf((String) this.stateHolder.getValue());
+                if (audioIndex < 0) {
+                    audioIndex = 0;
                 }
-                this.stateHolder.setValue(list2.get((indexOf2 + 1) % list2.size()));
+                this.stateHolder.setValue(audioOptions.get((audioIndex + 1) % audioOptions.size()));
                 Repo.INSTANCE.getPrefs().setAudioLang((String) this.stateHolder.getValue());
                 return Unit.INSTANCE;
         }

@@ -12,33 +12,33 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Adds a region id when flag is set, or removes it otherwise.
+ * Adds a region id when add is set, or removes it otherwise.
  */
 public final class PrefsUpdateTask implements Function0 {
     public final byte kind;
-    public final boolean flag;
-    public final Object first;
-    public final Object second;
+    public final boolean add;
+    public final Object region;
+    public final Object selected;
 
-    public PrefsUpdateTask(boolean z, Object obj, Object obj2, byte b) {
-        this.kind = b;
-        this.flag = z;
-        this.first = obj;
-        this.second = obj2;
+    public PrefsUpdateTask(boolean add, Object region, Object selected, byte kind) {
+        this.kind = kind;
+        this.add = add;
+        this.region = region;
+        this.selected = selected;
     }
 
     @Override
     public final Object invoke() {
         switch (this.kind) {
             default:
-                boolean z2 = this.flag;
-                Regions.Region region = (Regions.Region) this.first;
-                MutableState mutableState = (MutableState) this.second;
+                boolean add = this.add;
+                Regions.Region region = (Regions.Region) this.region;
+                MutableState selected = (MutableState) this.selected;
                 // A new set is built instead of mutating the old one, so state observers see a
                 // changed value. The same set is then persisted.
-                LinkedHashSet linkedHashSet = z2 ? SetUtils.plus((Set) mutableState.getValue(), region.getId()) : SetUtils.minus((Set) mutableState.getValue(), region.getId());
-                mutableState.setValue(linkedHashSet);
-                Repo.INSTANCE.getPrefs().setRegions(linkedHashSet);
+                LinkedHashSet regions = add ? SetUtils.plus((Set) selected.getValue(), region.getId()) : SetUtils.minus((Set) selected.getValue(), region.getId());
+                selected.setValue(regions);
+                Repo.INSTANCE.getPrefs().setRegions(regions);
                 return Unit.INSTANCE;
         }
     }

@@ -9,16 +9,16 @@ import kotlinx.coroutines.delay
 
 /** Focus with retries, as a LaunchedEffect block (Function2<Any?, Any?, Any?>) or called directly. */
 class RetryCoroutine(
-    val action: FocusRequester,
+    val focus: FocusRequester,
     val kind: Byte,
 ) : Function2<Any?, Any?, Any?> {
-    constructor(action: FocusRequester, continuation: Continuation<*>?, kind: Byte) : this(action, kind)
+    constructor(focus: FocusRequester, continuation: Continuation<*>?, kind: Byte) : this(focus, kind)
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: Any?, continuation: Any?): Any? =
         ::run.startCoroutineUninterceptedOrReturn(continuation as Continuation<kotlin.Unit>)
 
-    // Waits, then tries the action, until it succeeds or the attempts run out.
+    // Waits, then tries the request, until it succeeds or the attempts run out.
     suspend fun run() {
         // A wait comes before every try, including the first. Failures are swallowed, and when the
         // attempts run out run returns normally with no sign of failure.
@@ -28,7 +28,7 @@ class RetryCoroutine(
                 var attempt = 0
                 while (attempt < 6) {
                     delay(60L)
-                    if (runCatching { action.requestFocus() }.isSuccess) return
+                    if (runCatching { focus.requestFocus() }.isSuccess) return
                     attempt++
                 }
             }
@@ -38,7 +38,7 @@ class RetryCoroutine(
                 var attempt = 0
                 while (attempt < 5) {
                     delay(50L)
-                    if (runCatching { action.requestFocus() }.isSuccess) return
+                    if (runCatching { focus.requestFocus() }.isSuccess) return
                     attempt++
                 }
             }
@@ -47,7 +47,7 @@ class RetryCoroutine(
                 var attempt = 0
                 while (attempt < 5) {
                     delay(50L)
-                    if (runCatching { action.requestFocus() }.isSuccess) return
+                    if (runCatching { focus.requestFocus() }.isSuccess) return
                     attempt++
                 }
             }
@@ -56,7 +56,7 @@ class RetryCoroutine(
                 var attempt = 0
                 while (attempt < 5) {
                     delay(50L)
-                    if (runCatching { action.requestFocus() }.isSuccess) return
+                    if (runCatching { focus.requestFocus() }.isSuccess) return
                     attempt++
                 }
             }
@@ -66,7 +66,7 @@ class RetryCoroutine(
                 var attempt = 0
                 while (attempt < 10) {
                     delay(40L)
-                    if (runCatching { action.requestFocus() }.isSuccess) return
+                    if (runCatching { focus.requestFocus() }.isSuccess) return
                     attempt++
                 }
             }

@@ -37,12 +37,12 @@ suspend fun collectContentIcons(): List<String> {
 
 // Sporlar kategorisi için: 1.5 sn bekleyip `refreshSports` koş,
 // ardından içerik ikonlarını IO üzerinde toplayıp önden yükle.
-suspend fun preloadSportsCategory(catId: String?) {
-    if (catId == null) return
-    if (catId == SportsCategoryPreload.lastPreloadedId) return
-    // The id is stored before the delay, so a second call for the same category during the wait
+suspend fun preloadContent(username: String?) {
+    if (username == null) return
+    if (username == ContentPreload.lastUsername) return
+    // The id is stored before the delay, so a second call for the same account during the wait
     // returns at once.
-    SportsCategoryPreload.lastPreloadedId = catId
+    ContentPreload.lastUsername = username
     delay(1500)
     if (!Kids.on) {
         try {

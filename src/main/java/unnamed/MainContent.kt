@@ -669,7 +669,7 @@ fun AccountHeader() {
     val username = Repo.account.value?.username
     // Kids settings reload whenever the username changes, including to null; then, once per
     // account, the sports guide and the content icons warm up. This composable emits no UI.
-    LaunchedEffect(username) { Kids.load(username); preloadSportsCategory(username) }
+    LaunchedEffect(username) { Kids.load(username); preloadContent(username) }
 }
 @Composable
 fun categoryCounts(load: suspend () -> Map<String, Int>): Map<String, Int> =

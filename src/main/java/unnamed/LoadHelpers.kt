@@ -17,11 +17,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.jalvaza.tv.data.Category
 
-/** The category browser's loads, group tabs and category list (MainContent.kt's buildLabel, categoryCounts, CategoryTabs, CategoryRail). */
+/** The category browser's loads, group tabs and category list (MainContent.kt's rememberLoad, categoryCounts, CategoryTabs, CategoryRail). */
 object LoadHelpers {
-    /** buildLabel with [load] (a suspend () -> T) for the given keys: the pair holds the LoadState and a retry. */
+    /** rememberLoad with [load] (a suspend () -> T) for the given keys: the pair holds the LoadState and a retry. */
     @JvmStatic fun produce(keys: Array<Any?>, load: Fn1, composer: Composer): Pair<*, *> =
-        composer.call { buildLabel(*keys) { suspending(load)() } }
+        composer.call { rememberLoad(*keys) { suspending(load)() } }
 
     /** The per-category counts, empty until loaded. */
     @Suppress("UNCHECKED_CAST")

@@ -93,7 +93,7 @@ val tabs = listOf(
  */
 @Composable
 fun CategoryRail(
-    tabs: List<Category>,
+    categories: List<Category>,
     selected: String?,
     onSelect: (String) -> Unit,
     header: Pair<String, String>? = null,
@@ -108,7 +108,7 @@ fun CategoryRail(
         state = listState,
         contentPadding = PaddingValues(start = 14.dp, top = 22.dp, end = 8.dp, bottom = 22.dp),
     ) {
-        // The header item is always first, followed by extra, then tabs.
+        // The header item is always first, followed by extra, then categories.
         header?.let { (id, label) ->
             item {
                 FocusSurface(
@@ -120,7 +120,7 @@ fun CategoryRail(
                 }
             }
         }
-        items(extra + tabs) { category ->
+        items(extra + categories) { category ->
             FocusSurface(
                 onClick = { onSelect(category.id) },
                 modifier = Modifier.fillMaxWidth(),
@@ -134,7 +134,7 @@ fun CategoryRail(
     }
 }
 @Composable
-fun ChannelPane(groupState: SportsGroupState, channels: List<Live>, selected: String) {
+fun ChannelPane(groupState: SportsGroupState, channels: List<Live>, title: String) {
     val listState = rememberLazyListState()
     // Reading the version here makes the star markers refresh when favorites change.
     val favVersion = Repo.favVersion.value
@@ -177,7 +177,7 @@ fun ChannelPane(groupState: SportsGroupState, channels: List<Live>, selected: St
                     FocusSurface(
                         onClick = { previewIndex = index },
                         modifier = Modifier.fillMaxWidth(),
-                        focusRequester = ifSelected(groupState, live.id.toString()),
+                        focusRequester = restoreFocusFor(groupState, live.id.toString()),
                         onFocused = {
                             previewIndex = index
                             focusedAt = System.currentTimeMillis()
@@ -195,15 +195,15 @@ fun ChannelPane(groupState: SportsGroupState, channels: List<Live>, selected: St
         ChannelPreview(
             visible.getOrNull(previewIndex ?: -1),
             previewIndex?.let { it + 1 },
-            selected,
+            title,
             Modifier.weight(1f),
         )
     }
 }
 @Composable
-fun CategoryTabs(list: List<Triple<String, String, Int>>, selected: String, onSelect: (String) -> Unit) {
+fun CategoryTabs(groups: List<Triple<String, String, Int>>, selected: String, onSelect: (String) -> Unit) {
     // The requesters are rebuilt only when the number of groups changes.
-    val focusRequesters = remember(list.size) { List(list.size) { FocusRequester() } }
+    val focusRequesters = remember(groups.size) { List(groups.size) { FocusRequester() } }
     var focusedIndex by remember { mutableStateOf(-1) }
     Row(
         Modifier
@@ -217,10 +217,10 @@ fun CategoryTabs(list: List<Triple<String, String, Int>>, selected: String, onSe
                     Key.DirectionRight -> focusedIndex + 1
                     else -> return@onPreviewKeyEvent false
                 }
-                if (next in list.indices) {
+                if (next in groups.indices) {
                     // The selection changes before focus moves. The new tab's onFocused then sees
                     // focusedIndex >= 0 and just records its index.
-                    onSelect(list[next].first)
+                    onSelect(groups[next].first)
                     focusRequesters[next].requestFocus()
                 }
                 // Left and right are consumed even at the ends, so horizontal focus never leaves
@@ -229,8 +229,8 @@ fun CategoryTabs(list: List<Triple<String, String, Int>>, selected: String, onSe
             },
         horizontalArrangement = Arrangement.spacedBy(10.dp),
     ) {
-        list.forEachIndexed { i, (id, label, count) ->
-            val isEqual = id == selected
+        groups.forEachIndexed { i, (id, label, count) ->
+            val isSelected = id == selected
             FocusSurface(
                 onClick = { onSelect(id) },
                 shape = RoundedCornerShape(22.dp),
@@ -238,7 +238,7 @@ fun CategoryTabs(list: List<Triple<String, String, Int>>, selected: String, onSe
                 focusScale = 1.05f,
                 onFocused = {
                     // Entering the row lands on the selected group first.
-                    val selectedIndex = list.indexOfFirst { it.first == selected }
+                    val selectedIndex = groups.indexOfFirst { it.first == selected }
                     if (focusedIndex == -1 && selectedIndex >= 0 && selectedIndex != i) {
                         // focusedIndex stays -1 here, and the selected tab records it when it
                         // receives focus. If no tab matches the selection, focus stays where it
@@ -249,7 +249,7 @@ fun CategoryTabs(list: List<Triple<String, String, Int>>, selected: String, onSe
                     }
                 },
             ) {
-                Text("$label  $count", color = if (isEqual) Accent else TextPrimary, maxLines = 1)
+                Text("$label  $count", color = if (isSelected) Accent else TextPrimary, maxLines = 1)
             }
         }
     }
@@ -308,13 +308,13 @@ fun MainScreen(
                 // Sports tab is hidden entirely in Kids mode (not grayed,
                 // not focusable — just absent).
                 if (onKids && tab.labelRes == R.string.sports) return@forEachIndexed
-                val sel = selectedTab == i
+                val isSelected = selectedTab == i
                 FocusSurface(
                     onClick = { onTab(i) },
                     modifier = Modifier.fillMaxWidth().padding(vertical = 4.dp),
                     shape = RoundedCornerShape(12.dp),
                     focusRequester = focusRequesters[i],
-                    selected = sel,
+                    selected = isSelected,
                     focusScale = 1.03f,
                     onFocused = { onTab(i) },
                 ) {
@@ -322,7 +322,7 @@ fun MainScreen(
                         Modifier.padding(horizontal = 12.dp, vertical = 10.dp),
                         verticalAlignment = Alignment.CenterVertically,
                     ) {
-                        Icon(tab.icon, contentDescription = null, tint = if (sel) Accent else TextPrimary)
+                        Icon(tab.icon, contentDescription = null, tint = if (isSelected) Accent else TextPrimary)
                         if (expanded) {
                             Spacer(Modifier.width(12.dp))
                             Text(stringResource(tab.labelRes), maxLines = 1)
@@ -360,7 +360,7 @@ fun MainScreen(
 }
 @Composable
 fun LiveScreen(groupState: SportsGroupState) {
-    val (categoriesState, retryCategories) = buildLabel { Repo.categories("live") }
+    val (categoriesState, retryCategories) = rememberLoad { Repo.categories("live") }
     val selectedCategory = rememberSaveable { mutableStateOf<String?>(null) }
     when (categoriesState) {
         LoadState.Loading -> LoadingView()
@@ -422,7 +422,7 @@ fun LiveScreen(groupState: SportsGroupState) {
                             230,
                         )
                         val favVersion = Repo.favVersion.value
-                        val (channelsState, retryChannels) = buildLabel(
+                        val (channelsState, retryChannels) = rememberLoad(
                             selectedCategory.value,
                             if (selectedCategory.value == "__fav") favVersion else 0,
                         ) { Repo.liveChannels(selectedCategory.value) }
@@ -527,7 +527,7 @@ fun ChannelPreview(live: Live?, number: Int?, subtitle: String, modifier: Modifi
                 )
             }
             Spacer(Modifier.height(12.dp))
-            val epgState = buildLabel(live.id) { Repo.epg(live.id) }.first
+            val epgState = rememberLoad(live.id) { Repo.epg(live.id) }.first
             val entries = (epgState as? LoadState.Ready)?.data ?: emptyList()
             val timeFormat = remember { DateFormat.getTimeInstance(DateFormat.SHORT) }
             // The empty message appears only after a successful load. A failure shows nothing,
@@ -606,7 +606,7 @@ fun ChannelPreview(live: Live?, number: Int?, subtitle: String, modifier: Modifi
  * account expiry.
  */
 @Composable
-fun VersionFooter(kidsMode: Boolean, onClick: () -> Unit) {
+fun VersionFooter(expanded: Boolean, onClick: () -> Unit) {
     val account = Repo.account.value
     val latest = Repo.prefs.latestVersion
     // updateAvail implies latest is non-null, which the !! below relies on.
@@ -616,7 +616,7 @@ fun VersionFooter(kidsMode: Boolean, onClick: () -> Unit) {
         // Read so the footer recomposes when kids mode changes.
         kidsModeVersion.value
         if (Kids.on) {
-            val label = if (kidsMode) "🧸 ${stringResource(R.string.kids_title)}" else "🧸"
+            val label = if (expanded) "🧸 ${stringResource(R.string.kids_title)}" else "🧸"
             Text(
                 label,
                 Modifier
@@ -629,19 +629,19 @@ fun VersionFooter(kidsMode: Boolean, onClick: () -> Unit) {
                 maxLines = 1,
             )
         }
-        val s = License.state.value
+        val license = License.state.value
         // Trial days appear only when the flag is true, which from MainScreen means the rail is
         // expanded.
-        if (kidsMode && s.status == License.Status.TRIAL)
+        if (expanded && license.status == License.Status.TRIAL)
             Text(
-                stringResource(R.string.trial_left, s.daysLeft),
+                stringResource(R.string.trial_left, license.daysLeft),
                 Modifier.padding(bottom = 4.dp),
                 color = TrialColor,
                 fontSize = 12.sp,
                 fontWeight = FontWeight.SemiBold,
                 maxLines = 1,
             )
-        if (kidsMode) {
+        if (expanded) {
             if (updateAvail) {
                 Text(
                     stringResource(R.string.rail_update, latest!!),
@@ -686,13 +686,13 @@ fun isPpv(category: Category): Boolean =
  * Loads data for the given keys; the returned callback reloads it.
  */
 @Composable
-fun <T> buildLabel(vararg parts: Any?, load: suspend () -> T): Pair<LoadState<T>, () -> Unit> {
+fun <T> rememberLoad(vararg keys: Any?, load: suspend () -> T): Pair<LoadState<T>, () -> Unit> {
     var attempt by remember { mutableStateOf(0) }
     // The producer restarts whenever any of the keys or the attempt counter changes. It resets to
     // Loading first, so a retry or a key change never keeps showing the previous result. Any
     // exception from load becomes Failed, but the cancellation of a producer that a key change
     // replaced: its state is the new producer's now.
-    val state by produceState<LoadState<T>>(LoadState.Loading, *parts, attempt) {
+    val state by produceState<LoadState<T>>(LoadState.Loading, *keys, attempt) {
         value = LoadState.Loading
         value = try {
             LoadState.Ready(load())
@@ -711,17 +711,17 @@ fun <T> buildLabel(vararg parts: Any?, load: suspend () -> T): Pair<LoadState<T>
  * and focuses it once.
  */
 @Composable
-fun ifSelected(state: SportsGroupState, key: String?): FocusRequester? {
+fun restoreFocusFor(groupState: SportsGroupState, key: String?): FocusRequester? {
     // Only the entry whose key equals the pending focusKey gets a requester. The effect clears
     // focusKey after one focus attempt, so later recompositions of every entry return null and
     // never pull focus back.
-    if (state.focusKey != key) return null
+    if (groupState.focusKey != key) return null
     val focusRequester = remember { FocusRequester() }
     LaunchedEffect(Unit) {
         // requestFocus throws if the requester is not attached yet. The failure is swallowed and
         // focusKey is still cleared.
         runCatching { focusRequester.requestFocus() }
-        state.focusKey = null
+        groupState.focusKey = null
     }
     return focusRequester
 }

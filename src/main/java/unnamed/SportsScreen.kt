@@ -47,14 +47,14 @@ import com.jalvaza.tv.data.Repo
 import com.jalvaza.tv.data.Sports
 import kotlinx.coroutines.launch
 
-val stateHolder = staticCompositionLocalOf<SportsGroupState?> { null }
+val LocalGroupState = staticCompositionLocalOf<SportsGroupState?> { null }
 
 /**
  * The sports wall: a category rail beside the sections of the chosen
  * category, or a loading / error / empty state.
  */
 @Composable
-fun SportsScreen(holder: SportsGroupState) {
+fun SportsScreen(groupState: SportsGroupState) {
     val state = Repo.sportsState.value
     val failed = remember { mutableStateOf(false) }
     val retry = remember { mutableStateOf(0) }
@@ -137,7 +137,7 @@ fun SportsScreen(holder: SportsGroupState) {
                 )
             }
             CategoryRail(
-                tabs = categories,
+                categories = categories,
                 selected = category.value,
                 onSelect = { category.value = it },
                 counts = counts,
@@ -184,7 +184,7 @@ fun SportsScreen(holder: SportsGroupState) {
             // Keying on the category discards the pane's focus and back-handling state when the
             // category changes.
             key(category.value) {
-                groupPane(holder, sections, selection)
+                GroupPane(groupState, sections, selection)
             }
         }
     }
@@ -195,19 +195,19 @@ fun SportsScreen(holder: SportsGroupState) {
  * source, with the group's title and, when it has several, its sources.
  */
 @Composable
-fun groupPane(
-    holder: SportsGroupState,
-    list: List<Pair<String, List<Sports.Group>>>,
+fun GroupPane(
+    groupState: SportsGroupState,
+    sections: List<Pair<String, List<Sports.Group>>>,
     selection: SportsSelection,
 ) {
     // Fixed per list, so card times stay consistent until the list is rebuilt.
-    val now = remember(list) { System.currentTimeMillis() }
+    val now = remember(sections) { System.currentTimeMillis() }
     val selectedKey = selection.selectedKey.value
     // Resolved by key across all sections, so a selection survives a rebuilt list; it becomes null
     // once no group carries that key, and the first section holding it wins.
-    val current = remember(list, selectedKey) {
+    val current = remember(sections, selectedKey) {
         selectedKey?.let { key ->
-            list.firstNotNullOfOrNull { (_, groups) -> groups.firstOrNull { group -> groupKey(group) == key } }
+            sections.firstNotNullOfOrNull { (_, groups) -> groups.firstOrNull { group -> groupKey(group) == key } }
         }
     }
     val focusRequester = remember { FocusRequester() }
@@ -217,7 +217,7 @@ fun groupPane(
     // back from the source list returns focus to the selected group, scrolled back into the list
     // first (a card scrolled away is no longer composed, nor its requester attached)
     BackHandler(enabled = sourcesFocused.value && current != null) {
-        val index = list.flatMap { (_, groups) -> listOf(null) + groups }.indexOf(current)
+        val index = sections.flatMap { (_, groups) -> listOf(null) + groups }.indexOf(current)
         scope.launch { listState.scrollToItem(index); focusRequester.requestFocus() }
     }
     // Runs once per pane. Focus is only pulled to a restored selection, since the requester is
@@ -233,7 +233,7 @@ fun groupPane(
             contentPadding = PaddingValues(start = 6.dp, top = 22.dp, end = 10.dp, bottom = 22.dp),
             verticalArrangement = Arrangement.spacedBy(5.dp),
         ) {
-            list.forEach { (header, groups) ->
+            sections.forEach { (header, groups) ->
                 item {
                     Text(text = header, color = Palette.muted, fontSize = 12.sp)
                 }
@@ -248,7 +248,7 @@ fun groupPane(
                             selection.selectedKey.value = groupKey(group)
                             selection.sourceIndex.value = 0
                             lastTuned.value = System.currentTimeMillis()
-                            selectGroup(holder, group, 0)
+                            selectGroup(groupState, group, 0)
                         },
                     )
                 }
@@ -318,7 +318,7 @@ fun groupPane(
                                 onClick = {
                                     selection.sourceIndex.value = index
                                     lastTuned.value = System.currentTimeMillis()
-                                    selectGroup(holder, current, index)
+                                    selectGroup(groupState, current, index)
                                 },
                             )
                         }
@@ -330,7 +330,7 @@ fun groupPane(
 }
 
 /** Plays the group's sources as one playlist starting at [index]. */
-fun selectGroup(holder: SportsGroupState, group: Sports.Group, index: Int) {
+fun selectGroup(groupState: SportsGroupState, group: Sports.Group, index: Int) {
     // The playing name is the group title alone for a blank source, otherwise title, a spaced
     // middle dot, and source, e.g. "A vs B  ·  Feed 2".
     val lives = group.sources.map { event ->
@@ -339,9 +339,9 @@ fun selectGroup(holder: SportsGroupState, group: Sports.Group, index: Int) {
         )
     }
     // Stored in the same prefixed form the selection uses.
-    holder.activeKey = groupKey(group)
+    groupState.activeKey = groupKey(group)
     // The whole group goes into one playlist, and the index only picks where it starts.
-    holder.play(PlayCommand(Playlist(lives, index)))
+    groupState.play(PlayCommand(Playlist(lives, index)))
 }
 
 /**

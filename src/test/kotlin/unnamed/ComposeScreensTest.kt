@@ -56,7 +56,7 @@ class ComposeScreensTest {
         val slowLoad = CountDownLatch(1)
         val screen = Screen {
             val counts = categoryCounts { throw java.io.IOException("offline") }
-            val (state, _) = buildLabel(category.value) {
+            val (state, _) = rememberLoad(category.value) {
                 val id = category.value
                 // the blocking download, as Repo's loads run on IO
                 withContext(Dispatchers.IO) { if (id == "news") slowLoad.await() }

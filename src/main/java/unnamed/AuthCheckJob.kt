@@ -9,25 +9,25 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 class AuthCheckJob(
-    val callback: SportsGroupState,
-    val authState: MutableState<Boolean>
+    val groupState: SportsGroupState,
+    val checkFailed: MutableState<Boolean>
 ) : Function2<Any?, Any?, Any?> {
     // Runs the check directly on the caller's continuation.
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(p1: Any?, p2: Any?): Any? =
-        suspend { run() }.startCoroutineUninterceptedOrReturn(p2 as Continuation<Unit>)
+    override fun invoke(scope: Any?, continuation: Any?): Any? =
+        suspend { run() }.startCoroutineUninterceptedOrReturn(continuation as Continuation<Unit>)
 
     private suspend fun run() {
         // The flag is cleared first so an earlier failure doesn't stay visible while this check
         // runs.
-        authState.value = false
+        checkFailed.value = false
         Repo.fetchRemoteConfig()
 
         val licenseResult = License.check()
         // An expired license ends the check before any credentials are read or a login is
         // attempted.
         if (licenseResult.status == License.Status.EXPIRED) {
-            callback.update(LicenseExpiredState(true))
+            groupState.update(LicenseExpiredState(true))
             return
         }
 
@@ -36,15 +36,15 @@ class AuthCheckJob(
         val pass = Repo.prefs.password
 
         if (server.isNullOrBlank() || user == null || pass == null) {
-            callback.update(LoginRequiredState.INSTANCE)
+            groupState.update(LoginRequiredState.INSTANCE)
         } else {
             try {
                 Repo.login(server, user, pass)
-                callback.update(LoggedInState.INSTANCE)
+                groupState.update(LoggedInState.INSTANCE)
             } catch (e: AuthException) {
-                callback.update(LoginRequiredState.INSTANCE)
+                groupState.update(LoginRequiredState.INSTANCE)
             } catch (e: Exception) {
-                authState.value = true
+                checkFailed.value = true
             }
         }
     }

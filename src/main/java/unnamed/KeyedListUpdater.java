@@ -30,8 +30,6 @@ public final class KeyedListUpdater implements Function0 {
 
     @Override
     public final Object invoke() {
-        List focusRequesters = this.focusRequesters;
-        ArrayList items = this.items;
         int size = items.size();
         // found counts the items before the first key match, so the first match wins over later
         // duplicates.
@@ -50,9 +48,7 @@ public final class KeyedListUpdater implements Function0 {
             }
             found++;
         }
-        MutableState focusedIndex = this.focusedIndex;
         int focused = ((Number) focusedIndex.getValue()).intValue();
-        int index = this.index;
         // The focus moves only when the state is negative, a match exists and it differs from
         // index. In every other case the state is set to index instead.
         if (focused < 0 && found >= 0 && found != index) {

@@ -56,8 +56,7 @@ public final class PreferenceToggleAction implements Function0 {
                 this.stateHolder.setValue(((Number) this.stateHolder.getValue()).intValue() + 1);
                 return Unit.INSTANCE;
             case 10:
-                MutableState kidsOn = this.stateHolder;
-                kidsOn.setValue(!((Boolean) kidsOn.getValue()).booleanValue());
+                stateHolder.setValue(!((Boolean) stateHolder.getValue()).booleanValue());
                 // The flipped value is read back after setValue, so the saved preference matches
                 // the new state.
                 Repo.INSTANCE.getPrefs().setKidsOn((Boolean) this.stateHolder.getValue());

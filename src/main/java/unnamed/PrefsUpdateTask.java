@@ -31,7 +31,6 @@ public final class PrefsUpdateTask implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             default:
-                boolean add = this.add;
                 Regions.Region region = (Regions.Region) this.region;
                 MutableState selected = (MutableState) this.selected;
                 // A new set is built instead of mutating the old one, so state observers see a

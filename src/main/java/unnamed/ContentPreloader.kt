@@ -19,11 +19,11 @@ suspend fun collectContentIcons(): List<String> {
         // Trend + "eklenenler" ikonları
         if (Repo.hasTrending) {
             // return@forEach skips only an item with no icon; the rest of the row is still taken.
-            Repo.trendingVod().forEach { (_, list) -> list.take(14).forEach { out.add(it.icon ?: return@forEach); } }
+            Repo.trendingVod().forEach { (_, row) -> row.take(14).forEach { out.add(it.icon ?: return@forEach); } }
         }
         Repo.recentVod().take(30).forEach { it.icon?.let { url -> out.add(url) } }
         if (Repo.hasTrending) {
-            Repo.trendingSeries().forEach { (_, list) -> list.take(14).forEach { out.add(it.cover ?: return@forEach); } }
+            Repo.trendingSeries().forEach { (_, row) -> row.take(14).forEach { out.add(it.cover ?: return@forEach); } }
         }
         Repo.recentSeries().take(30).forEach { it.cover?.let { url -> out.add(url) } }
         Repo.vodCounts()

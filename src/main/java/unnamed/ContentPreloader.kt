@@ -19,13 +19,13 @@ suspend fun collectContentIcons(): List<String> {
         // Trend + "eklenenler" ikonları
         if (Repo.hasTrending) {
             // return@forEach skips only an item with no icon; the rest of the row is still taken.
-            Repo.trendingVod().forEach { (_, list) -> list.take(14).forEach { out.add(it.icon ?: return@forEach); } }
+            Repo.trendingVod().forEach { (_, row) -> row.take(14).forEach { out.add(it.icon ?: return@forEach); } }
         }
-        Repo.recentVod().take(30).forEach { it.icon?.let { u -> out.add(u) } }
+        Repo.recentVod().take(30).forEach { it.icon?.let { url -> out.add(url) } }
         if (Repo.hasTrending) {
-            Repo.trendingSeries().forEach { (_, list) -> list.take(14).forEach { out.add(it.cover ?: return@forEach); } }
+            Repo.trendingSeries().forEach { (_, row) -> row.take(14).forEach { out.add(it.cover ?: return@forEach); } }
         }
-        Repo.recentSeries().take(30).forEach { it.cover?.let { u -> out.add(u) } }
+        Repo.recentSeries().take(30).forEach { it.cover?.let { url -> out.add(url) } }
         Repo.vodCounts()
         Repo.seriesCounts()
     } catch (e: Throwable) {
@@ -37,12 +37,12 @@ suspend fun collectContentIcons(): List<String> {
 
 // Sporlar kategorisi için: 1.5 sn bekleyip `refreshSports` koş,
 // ardından içerik ikonlarını IO üzerinde toplayıp önden yükle.
-suspend fun preloadSportsCategory(catId: String?) {
-    if (catId == null) return
-    if (catId == SportsCategoryPreload.lastPreloadedId) return
-    // The id is stored before the delay, so a second call for the same category during the wait
+suspend fun preloadContent(username: String?) {
+    if (username == null) return
+    if (username == ContentPreload.lastUsername) return
+    // The id is stored before the delay, so a second call for the same account during the wait
     // returns at once.
-    SportsCategoryPreload.lastPreloadedId = catId
+    ContentPreload.lastUsername = username
     delay(1500)
     if (!Kids.on) {
         try {

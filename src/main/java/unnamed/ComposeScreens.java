@@ -40,40 +40,40 @@ import kotlinx.coroutines.CoroutineScope;
 public abstract class ComposeScreens {
     /**
      * Renders one live channel as a 220-wide rounded toggle button. Its content lambda is created
-     * with the channel, and supplier is the click action.
+     * with the channel, and onClick is the click action.
      */
-    public static final void LiveTile(final Live ch, final Function0 supplier, Composer composer, final int i) {
+    public static final void LiveTile(final Live channel, final Function0 onClick, Composer composer, final int changed) {
         composer.startRestartGroup(940594980);
         int dirty;
-        // Each parameter owns a 3-bit slot in i and dirty: bits 1-2 for ch, bits 4-5 for supplier.
+        // Each parameter owns a 3-bit slot in changed and dirty: bits 1-2 for channel, bits 4-5 for onClick.
         // In a slot, 4 means changed, 2 means unchanged, and 0 means the caller gave no answer, so
         // the composer is asked here.
-        if ((i & 6) == 0) {
-            // When bit 3 is set, ch is compared with changedInstance instead of changed. The
-            // result is OR-ed over i so the caller's other bits survive.
-            dirty = (((i & 8) == 0 ? composer.changed(ch) : composer.changedInstance(ch)) ? 4 : 2) | i;
+        if ((changed & 6) == 0) {
+            // When bit 3 is set, channel is compared with changedInstance instead of changed. The
+            // result is OR-ed over changed so the caller's other bits survive.
+            dirty = (((changed & 8) == 0 ? composer.changed(channel) : composer.changedInstance(channel)) ? 4 : 2) | changed;
         } else {
-            dirty = i;
+            dirty = changed;
         }
-        if ((i & 0x30) == 0) {
-            dirty |= composer.changedInstance(supplier) ? 32 : 16;
+        if ((changed & 0x30) == 0) {
+            dirty |= composer.changedInstance(onClick) ? 32 : 16;
         }
         // 0x13 keeps bit 0 and the low bits of both slots. The result equals 18 (2 | 16) only when
         // both arguments are unchanged and bit 0 is clear, which is the only case that allows
         // skipping.
         if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
-            // dirty >> 3 & 0xe moves supplier's slot (bits 4-6) down to bits 1-3, the slot of
+            // dirty >> 3 & 0xe moves onClick's slot (bits 4-6) down to bits 1-3, the slot of
             // renderToggleButton's first argument.
-            AppViews.renderToggleButton(supplier, Sizes.width(Modifier.Companion, 220.0F), ShapeFactory.roundedCorners(14.0F), null, false, 0.0F, null, null,
-                    ComposableLambdas.rememberLambda(2004658306, new LiveTileContent(ch, (byte) 3), composer), composer, dirty >> 3 & 0xe | 0x6000030, 248);
+            AppViews.renderToggleButton(onClick, Sizes.width(Modifier.Companion, 220.0F), ShapeFactory.roundedCorners(14.0F), null, false, 0.0F, null, null,
+                    ComposableLambdas.rememberLambda(2004658306, new LiveTileContent(channel, (byte) 3), composer), composer, dirty >> 3 & 0xe | 0x6000030, 248);
         } else {
             composer.skipToGroupEnd();
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            // The restart block gets the caller's original i, not dirty, so a re-run redoes its
+            // The restart block gets the caller's original changed, not dirty, so a re-run redoes its
             // own comparisons.
-            scope.updateScope(new LiveTileBlock((byte) 9, i, ch, supplier));
+            scope.updateScope(new LiveTileUpdater((byte) 9, changed, channel, onClick));
         }
     }
 

@@ -57,7 +57,7 @@ internal fun <R> suspendBody(receiver: Any?, continuation: Any?, block: suspend 
     block.startCoroutineUninterceptedOrReturn(receiver as R, continuation as Continuation<kotlin.Unit>)
 
 /** Restart block of ComposeScreens.LiveTile. */
-class LiveTileBlock(private val kind: Byte, private val changed: Int, private val live: Live, private val onClick: Function0<Any?>) :
+class LiveTileUpdater(private val kind: Byte, private val changed: Int, private val live: Live, private val onClick: Function0<Any?>) :
     Function2<Any?, Any?, Unit> {
     override fun invoke(composer: Any?, ignored: Any?) {
         ComposeScreens.LiveTile(live, onClick, composer as Composer, Utils.updateFlags(changed or 1))

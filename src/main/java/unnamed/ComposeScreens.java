@@ -78,14 +78,14 @@ public abstract class ComposeScreens {
     }
 
     /**
-     * Favorites screen: caption, rating preset info, then either a "no favorites" message or the
+     * Favorites screen: caption, kids filter progress, then either a "no favorites" message or the
      * combined live/VOD/series list.
      */
-    public static final void FavoritesScreen(final SportsGroupState sportsGroupState, Composer composer, final int changed) {
+    public static final void FavoritesScreen(final SportsGroupState nav, Composer composer, final int changed) {
         composer.startRestartGroup(173802796);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (((changed & 8) == 0 ? composer.changed(sportsGroupState) : composer.changedInstance(sportsGroupState)) ? 4 : 2) | changed;
+            dirty = (((changed & 8) == 0 ? composer.changed(nav) : composer.changedInstance(nav)) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
@@ -93,72 +93,72 @@ public abstract class ComposeScreens {
             Repo repo = Repo.INSTANCE;
             // favVersion is read on every run. Its int drives the three remembered queries below,
             // so they are re-fetched only when it changes.
-            int intValue = ((Number) repo.getFavVersion().getValue()).intValue();
-            boolean liveChanged = composer.changed(intValue);
-            Object rememberedValue = composer.rememberedValue();
+            int favVersion = ((Number) repo.getFavVersion().getValue()).intValue();
+            boolean liveChanged = composer.changed(favVersion);
+            Object rememberedLive = composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             // A slot holding Composer.Empty means it was never filled, so the query runs
             // on the first composition too.
-            if (liveChanged || rememberedValue == empty) {
-                rememberedValue = repo.favoriteLive();
-                composer.updateRememberedValue(rememberedValue);
+            if (liveChanged || rememberedLive == empty) {
+                rememberedLive = repo.favoriteLive();
+                composer.updateRememberedValue(rememberedLive);
             }
-            final List list = (List) rememberedValue;
+            final List favoriteLive = (List) rememberedLive;
             // With Kids on, the shown live list is empty. The unfiltered list is still passed
             // alongside it to the derived state.
-            List shownList = Kids.INSTANCE.getOn() ? EmptyList.INSTANCE : list;
+            List shownList = Kids.INSTANCE.getOn() ? EmptyList.INSTANCE : favoriteLive;
             // Reading indexState here makes it an input of the derived state. resetSettings bumps
             // it to force the live list to recompute.
             Object indexValue = KidsControls.indexState.getValue();
-            boolean changedInstance = composer.changedInstance(list);
-            Object rememberedValue2 = composer.rememberedValue();
+            boolean favoriteLiveChanged = composer.changedInstance(favoriteLive);
+            Object allowedProducer = composer.rememberedValue();
             // The producer is keyed on the list instance, so a fresh query result rebuilds it.
-            if (changedInstance || rememberedValue2 == empty) {
-                rememberedValue2 = new SportsLoadCallback(list, null, (byte) 9);
-                composer.updateRememberedValue(rememberedValue2);
+            if (favoriteLiveChanged || allowedProducer == empty) {
+                allowedProducer = new AllowedLiveProducer(favoriteLive, null, (byte) 9);
+                composer.updateRememberedValue(allowedProducer);
             }
-            final State indexState2 = StateBuilder.derivedStateWith(shownList, list, indexValue, (Function2) rememberedValue2, composer, 0);
-            boolean vodChanged = composer.changed(intValue);
-            Object rememberedValue3 = composer.rememberedValue();
-            if (vodChanged || rememberedValue3 == empty) {
-                rememberedValue3 = repo.favoriteVod();
-                composer.updateRememberedValue(rememberedValue3);
+            final State allowedLive = StateBuilder.derivedStateWith(shownList, favoriteLive, indexValue, (Function2) allowedProducer, composer, 0);
+            boolean vodChanged = composer.changed(favVersion);
+            Object rememberedVod = composer.rememberedValue();
+            if (vodChanged || rememberedVod == empty) {
+                rememberedVod = repo.favoriteVod();
+                composer.updateRememberedValue(rememberedVod);
             }
-            final List list2 = (List) rememberedValue3;
+            final List favoriteVod = (List) rememberedVod;
             // These rating lambdas hold no inputs, so they are created once and never rebuilt.
-            Object ratingLambda = composer.rememberedValue();
-            if (ratingLambda == empty) {
-                ratingLambda = new RatingLambda((byte) 20);
-                composer.updateRememberedValue(ratingLambda);
+            Object vodRatingLambda = composer.rememberedValue();
+            if (vodRatingLambda == empty) {
+                vodRatingLambda = new RatingLambda((byte) 20);
+                composer.updateRememberedValue(vodRatingLambda);
             }
-            // Returns the filtered VOD list as first and an optional preset pair as second. The
+            // Returns the filtered VOD list as first and an optional progress pair as second. The
             // second argument is true here and false for series.
-            ValuePair pickRatingOption = KidsControls.pickRatingOption(list2, true, (Function1) ratingLambda, composer, 432);
-            final List list3 = (List) pickRatingOption.first;
-            final ValuePair pair = (ValuePair) pickRatingOption.second;
-            boolean seriesChanged = composer.changed(intValue);
-            Object rememberedValue4 = composer.rememberedValue();
-            if (seriesChanged || rememberedValue4 == empty) {
-                rememberedValue4 = repo.favoriteSeries();
-                composer.updateRememberedValue(rememberedValue4);
+            ValuePair vodPick = KidsControls.pickRatingOption(favoriteVod, true, (Function1) vodRatingLambda, composer, 432);
+            final List shownVod = (List) vodPick.first;
+            final ValuePair vodProgress = (ValuePair) vodPick.second;
+            boolean seriesChanged = composer.changed(favVersion);
+            Object rememberedSeries = composer.rememberedValue();
+            if (seriesChanged || rememberedSeries == empty) {
+                rememberedSeries = repo.favoriteSeries();
+                composer.updateRememberedValue(rememberedSeries);
             }
-            final List list4 = (List) rememberedValue4;
-            Object ratingLambda2 = composer.rememberedValue();
-            if (ratingLambda2 == empty) {
-                ratingLambda2 = new RatingLambda((byte) 21);
-                composer.updateRememberedValue(ratingLambda2);
+            final List favoriteSeries = (List) rememberedSeries;
+            Object seriesRatingLambda = composer.rememberedValue();
+            if (seriesRatingLambda == empty) {
+                seriesRatingLambda = new RatingLambda((byte) 21);
+                composer.updateRememberedValue(seriesRatingLambda);
             }
-            ValuePair pickRatingOption2 = KidsControls.pickRatingOption(list4, false, (Function1) ratingLambda2, composer, 432);
-            final List list5 = (List) pickRatingOption2.first;
-            final ValuePair pair2 = (ValuePair) pickRatingOption2.second;
+            ValuePair seriesPick = KidsControls.pickRatingOption(favoriteSeries, false, (Function1) seriesRatingLambda, composer, 432);
+            final List shownSeries = (List) seriesPick.first;
+            final ValuePair seriesProgress = (ValuePair) seriesPick.second;
             Modifier fillMaxSize = Sizes.fillMaxSize;
             MeasurePolicy columnPolicy = MeasurePolicies.column(Arrangements.TOP, Alignments.start, composer, 0);
             // Folds the 64-bit key hash into an int the same way Long.hashCode does. For example,
             // 0x0000000100000002 gives 1 ^ 2 = 3.
-            final long j = composer.getCompositeKeyHashCode();
-            final int i = (int) (j ^ (j >>> 32));
-            final CompositionLocalMap currentCompositionLocalScope = composer.getCurrentCompositionLocalMap();
-            final Modifier composed = ComposedModifierKt.materializeModifier(composer, fillMaxSize);
+            final long columnHash = composer.getCompositeKeyHashCode();
+            final int columnKey = (int) (columnHash ^ (columnHash >>> 32));
+            final CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
+            final Modifier columnModifier = ComposedModifierKt.materializeModifier(composer, fillMaxSize);
             composer.startReusableNode();
             // A node is created only while inserting. On recomposition the existing node is reused
             // and only its properties are set again.
@@ -168,24 +168,24 @@ public abstract class ComposeScreens {
                 composer.useNode();
             }
             Updaters.set(UiNode.setMeasurePolicy, composer, columnPolicy);
-            Updaters.set(UiNode.setLocalMap, composer, currentCompositionLocalScope);
-            Integer valueOf = i;
-            Updaters.set(UiNode.setKeyHash, composer, valueOf);
-            // The modifier is set after endNode, the same order used by every node block in this
+            Updaters.set(UiNode.setLocalMap, composer, columnLocals);
+            Integer columnKeyValue = columnKey;
+            Updaters.set(UiNode.setKeyHash, composer, columnKeyValue);
+            // The modifier is set after reconcile, the same order used by every node block in this
             // file.
             Updaters.reconcile(composer);
-            Updaters.set(UiNode.setModifier, composer, composed);
+            Updaters.set(UiNode.setModifier, composer, columnModifier);
             AppViews.renderCaption(StringResources.stringResource(R.string.favorites, composer), Paddings.padding(Modifier.Companion, 26.0F, 24.0F, 0.0F, 10.0F, 4), composer, 48);
-            // The VOD pair wins when both lists produced one.
-            KidsControls.CheckingLabel(pair == null ? pair2 : pair, composer, 0);
+            // The VOD progress wins when both lists produced one.
+            KidsControls.CheckingLabel(vodProgress == null ? seriesProgress : vodProgress, composer, 0);
             // The "empty" check uses the filtered lists, so favorites hidden by Kids or rating
             // rules still count as none.
-            if (((List) indexState2.getValue()).isEmpty() && list3.isEmpty() && list5.isEmpty()) {
+            if (((List) allowedLive.getValue()).isEmpty() && shownVod.isEmpty() && shownSeries.isEmpty()) {
                 composer.startReplaceGroup(-1276448208);
                 // The message appears only when neither rating filter produced a pair. Otherwise
                 // CheckingLabel above already explains the empty result, and an empty group is
                 // emitted. The distinct group keys keep the two branches from sharing slots.
-                if (pair == null && pair2 == null) {
+                if (vodProgress == null && seriesProgress == null) {
                     composer.startReplaceGroup(-1426648080);
                     AppViews.renderLoadingText(StringResources.stringResource(R.string.no_favorites, composer), null, composer, 0);
                 } else {
@@ -195,10 +195,10 @@ public abstract class ComposeScreens {
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-1426646111);
-                // dirty << 9 & 0x1c00 moves sportsGroupState's slot (bits 1-3) to bits 10-12.
+                // dirty << 9 & 0x1c00 moves nav's slot (bits 1-3) to bits 10-12.
                 // Adding 0x1000 makes FavoritesList compare it by instance. The list slots stay 0,
                 // so FavoritesList compares them itself.
-                FavoritesList((List) indexState2.getValue(), list3, list5, sportsGroupState, composer, 0x1000 | dirty << 9 & 0x1c00);
+                FavoritesList((List) allowedLive.getValue(), shownVod, shownSeries, nav, composer, 0x1000 | dirty << 9 & 0x1c00);
                 composer.endReplaceGroup();
             }
             // Closes the column node opened by startReusableNode above.
@@ -208,7 +208,7 @@ public abstract class ComposeScreens {
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new SportsScreenUpdater(sportsGroupState, changed, (byte) 4));
+            scope.updateScope(new FavoritesSearchUpdater(nav, changed, (byte) 4));
         }
     }
 
@@ -447,7 +447,7 @@ public abstract class ComposeScreens {
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new SportsScreenUpdater(sportsGroupState, changed, (byte) 5));
+            scope.updateScope(new FavoritesSearchUpdater(sportsGroupState, changed, (byte) 5));
         }
     }
 

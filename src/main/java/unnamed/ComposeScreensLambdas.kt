@@ -65,10 +65,10 @@ class LiveTileUpdater(private val kind: Byte, private val changed: Int, private 
 }
 
 /** Restart block of ComposeScreens.FavoritesScreen (kind 4) and SearchScreen (kind 5). */
-class SportsScreenUpdater(private val state: SportsGroupState, private val changed: Int, private val kind: Byte) : Function2<Any?, Any?, Unit> {
+class FavoritesSearchUpdater(private val nav: SportsGroupState, private val changed: Int, private val kind: Byte) : Function2<Any?, Any?, Unit> {
     override fun invoke(composer: Any?, ignored: Any?) {
-        if (kind.toInt() == 4) ComposeScreens.FavoritesScreen(state, composer as Composer, Utils.updateFlags(changed or 1))
-        else ComposeScreens.SearchScreen(state, composer as Composer, Utils.updateFlags(changed or 1))
+        if (kind.toInt() == 4) ComposeScreens.FavoritesScreen(nav, composer as Composer, Utils.updateFlags(changed or 1))
+        else ComposeScreens.SearchScreen(nav, composer as Composer, Utils.updateFlags(changed or 1))
     }
 }
 
@@ -145,7 +145,7 @@ class TitleRowLambda(private val title: String, private val subtitle: String?) :
 }
 
 /** The favourite channels that kids mode allows (all of them while it is off), as produceState's producer. */
-class SportsLoadCallback(private val favorites: List<*>, continuation: Continuation<*>?, private val kind: Byte) : Function2<Any?, Any?, Any?> {
+class AllowedLiveProducer(private val favorites: List<*>, continuation: Continuation<*>?, private val kind: Byte) : Function2<Any?, Any?, Any?> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: Any?, continuation: Any?): Any? = suspendBody(scope, continuation) { s: ProduceStateScope<Any?> ->
         s.value = Repo.allowedLive(favorites as List<Live>)

@@ -71,7 +71,7 @@ public abstract class ComposeScreens {
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            // The restart block gets the caller's original changed, not dirty, so a re-run redoes its
+            // The restart block gets the caller's original flags, not dirty, so a re-run redoes its
             // own comparisons.
             scope.updateScope(new LiveTileUpdater((byte) 9, changed, channel, onClick));
         }
@@ -214,54 +214,54 @@ public abstract class ComposeScreens {
 
     /**
      * Shared vertical list for favorites and search results, with 10 of top padding and 30 of
-     * bottom padding. The three lists and sportsGroupState feed one remembered item builder.
+     * bottom padding. The three lists and nav feed one remembered item builder.
      */
-    public static final void FavoritesList(final List liveChannels, final List vodList, final List seriesList, final SportsGroupState sportsGroupState, Composer composer, final int i) {
+    public static final void FavoritesList(final List liveChannels, final List vodList, final List seriesList, final SportsGroupState nav, Composer composer, final int changed) {
         composer.startRestartGroup(1937966606);
         int dirty;
-        if ((i & 6) == 0) {
-            dirty = (((i & 8) == 0 ? composer.changed(liveChannels) : composer.changedInstance(liveChannels)) ? 4 : 2) | i;
+        if ((changed & 6) == 0) {
+            dirty = (((changed & 8) == 0 ? composer.changed(liveChannels) : composer.changedInstance(liveChannels)) ? 4 : 2) | changed;
         } else {
-            dirty = i;
+            dirty = changed;
         }
-        if ((i & 0x30) == 0) {
+        if ((changed & 0x30) == 0) {
             // Bits 6, 9 and 12 choose instance comparison for vodList, seriesList and
-            // sportsGroupState, as bit 3 does for liveChannels.
-            dirty |= ((i & 0x40) == 0 ? composer.changed(vodList) : composer.changedInstance(vodList)) ? 32 : 16;
+            // nav, as bit 3 does for liveChannels.
+            dirty |= ((changed & 0x40) == 0 ? composer.changed(vodList) : composer.changedInstance(vodList)) ? 32 : 16;
         }
-        if ((i & 0x180) == 0) {
-            dirty |= ((i & 0x200) == 0 ? composer.changed(seriesList) : composer.changedInstance(seriesList)) ? 256 : 128;
+        if ((changed & 0x180) == 0) {
+            dirty |= ((changed & 0x200) == 0 ? composer.changed(seriesList) : composer.changedInstance(seriesList)) ? 256 : 128;
         }
-        if ((i & 0xc00) == 0) {
-            dirty |= ((i & 0x1000) == 0 ? composer.changed(sportsGroupState) : composer.changedInstance(sportsGroupState)) ? 2048 : 1024;
+        if ((changed & 0xc00) == 0) {
+            dirty |= ((changed & 0x1000) == 0 ? composer.changed(nav) : composer.changedInstance(nav)) ? 2048 : 1024;
         }
         // 0x493 masks bit 0 plus the low two bits of all four slots. 1170 = 2 | 16 | 128 | 1024
         // means every slot is unchanged.
         if (composer.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
             Modifier fillMaxSize = Sizes.fillMaxSize;
-            ComposePaddingValues composePaddingValues = new ComposePaddingValues(0.0F, 10.0F, 0.0F, 30.0F);
+            ComposePaddingValues contentPadding = new ComposePaddingValues(0.0F, 10.0F, 0.0F, 30.0F);
             // A slot counts as invalid when the caller marked it changed, or when it asked for
             // instance comparison and the instance differs. Any invalid slot rebuilds the item
             // builder.
             int invalid = ((dirty & 0xe) != 4 && ((dirty & 8) == 0 || !composer.changedInstance(liveChannels)) ? 0 : 1)
-                    | ((dirty & 0x1c00) != 2048 && ((dirty & 0x1000) == 0 || !composer.changedInstance(sportsGroupState)) ? 0 : 1)
+                    | ((dirty & 0x1c00) != 2048 && ((dirty & 0x1000) == 0 || !composer.changedInstance(nav)) ? 0 : 1)
                     | ((dirty & 0x70) != 32 && ((dirty & 0x40) == 0 || !composer.changedInstance(vodList)) ? 0 : 1)
                     | ((dirty & 0x380) != 256 && ((dirty & 0x200) == 0 || !composer.changedInstance(seriesList)) ? 0 : 1);
-            Object rememberedValue = composer.rememberedValue();
-            if (invalid != 0 || rememberedValue == Composer.Companion.getEmpty()) {
-                rememberedValue = new TaskDispatcher2(liveChannels, vodList, seriesList, sportsGroupState, (byte) 11);
-                composer.updateRememberedValue(rememberedValue);
+            Object listContent = composer.rememberedValue();
+            if (invalid != 0 || listContent == Composer.Companion.getEmpty()) {
+                listContent = new TaskDispatcher2(liveChannels, vodList, seriesList, nav, (byte) 11);
+                composer.updateRememberedValue(listContent);
             }
             // The 390 and 506 flags describe verticalList's own slots and defaults. They must
             // follow any change to its argument list.
-            ListLayouts.verticalList(fillMaxSize, null, composePaddingValues, null, null, null, false, null, (Function1) rememberedValue, composer, 390, 506);
+            ListLayouts.verticalList(fillMaxSize, null, contentPadding, null, null, null, false, null, (Function1) listContent, composer, 390, 506);
         } else {
             composer.skipToGroupEnd();
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            // Re-runs with the original lists and i.
-            scope.updateScope(new FavoritesListUpdater(liveChannels, vodList, seriesList, sportsGroupState, i, (byte) 4));
+            // Re-runs with the original lists and flags.
+            scope.updateScope(new FavoritesListUpdater(liveChannels, vodList, seriesList, nav, changed, (byte) 4));
         }
     }
 

@@ -268,56 +268,56 @@ public abstract class ComposeScreens {
     /**
      * Search screen: a text field, a status line, and results grouped like favorites.
      */
-    public static final void SearchScreen(final SportsGroupState sportsGroupState, Composer composer, final int changed) {
+    public static final void SearchScreen(final SportsGroupState nav, Composer composer, final int changed) {
         composer.startRestartGroup(-79675687);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = changed | (((changed & 8) == 0 ? composer.changed(sportsGroupState) : composer.changedInstance(sportsGroupState)) ? 4 : 2);
+            dirty = changed | (((changed & 8) == 0 ? composer.changed(nav) : composer.changedInstance(nav)) ? 4 : 2);
         } else {
             dirty = changed;
         }
         if (composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
             // Empty inputs, so the resolved query state is never reset by changes to other values.
             Object[] inputs = new Object[0];
-            Object rememberedValue = composer.rememberedValue();
+            Object textInit = composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
-            if (rememberedValue == empty) {
-                rememberedValue = new TaskLambda((byte) 11);
-                composer.updateRememberedValue(rememberedValue);
+            if (textInit == empty) {
+                textInit = new SearchTextInit((byte) 11);
+                composer.updateRememberedValue(textInit);
             }
-            MutableState mutableState = (MutableState) Saveables.rememberSavedState(inputs, (Function0) rememberedValue, composer, 48);
-            Object rememberedValue2 = composer.rememberedValue();
-            // Created once. The derived state reads from SearchDebounce with no keys.
-            if (rememberedValue2 == empty) {
-                rememberedValue2 = new SearchDebounce(2, null);
-                composer.updateRememberedValue(rememberedValue2);
+            MutableState textState = (MutableState) Saveables.rememberSavedState(inputs, (Function0) textInit, composer, 48);
+            Object indexLoader = composer.rememberedValue();
+            // Created once. The derived state reads from SearchIndexLoader with no keys.
+            if (indexLoader == empty) {
+                indexLoader = new SearchIndexLoader(2, null);
+                composer.updateRememberedValue(indexLoader);
             }
-            State derivedState = StateBuilder.derivedState((Function2) rememberedValue2, composer, null);
-            Object rememberedValue3 = composer.rememberedValue();
+            State searchIndexState = StateBuilder.derivedState((Function2) indexLoader, composer, null);
+            Object rememberedQuery = composer.rememberedValue();
             // Seeded once from the initial query. After that, only SearchLambda can update
-            // mutableState2.
-            if (rememberedValue3 == empty) {
-                rememberedValue3 = StateFactory.mutableStateOf((String) mutableState.getValue());
-                composer.updateRememberedValue(rememberedValue3);
+            // queryState.
+            if (rememberedQuery == empty) {
+                rememberedQuery = StateFactory.mutableStateOf((String) textState.getValue());
+                composer.updateRememberedValue(rememberedQuery);
             }
-            State mutableState2 = (MutableState) rememberedValue3;
-            String query = (String) mutableState.getValue();
-            // SearchLambda captures both states and is rebuilt only when the mutableState
+            State queryState = (MutableState) rememberedQuery;
+            String typedText = (String) textState.getValue();
+            // SearchLambda captures both states and is rebuilt only when the textState
             // reference changes.
-            boolean changed2 = composer.changed(mutableState);
-            Object rememberedValue4 = composer.rememberedValue();
-            if (changed2 || rememberedValue4 == empty) {
-                rememberedValue4 = new SearchLambda(mutableState, mutableState2, null, (byte) 19);
-                composer.updateRememberedValue(rememberedValue4);
+            boolean debounceChanged = composer.changed(textState);
+            Object debounce = composer.rememberedValue();
+            if (debounceChanged || debounce == empty) {
+                debounce = new SearchLambda(textState, queryState, null, (byte) 19);
+                composer.updateRememberedValue(debounce);
             }
             // The effect is keyed on the current query text, so each edit restarts it.
-            AppViews.launchedEffect((Function2) rememberedValue4, composer, query);
+            AppViews.launchedEffect((Function2) debounce, composer, typedText);
             Modifier fillMaxSize = Sizes.fillMaxSize;
             MeasurePolicy columnPolicy = MeasurePolicies.column(Arrangements.TOP, Alignments.start, composer, 0);
-            final long j = composer.getCompositeKeyHashCode();
-            final int i = (int) (j ^ (j >>> 32));
-            final CompositionLocalMap currentCompositionLocalScope = composer.getCurrentCompositionLocalMap();
-            final Modifier composed = ComposedModifierKt.materializeModifier(composer, fillMaxSize);
+            final long columnHash = composer.getCompositeKeyHashCode();
+            final int columnKey = (int) (columnHash ^ (columnHash >>> 32));
+            final CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
+            final Modifier columnModifier = ComposedModifierKt.materializeModifier(composer, fillMaxSize);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(UiNode.constructor);
@@ -325,12 +325,12 @@ public abstract class ComposeScreens {
                 composer.useNode();
             }
             Updaters.set(UiNode.setMeasurePolicy, composer, columnPolicy);
-            Updaters.set(UiNode.setLocalMap, composer, currentCompositionLocalScope);
-            Integer valueOf = i;
-            Updaters.set(UiNode.setKeyHash, composer, valueOf);
+            Updaters.set(UiNode.setLocalMap, composer, columnLocals);
+            Integer columnKeyValue = columnKey;
+            Updaters.set(UiNode.setKeyHash, composer, columnKeyValue);
             Updaters.reconcile(composer);
-            Updaters.set(UiNode.setModifier, composer, composed);
-            String str = (String) mutableState.getValue();
+            Updaters.set(UiNode.setModifier, composer, columnModifier);
+            String fieldText = (String) textState.getValue();
             FieldStyle fieldStyle = new FieldStyle(0, 3, 119);
             long highlight = ColorPalette.highlight;
             long textPrimary = ColorPalette.textPrimary;
@@ -340,76 +340,76 @@ public abstract class ComposeScreens {
             InputColors colors = InputColorDefaults.colors(textSecondary, textSecondary, surface, surface, highlight, highlight, textPrimary, 0L, 0L, border, border, composer, 1744824012);
             Shape shape = ShapeFactory.roundedCorners(14.0F);
             Modifier fieldModifier = Paddings.padding(Sizes.fillMaxWidth(Modifier.Companion, 1.0F), 26.0F, 24.0F, 26.0F, 8.0F);
-            boolean changed3 = composer.changed(mutableState);
-            Object rememberedValue5 = composer.rememberedValue();
-            if (changed3 || rememberedValue5 == empty) {
-                rememberedValue5 = new SearchInputLambda(mutableState, (byte) 9);
-                composer.updateRememberedValue(rememberedValue5);
+            boolean inputChanged = composer.changed(textState);
+            Object onInput = composer.rememberedValue();
+            if (inputChanged || onInput == empty) {
+                onInput = new SearchInputLambda(textState, (byte) 9);
+                composer.updateRememberedValue(onInput);
             }
-            // The input lambda writes into mutableState, which drives query and the effect above.
-            TextFields.textField(str, (Function1) rememberedValue5, fieldModifier, false, null, null, TextFieldIcons.search, null, null, fieldStyle, null, true, 0, 0, shape, colors, composer, 12582912, 12779520, 1933176);
-            SearchResults searchResults = (SearchResults) derivedState.getValue();
-            // Result gating uses the trimmed mutableState2 value, not the live field text.
-            String trim = StringsKt.trim((String) mutableState2.getValue()).toString();
-            // A null searchResults shows the loading indicator with the search_loading text. This
+            // The input lambda writes into textState, which drives typedText and the effect above.
+            TextFields.textField(fieldText, (Function1) onInput, fieldModifier, false, null, null, TextFieldIcons.search, null, null, fieldStyle, null, true, 0, 0, shape, colors, composer, 12582912, 12779520, 1933176);
+            SearchResults searchIndex = (SearchResults) searchIndexState.getValue();
+            // Result gating uses the trimmed queryState value, not the live field text.
+            String trimmedQuery = StringsKt.trim((String) queryState.getValue()).toString();
+            // A null searchIndex shows the loading indicator with the search_loading text. This
             // check comes before the length check.
-            if (searchResults == null) {
+            if (searchIndex == null) {
                 composer.startReplaceGroup(-35136166);
                 AppViews.renderLoadingIndicator(null, StringResources.stringResource(R.string.search_loading, composer), composer, 0, 1);
                 composer.endReplaceGroup();
-            } else if (trim.length() < 2) {
+            } else if (trimmedQuery.length() < 2) {
                 composer.startReplaceGroup(-35133490);
                 AppViews.renderLoadingText(StringResources.stringResource(R.string.type_more, composer), null, composer, 0);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-1089040600);
-                // The producer is rebuilt when the trimmed query or the results instance changes.
-                boolean changedInstance = composer.changed(trim) | composer.changedInstance(searchResults);
-                Object rememberedValue6 = composer.rememberedValue();
-                if (changedInstance || rememberedValue6 == empty) {
-                    rememberedValue6 = new SearchQueryLambda(trim, searchResults, null, (byte) 6);
-                    composer.updateRememberedValue(rememberedValue6);
+                // The producer is rebuilt when the trimmed query or the index instance changes.
+                boolean filterChanged = composer.changed(trimmedQuery) | composer.changedInstance(searchIndex);
+                Object filterProducer = composer.rememberedValue();
+                if (filterChanged || filterProducer == empty) {
+                    filterProducer = new SearchQueryLambda(trimmedQuery, searchIndex, null, (byte) 6);
+                    composer.updateRememberedValue(filterProducer);
                 }
-                SearchResults results = (SearchResults) StateBuilder.derivedStateWith(null, trim, searchResults, (Function2) rememberedValue6, composer, 6).getValue();
-                List list3;
+                SearchResults results = (SearchResults) StateBuilder.derivedStateWith(null, trimmedQuery, searchIndex, (Function2) filterProducer, composer, 6).getValue();
+                List vodResults;
                 if (results != null) {
                     // results.first holds live items, second holds VOD, and third holds series.
                     // Missing parts fall back to the shared empty list.
-                    list3 = (List) results.second;
+                    vodResults = (List) results.second;
                 } else {
-                    list3 = null;
+                    vodResults = null;
                 }
-                List list = EmptyList.INSTANCE;
-                if (list3 == null) {
-                    list3 = list;
+                List emptyList = EmptyList.INSTANCE;
+                if (vodResults == null) {
+                    vodResults = emptyList;
                 }
-                Object ratingLambda = composer.rememberedValue();
-                if (ratingLambda == empty) {
-                    ratingLambda = new RatingLambda((byte) 22);
-                    composer.updateRememberedValue(ratingLambda);
+                Object vodRatingLambda = composer.rememberedValue();
+                if (vodRatingLambda == empty) {
+                    vodRatingLambda = new RatingLambda((byte) 22);
+                    composer.updateRememberedValue(vodRatingLambda);
                 }
-                ValuePair pickRatingOption = KidsControls.pickRatingOption(list3, true, (Function1) ratingLambda, composer, 432);
-                List list4 = (List) pickRatingOption.first;
-                ValuePair pair = (ValuePair) pickRatingOption.second;
-                List list7;
+                ValuePair vodPick = KidsControls.pickRatingOption(vodResults, true, (Function1) vodRatingLambda, composer, 432);
+                List shownVod = (List) vodPick.first;
+                ValuePair vodProgress = (ValuePair) vodPick.second;
+                List seriesResults;
                 if (results != null) {
-                    list7 = (List) results.third;
+                    seriesResults = (List) results.third;
                 } else {
-                    list7 = null;
+                    seriesResults = null;
                 }
-                if (list7 == null) {
-                    list7 = list;
+                if (seriesResults == null) {
+                    seriesResults = emptyList;
                 }
-                Object ratingLambda2 = composer.rememberedValue();
-                if (ratingLambda2 == empty) {
-                    ratingLambda2 = new RatingLambda((byte) 23);
-                    composer.updateRememberedValue(ratingLambda2);
+                Object seriesRatingLambda = composer.rememberedValue();
+                if (seriesRatingLambda == empty) {
+                    seriesRatingLambda = new RatingLambda((byte) 23);
+                    composer.updateRememberedValue(seriesRatingLambda);
                 }
-                ValuePair pickRatingOption2 = KidsControls.pickRatingOption(list7, false, (Function1) ratingLambda2, composer, 432);
-                List list22 = (List) pickRatingOption2.first;
-                ValuePair pair2 = (ValuePair) pickRatingOption2.second;
-                // Same preference as favorites: the VOD pair wins over the series pair.
-                KidsControls.CheckingLabel(pair == null ? pair2 : pair, composer, 0);
+                ValuePair seriesPick = KidsControls.pickRatingOption(seriesResults, false, (Function1) seriesRatingLambda, composer, 432);
+                List shownSeries = (List) seriesPick.first;
+                ValuePair seriesProgress = (ValuePair) seriesPick.second;
+                // Same preference as favorites: the VOD progress wins over the series progress.
+                KidsControls.CheckingLabel(vodProgress == null ? seriesProgress : vodProgress, composer, 0);
                 // The derived result can still be null here, so a plain loading indicator is shown
                 // without text.
                 if (results == null) {
@@ -418,11 +418,11 @@ public abstract class ComposeScreens {
                     composer.endReplaceGroup();
                 } else {
                     List liveResults = (List) results.first;
-                    if (liveResults.isEmpty() && list4.isEmpty() && list22.isEmpty()) {
+                    if (liveResults.isEmpty() && shownVod.isEmpty() && shownSeries.isEmpty()) {
                         composer.startReplaceGroup(-35100548);
-                        // Unlike favorites, an empty result with a preset pair shows a loading
+                        // Unlike favorites, an empty result with a progress pair shows a loading
                         // indicator instead of nothing.
-                        if (pair == null && pair2 == null) {
+                        if (vodProgress == null && seriesProgress == null) {
                             composer.startReplaceGroup(-35099633);
                             AppViews.renderLoadingText(StringResources.stringResource(R.string.no_results, composer), null, composer, 0);
                         } else {
@@ -433,9 +433,9 @@ public abstract class ComposeScreens {
                         composer.endReplaceGroup();
                     } else {
                         composer.startReplaceGroup(-35096832);
-                        // Same flag mapping as in FavoritesScreen: sportsGroupState's slot moves
+                        // Same flag mapping as in FavoritesScreen: nav's slot moves
                         // to bits 10-12 with instance comparison.
-                        FavoritesList(liveResults, list4, list22, sportsGroupState, composer, 0x1000 | dirty << 9 & 0x1c00);
+                        FavoritesList(liveResults, shownVod, shownSeries, nav, composer, 0x1000 | dirty << 9 & 0x1c00);
                         composer.endReplaceGroup();
                     }
                 }
@@ -447,7 +447,7 @@ public abstract class ComposeScreens {
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new FavoritesSearchUpdater(sportsGroupState, changed, (byte) 5));
+            scope.updateScope(new FavoritesSearchUpdater(nav, changed, (byte) 5));
         }
     }
 

@@ -153,7 +153,7 @@ class AllowedLiveProducer(private val favorites: List<*>, continuation: Continua
 }
 
 /** Loads the search index once: channels (no header rows), films and shows; an index that can't load is empty. */
-class SearchDebounce(private val kind: Int, continuation: Continuation<*>?) : Function2<Any?, Any?, Any?> {
+class SearchIndexLoader(private val kind: Int, continuation: Continuation<*>?) : Function2<Any?, Any?, Any?> {
     override fun invoke(scope: Any?, continuation: Any?): Any? = suspendBody(scope, continuation) { s: ProduceStateScope<Any?> ->
         s.value = withContext(Dispatchers.IO) {
             runCatching { SearchResults(Repo.allLive().filter { !isHeaderName(it.name) }, Repo.allVod(), Repo.allSeries()) }
@@ -168,11 +168,11 @@ class SearchDebounce(private val kind: Int, continuation: Continuation<*>?) : Fu
  * under this type.
  */
 open class SearchLambda(
-    private val query: MutableState<Any?>?, private val debounced: State<Any?>?, continuation: Continuation<*>?, private val kind: Byte,
+    private val text: MutableState<Any?>?, private val query: State<Any?>?, continuation: Continuation<*>?, private val kind: Byte,
 ) : Function2<Any?, Any?, Any?> {
     override fun invoke(scope: Any?, continuation: Any?): Any? = suspendBody(scope, continuation) { _: Any? ->
         delay(300)
-        (debounced as MutableState<Any?>).value = query!!.value
+        (query as MutableState<Any?>).value = text!!.value
     }
 }
 
@@ -200,7 +200,7 @@ class SearchInputLambda(private val text: MutableState<Any?>, private val kind: 
 }
 
 /** The search text's initial state (rememberSaveable's init). */
-class TaskLambda(private val kind: Byte) : Function0<Any?> {
+class SearchTextInit(private val kind: Byte) : Function0<Any?> {
     override fun invoke(): Any? = mutableStateOf("")
 }
 

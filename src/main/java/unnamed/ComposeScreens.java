@@ -453,72 +453,72 @@ public abstract class ComposeScreens {
 
     /**
      * Row with a title, an optional subtitle, an optional focus handle and an optional click
-     * action. In i2, bit 1 marks str as defaulted, bit 2 marks focusArg, and bit 3 marks
-     * function0.
+     * action. In defaults, bit 1 marks subtitleArg as defaulted, bit 2 marks focusArg, and bit 3 marks
+     * onClickArg.
      */
-    public static final void TitleRow(final String leading, final String str, FocusRequester focusArg, final Function0 function0, Composer composer, final int i, final int i2) {
+    public static final void TitleRow(final String title, final String subtitleArg, FocusRequester focusArg, final Function0 onClickArg, Composer composer, final int changed, final int defaults) {
         composer.startRestartGroup(-2010867133);
-        // leading is always compared, even if i already carries an answer for its slot.
-        int base = (composer.changed(leading) ? 4 : 2) | i;
-        int noSubtitle = i2 & 2;
+        // title is always compared, even if changed already carries an answer for its slot.
+        int base = (composer.changed(title) ? 4 : 2) | changed;
+        int noSubtitle = defaults & 2;
         int dirty;
-        String str2;
+        String subtitle;
         // A defaulted argument is treated as unchanged (0x30 fills its slot), because its value is
         // replaced below.
         if (noSubtitle != 0) {
             dirty = base | 0x30;
-            str2 = str;
+            subtitle = subtitleArg;
         } else {
-            str2 = str;
-            dirty = base | (composer.changed(str) ? 32 : 16);
+            subtitle = subtitleArg;
+            dirty = base | (composer.changed(subtitleArg) ? 32 : 16);
         }
-        int noFocus = i2 & 4;
+        int noFocus = defaults & 4;
         FocusRequester focus;
         if (noFocus != 0) {
             dirty |= 0x180;
             focus = focusArg;
-        } else if ((i & 0x180) == 0) {
+        } else if ((changed & 0x180) == 0) {
             focus = focusArg;
             dirty |= composer.changed(focusArg) ? 256 : 128;
         } else {
             focus = focusArg;
         }
-        int noAction = i2 & 8;
-        Function0 function02;
+        int noAction = defaults & 8;
+        Function0 onClick;
         if (noAction != 0) {
             dirty |= 0xc00;
-            function02 = function0;
-        } else if ((i & 0xc00) == 0) {
-            function02 = function0;
-            dirty |= composer.changedInstance(function0) ? 2048 : 1024;
+            onClick = onClickArg;
+        } else if ((changed & 0xc00) == 0) {
+            onClick = onClickArg;
+            dirty |= composer.changedInstance(onClickArg) ? 2048 : 1024;
         } else {
-            function02 = function0;
+            onClick = onClickArg;
         }
         // Same skip rule as FavoritesList: all four slots unchanged and bit 0 clear.
         if (composer.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
             // Defaults become null only when the body runs. A skipped run keeps the values passed
-            // in, and the restart block passes them back along with i2.
+            // in, and the restart block passes them back along with defaults.
             if (noSubtitle != 0) {
-                str2 = null;
+                subtitle = null;
             }
             if (noFocus != 0) {
                 focus = null;
             }
             if (noAction != 0) {
-                function02 = null;
+                onClick = null;
             }
             Modifier emptyModifier = Modifier.Companion;
             // Without an action, a static padded row is drawn on a surface-colored background.
             // With one, the text goes inside a focusable toggle button.
-            if (function02 == null) {
+            if (onClick == null) {
                 composer.startReplaceGroup(461249552);
-                Modifier rowModifier = Paddings.paddingSymmetric(Modifiers.background(Paddings.paddingSymmetric(Sizes.fillMaxWidth(emptyModifier, 1.0F), 0.0F, 4.0F, 1), ColorPalette.surface, ShapeFactory.roundedCorners(14.0F)), 20.0F, 16.0F);
+                Modifier rowStyle = Paddings.paddingSymmetric(Modifiers.background(Paddings.paddingSymmetric(Sizes.fillMaxWidth(emptyModifier, 1.0F), 0.0F, 4.0F, 1), ColorPalette.surface, ShapeFactory.roundedCorners(14.0F)), 20.0F, 16.0F);
                 Alignment.Vertical verticalAlignment = Alignments.centerVertically;
                 MeasurePolicy rowPolicy = MeasurePolicies.row(Arrangements.START, verticalAlignment, composer, 48);
-                long j = composer.getCompositeKeyHashCode();
-                int i5 = (int) (j ^ (j >>> 32));
-                CompositionLocalMap currentCompositionLocalScope = composer.getCurrentCompositionLocalMap();
-                Modifier composed = ComposedModifierKt.materializeModifier(composer, rowModifier);
+                long rowHash = composer.getCompositeKeyHashCode();
+                int rowKey = (int) (rowHash ^ (rowHash >>> 32));
+                CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
+                Modifier rowModifier = ComposedModifierKt.materializeModifier(composer, rowStyle);
                 composer.startReusableNode();
                 if (composer.getInserting()) {
                     composer.createNode(UiNode.constructor);
@@ -526,33 +526,33 @@ public abstract class ComposeScreens {
                     composer.useNode();
                 }
                 Updaters.set(UiNode.setMeasurePolicy, composer, rowPolicy);
-                Updaters.set(UiNode.setLocalMap, composer, currentCompositionLocalScope);
-                Integer valueOf = i5;
-                Updaters.set(UiNode.setKeyHash, composer, valueOf);
+                Updaters.set(UiNode.setLocalMap, composer, rowLocals);
+                Integer rowKeyValue = rowKey;
+                Updaters.set(UiNode.setKeyHash, composer, rowKeyValue);
                 Updaters.reconcile(composer);
-                Updaters.set(UiNode.setModifier, composer, composed);
-                long j2 = ColorPalette.textTitle;
-                long sp = Utils.sp(16);
-                // (dirty & 0xe) passes leading's slot to renderText.
-                ComposeTextRenderer.renderText(leading, Modifiers.weight(1.0F), j2, sp, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, (dirty & 0xe) | 0x6000, 0, 262120);
+                Updaters.set(UiNode.setModifier, composer, rowModifier);
+                long titleColor = ColorPalette.textTitle;
+                long titleSize = Utils.sp(16);
+                // (dirty & 0xe) passes title's slot to renderText.
+                ComposeTextRenderer.renderText(title, Modifiers.weight(1.0F), titleColor, titleSize, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, (dirty & 0xe) | 0x6000, 0, 262120);
                 // The subtitle sits in its own group whether shown or not. The two keys keep both
                 // paths distinct.
-                if (str2 != null) {
+                if (subtitle != null) {
                     composer.startReplaceGroup(1710426388);
-                    ComposeTextRenderer.renderText(str2, null, ColorPalette.textSecondary, Utils.sp(16), ComposeFontWeight.subtitle, null, 0L, null, 0L, 0, false, 0, 0, null, composer, ((dirty >> 3) & 0xe) | 0x186000, 0, 262058);
+                    ComposeTextRenderer.renderText(subtitle, null, ColorPalette.textSecondary, Utils.sp(16), ComposeFontWeight.subtitle, null, 0L, null, 0L, 0, false, 0, 0, null, composer, ((dirty >> 3) & 0xe) | 0x186000, 0, 262058);
                 } else {
                     composer.startReplaceGroup(1483687358);
                 }
                 composer.endReplaceGroup();
-                // true closes the row node. The outer false closes group 461249552.
+                // endNode closes the row node. The outer endReplaceGroup closes group 461249552.
                 composer.endNode();
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(461727045);
                 // dirty >> 9 & 0xe moves the action slot to bits 1-3. dirty << 3 & 0x1c00 moves
                 // the focus slot (bits 7-9) to bits 10-12, renderToggleButton's fourth argument.
-                AppViews.renderToggleButton(function02, Paddings.paddingSymmetric(Sizes.fillMaxWidth(emptyModifier, 1.0F), 0.0F, 4.0F, 1), null, focus, false, 1.02F, null, null,
-                        ComposableLambdas.rememberLambda(-70980095, new TitleRowLambda(leading, str2), composer), composer, (dirty >> 9 & 0xe) | 0x6030030 | (dirty << 3 & 0x1c00), 212);
+                AppViews.renderToggleButton(onClick, Paddings.paddingSymmetric(Sizes.fillMaxWidth(emptyModifier, 1.0F), 0.0F, 4.0F, 1), null, focus, false, 1.02F, null, null,
+                        ComposableLambdas.rememberLambda(-70980095, new TitleRowContent(title, subtitle), composer), composer, (dirty >> 9 & 0xe) | 0x6030030 | (dirty << 3 & 0x1c00), 212);
                 composer.endReplaceGroup();
             }
         } else {
@@ -560,8 +560,8 @@ public abstract class ComposeScreens {
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            // Passes i2 again so defaulted arguments are resolved the same way on a restart.
-            scope.updateScope(new TitleRowUpdater(leading, str2, focus, function02, i, i2));
+            // Passes defaults again so defaulted arguments are resolved the same way on a restart.
+            scope.updateScope(new TitleRowUpdater(title, subtitle, focus, onClick, changed, defaults));
         }
     }
 

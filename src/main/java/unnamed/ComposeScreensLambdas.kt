@@ -132,7 +132,7 @@ class LiveTileContent(private val live: Live, private val kind: Byte) : Function
 }
 
 /** A settings button's content: the title, and the subtitle in a softer tone at the end. */
-class TitleRowLambda(private val title: String, private val subtitle: String?) : Function2<Any?, Any?, Any?> {
+class TitleRowContent(private val title: String, private val subtitle: String?) : Function2<Any?, Any?, Any?> {
     override fun invoke(composer: Any?, changed: Any?): Any? {
         composeWith(composer) {
             Row(Modifier.fillMaxWidth().padding(vertical = 6.dp), verticalAlignment = Alignment.CenterVertically) {

@@ -569,60 +569,60 @@ public abstract class ComposeScreens {
      * Settings list plus an overlay dialog chosen by a string key. The three callbacks are handed
      * to the list builder.
      */
-    public static final void SettingsScreen(final Function0 function0, final Function0 function02, final Function0 function03, Composer composer, final int i) {
+    public static final void SettingsScreen(final Function0 onSearch, final Function0 onSettings, final Function0 onClose, Composer composer, final int changed) {
         composer.startRestartGroup(38903335);
         int dirty;
-        if ((i & 6) == 0) {
-            dirty = (composer.changedInstance(function0) ? 4 : 2) | i;
+        if ((changed & 6) == 0) {
+            dirty = (composer.changedInstance(onSearch) ? 4 : 2) | changed;
         } else {
-            dirty = i;
+            dirty = changed;
         }
-        if ((i & 0x30) == 0) {
-            dirty |= composer.changedInstance(function02) ? 32 : 16;
+        if ((changed & 0x30) == 0) {
+            dirty |= composer.changedInstance(onSettings) ? 32 : 16;
         }
-        if ((i & 0x180) == 0) {
-            dirty |= composer.changedInstance(function03) ? 256 : 128;
+        if ((changed & 0x180) == 0) {
+            dirty |= composer.changedInstance(onClose) ? 256 : 128;
         }
         // 0x93 covers bit 0 and three slots. 146 = 2 | 16 | 128 means all three callbacks are
         // unchanged.
         if (composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
             Repo repo = Repo.INSTANCE;
             Account account = (Account) repo.getAccount().getValue();
-            Object rememberedValue = composer.rememberedValue();
-            Object obj = Composer.Companion.getEmpty();
+            Object rememberedShowAdult = composer.rememberedValue();
+            Object empty = Composer.Companion.getEmpty();
             // Seeded once from prefs. Later updates come through the lambdas and resetSettings,
             // not from prefs.
-            if (rememberedValue == obj) {
-                rememberedValue = StateFactory.mutableStateOf(repo.getPrefs().getShowAdult());
-                composer.updateRememberedValue(rememberedValue);
+            if (rememberedShowAdult == empty) {
+                rememberedShowAdult = StateFactory.mutableStateOf(repo.getPrefs().getShowAdult());
+                composer.updateRememberedValue(rememberedShowAdult);
             }
-            MutableState mutableState = (MutableState) rememberedValue;
-            Object rememberedValue2 = composer.rememberedValue();
-            if (rememberedValue2 == obj) {
-                rememberedValue2 = StateFactory.mutableStateOf(Kids.INSTANCE.getOn());
-                composer.updateRememberedValue(rememberedValue2);
+            MutableState showAdult = (MutableState) rememberedShowAdult;
+            Object rememberedKids = composer.rememberedValue();
+            if (rememberedKids == empty) {
+                rememberedKids = StateFactory.mutableStateOf(Kids.INSTANCE.getOn());
+                composer.updateRememberedValue(rememberedKids);
             }
-            MutableState mutableState2 = (MutableState) rememberedValue2;
-            Object rememberedValue3 = composer.rememberedValue();
+            MutableState kids = (MutableState) rememberedKids;
+            Object rememberedDialog = composer.rememberedValue();
             // The dialog key; null means no overlay. The switch below lists the values it handles.
-            if (rememberedValue3 == obj) {
-                rememberedValue3 = StateFactory.mutableStateOf(null);
-                composer.updateRememberedValue(rememberedValue3);
+            if (rememberedDialog == empty) {
+                rememberedDialog = StateFactory.mutableStateOf(null);
+                composer.updateRememberedValue(rememberedDialog);
             }
-            MutableState mutableState3 = (MutableState) rememberedValue3;
-            Object rememberedValue4 = composer.rememberedValue();
-            FocusRequester kl = (FocusRequester) (rememberedValue4 == obj ? RememberHelpers.rememberFocusRequester(composer) : rememberedValue4);
-            String str = repo.getPrefs().getLanguage();
+            MutableState dialog = (MutableState) rememberedDialog;
+            Object rememberedListFocus = composer.rememberedValue();
+            FocusRequester listFocus = (FocusRequester) (rememberedListFocus == empty ? RememberHelpers.rememberFocusRequester(composer) : rememberedListFocus);
+            String language = repo.getPrefs().getLanguage();
             final String currentLangLabel;
             // Only "en" and "es" get fixed native labels. Any other value, including null, shows
             // the localized auto label.
-            if (Intrinsics.areEqual(str, "en")) {
+            if (Intrinsics.areEqual(language, "en")) {
                 // Each branch opens its own empty or text group so the slot layout differs per
                 // label.
                 composer.startReplaceGroup(-610478208);
                 composer.endReplaceGroup();
                 currentLangLabel = "English";
-            } else if (Intrinsics.areEqual(str, "es")) {
+            } else if (Intrinsics.areEqual(language, "es")) {
                 composer.startReplaceGroup(-459199041);
                 composer.endReplaceGroup();
                 currentLangLabel = "Español";
@@ -631,15 +631,15 @@ public abstract class ComposeScreens {
                 currentLangLabel = StringResources.stringResource(R.string.lang_auto, composer);
                 composer.endReplaceGroup();
             }
-            Object rememberedValue5 = composer.rememberedValue();
-            FocusRequester kl2 = (FocusRequester) (rememberedValue5 == obj ? RememberHelpers.rememberFocusRequester(composer) : rememberedValue5);
+            Object rememberedOverlayFocus = composer.rememberedValue();
+            FocusRequester overlayFocus = (FocusRequester) (rememberedOverlayFocus == empty ? RememberHelpers.rememberFocusRequester(composer) : rememberedOverlayFocus);
             Modifier fillMaxSize = Sizes.fillMaxSize;
             Alignment alignment = Alignments.topStart;
             MeasurePolicy boxPolicy = MeasurePolicies.box(alignment, false);
-            final long j = composer.getCompositeKeyHashCode();
-            final int i3 = (int) (j ^ (j >>> 32));
-            final CompositionLocalMap currentCompositionLocalScope = composer.getCurrentCompositionLocalMap();
-            final Modifier composed = ComposedModifierKt.materializeModifier(composer, fillMaxSize);
+            final long boxHash = composer.getCompositeKeyHashCode();
+            final int boxKey = (int) (boxHash ^ (boxHash >>> 32));
+            final CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
+            final Modifier boxModifier = ComposedModifierKt.materializeModifier(composer, fillMaxSize);
             composer.startReusableNode();
             Function0 constructor = UiNode.constructor;
             if (composer.getInserting()) {
@@ -650,44 +650,44 @@ public abstract class ComposeScreens {
             Function2 setMeasurePolicy = UiNode.setMeasurePolicy;
             Updaters.set(setMeasurePolicy, composer, boxPolicy);
             Function2 setLocals = UiNode.setLocalMap;
-            Updaters.set(setLocals, composer, currentCompositionLocalScope);
-            Integer valueOf = i3;
+            Updaters.set(setLocals, composer, boxLocals);
+            Integer boxKeyValue = boxKey;
             Function2 setKeyHash = UiNode.setKeyHash;
-            Updaters.set(setKeyHash, composer, valueOf);
+            Updaters.set(setKeyHash, composer, boxKeyValue);
             Updaters.reconcile(composer);
             Function2 setModifier = UiNode.setModifier;
-            Updaters.set(setModifier, composer, composed);
-            ComposePaddingValues composePaddingValues = new ComposePaddingValues(26.0F, 24.0F, 40.0F, 30.0F);
+            Updaters.set(setModifier, composer, boxModifier);
+            ComposePaddingValues contentPadding = new ComposePaddingValues(26.0F, 24.0F, 40.0F, 30.0F);
             // The list builder is rebuilt when the account, the label, the language or any
-            // callback changes. Slot tests: 0xe == 4 for function0, 0x70 == 32 for function02, and
-            // 0x380 == 256 for function03.
-            boolean changedInstance = composer.changedInstance(account) | (dirty & 0x380) == 256 | composer.changed(currentLangLabel) | composer.changed(str) | (dirty & 0x70) == 32
+            // callback changes. Slot tests: 0xe == 4 for onSearch, 0x70 == 32 for onSettings, and
+            // 0x380 == 256 for onClose.
+            boolean listInputsChanged = composer.changedInstance(account) | (dirty & 0x380) == 256 | composer.changed(currentLangLabel) | composer.changed(language) | (dirty & 0x70) == 32
                     | (dirty & 0xe) == 4;
-            Object rememberedValue6 = composer.rememberedValue();
-            if (changedInstance || rememberedValue6 == obj) {
-                SettingsLambda settingsLambda = new SettingsLambda(account, function03, kl2, mutableState3, currentLangLabel, str, function02, kl, mutableState2, mutableState, function0);
+            Object listContent = composer.rememberedValue();
+            if (listInputsChanged || listContent == empty) {
+                SettingsLambda settingsLambda = new SettingsLambda(account, onClose, overlayFocus, dialog, currentLangLabel, language, onSettings, listFocus, kids, showAdult, onSearch);
                 composer.updateRememberedValue(settingsLambda);
-                rememberedValue6 = settingsLambda;
+                listContent = settingsLambda;
             }
-            ListLayouts.verticalList(fillMaxSize, null, composePaddingValues, null, null, null, false, null, (Function1) rememberedValue6, composer, 6, 506);
-            Object rememberedValue7 = composer.rememberedValue();
-            if (rememberedValue7 == obj) {
-                // function04 closes the dialog through the same row lambda for both adult PIN
+            ListLayouts.verticalList(fillMaxSize, null, contentPadding, null, null, null, false, null, (Function1) listContent, composer, 6, 506);
+            Object rememberedCloseDialog = composer.rememberedValue();
+            if (rememberedCloseDialog == empty) {
+                // closeDialog closes the dialog through the same row lambda for both adult PIN
                 // flows.
-                rememberedValue7 = new SettingsRowLambda(kl, mutableState3, mutableState2, mutableState, (byte) 1);
-                composer.updateRememberedValue(rememberedValue7);
+                rememberedCloseDialog = new SettingsRowLambda(listFocus, dialog, kids, showAdult, (byte) 1);
+                composer.updateRememberedValue(rememberedCloseDialog);
             }
-            Function0 function04 = (Function0) rememberedValue7;
+            Function0 closeDialog = (Function0) rememberedCloseDialog;
             // The overlay box is drawn after the list inside the same box, so it sits on top. It
-            // is a focus target on kl2.
-            if ((String) mutableState3.getValue() != null) {
+            // is a focus target on overlayFocus.
+            if ((String) dialog.getValue() != null) {
                 composer.startReplaceGroup(-1049884934);
-                Modifier dialogModifier = FocusableKt.focusable(FocusRequesterModifierKt.focusRequester(fillMaxSize, kl2), true, null);
+                Modifier dialogModifier = FocusableKt.focusable(FocusRequesterModifierKt.focusRequester(fillMaxSize, overlayFocus), true, null);
                 MeasurePolicy overlayPolicy = MeasurePolicies.box(alignment, false);
-                long j2 = composer.getCompositeKeyHashCode();
-                final int i4 = (int) (j2 ^ (j2 >>> 32));
-                final CompositionLocalMap currentCompositionLocalScope2 = composer.getCurrentCompositionLocalMap();
-                final Modifier composed2 = ComposedModifierKt.materializeModifier(composer, dialogModifier);
+                long overlayHash = composer.getCompositeKeyHashCode();
+                final int overlayKey = (int) (overlayHash ^ (overlayHash >>> 32));
+                final CompositionLocalMap overlayLocals = composer.getCurrentCompositionLocalMap();
+                final Modifier overlayModifier = ComposedModifierKt.materializeModifier(composer, dialogModifier);
                 composer.startReusableNode();
                 if (composer.getInserting()) {
                     composer.createNode(constructor);
@@ -695,143 +695,143 @@ public abstract class ComposeScreens {
                     composer.useNode();
                 }
                 Updaters.set(setMeasurePolicy, composer, overlayPolicy);
-                Updaters.set(setLocals, composer, currentCompositionLocalScope2);
-                // setKeyHash replaces the separate key-hash set and endNode steps used elsewhere.
-                Updaters.setKeyHash(i4, composer, setKeyHash, composer);
-                Updaters.set(setModifier, composer, composed2);
-                String str3 = (String) mutableState3.getValue();
-                if (str3 != null) {
+                Updaters.set(setLocals, composer, overlayLocals);
+                // setKeyHash replaces the separate key-hash set and reconcile steps used elsewhere.
+                Updaters.setKeyHash(overlayKey, composer, setKeyHash, composer);
+                Updaters.set(setModifier, composer, overlayModifier);
+                String dialogKey = (String) dialog.getValue();
+                if (dialogKey != null) {
                     // Each case has a fixed group key. Keys must stay unique across cases so
                     // switching dialogs never reuses another dialog's slots.
-                    switch (str3) {
+                    switch (dialogKey) {
                         case "phone": {
                             composer.startReplaceGroup(617761666);
-                            Object changed4 = composer.rememberedValue();
-                            if (changed4 == obj) {
-                                changed4 = new KidsSettingsLambda(kl, mutableState3, mutableState2, mutableState, (byte) 0);
-                                composer.updateRememberedValue(changed4);
+                            Object onBack = composer.rememberedValue();
+                            if (onBack == empty) {
+                                onBack = new DialogCloseLambda(listFocus, dialog, kids, showAdult, (byte) 0);
+                                composer.updateRememberedValue(onBack);
                             }
-                            SettingsOverlays.CastSetupScreen((Function0) changed4, composer, 6);
+                            SettingsOverlays.CastSetupScreen((Function0) onBack, composer, 6);
                             composer.endReplaceGroup();
                             break;
                         }
                         case "adultCheck": {
                             composer.startReplaceGroup(617769131);
-                            Object rememberedValue8 = composer.rememberedValue();
-                            if (rememberedValue8 == obj) {
-                                rememberedValue8 = new AdultPinLambda(function04, (byte) 0);
-                                composer.updateRememberedValue(rememberedValue8);
+                            Object onPinSlot = composer.rememberedValue();
+                            if (onPinSlot == empty) {
+                                onPinSlot = new AdultPinLambda(closeDialog, (byte) 0);
+                                composer.updateRememberedValue(onPinSlot);
                             }
-                            Function1 pinSubmit = (Function1) rememberedValue8;
-                            Object rememberedValue9 = composer.rememberedValue();
-                            if (rememberedValue9 == obj) {
-                                rememberedValue9 = new KidsSettingsLambda(kl, mutableState3, mutableState2, mutableState, (byte) 2);
-                                composer.updateRememberedValue(rememberedValue9);
+                            Function1 onPin = (Function1) onPinSlot;
+                            Object onBack = composer.rememberedValue();
+                            if (onBack == empty) {
+                                onBack = new DialogCloseLambda(listFocus, dialog, kids, showAdult, (byte) 2);
+                                composer.updateRememberedValue(onBack);
                             }
-                            // false means checking an existing PIN. The final 2 marks the title
+                            // false means checking an existing PIN. The final 2 marks the prompt
                             // argument as defaulted.
-                            KidsControls.pinEntryScreen(false, null, pinSubmit, (Function0) rememberedValue9, composer, 3462, 2);
+                            KidsControls.pinEntryScreen(false, null, onPin, (Function0) onBack, composer, 3462, 2);
                             composer.endReplaceGroup();
                             break;
                         }
                         case "kidsCheck": {
                             composer.startReplaceGroup(617749741);
-                            Object changed7 = composer.rememberedValue();
-                            if (changed7 == obj) {
-                                changed7 = new PinDigitLambda(kl2, mutableState3, (byte) 1);
-                                composer.updateRememberedValue(changed7);
+                            Object onPinSlot = composer.rememberedValue();
+                            if (onPinSlot == empty) {
+                                onPinSlot = new KidsPinLambda(overlayFocus, dialog, (byte) 1);
+                                composer.updateRememberedValue(onPinSlot);
                             }
-                            Function1 pinSubmit3 = (Function1) changed7;
-                            Object rememberedValue10 = composer.rememberedValue();
-                            if (rememberedValue10 == obj) {
-                                rememberedValue10 = new KidsSettingsLambda(kl, mutableState3, mutableState2, mutableState, (byte) 4);
-                                composer.updateRememberedValue(rememberedValue10);
+                            Function1 onPin = (Function1) onPinSlot;
+                            Object onBack = composer.rememberedValue();
+                            if (onBack == empty) {
+                                onBack = new DialogCloseLambda(listFocus, dialog, kids, showAdult, (byte) 4);
+                                composer.updateRememberedValue(onBack);
                             }
-                            KidsControls.pinEntryScreen(false, null, pinSubmit3, (Function0) rememberedValue10, composer, 3462, 2);
+                            KidsControls.pinEntryScreen(false, null, onPin, (Function0) onBack, composer, 3462, 2);
                             composer.endReplaceGroup();
                             break;
                         }
                         case "kidsNew": {
                             composer.startReplaceGroup(617745885);
-                            Object changed8 = composer.rememberedValue();
-                            if (changed8 == obj) {
-                                changed8 = new PinDigitLambda(kl2, mutableState3, (byte) 0);
-                                composer.updateRememberedValue(changed8);
+                            Object onPinSlot = composer.rememberedValue();
+                            if (onPinSlot == empty) {
+                                onPinSlot = new KidsPinLambda(overlayFocus, dialog, (byte) 0);
+                                composer.updateRememberedValue(onPinSlot);
                             }
-                            Function1 pinSubmit2 = (Function1) changed8;
-                            Object rememberedValue11 = composer.rememberedValue();
-                            if (rememberedValue11 == obj) {
-                                rememberedValue11 = new KidsSettingsLambda(kl, mutableState3, mutableState2, mutableState, (byte) 3);
-                                composer.updateRememberedValue(rememberedValue11);
+                            Function1 onPin = (Function1) onPinSlot;
+                            Object onBack = composer.rememberedValue();
+                            if (onBack == empty) {
+                                onBack = new DialogCloseLambda(listFocus, dialog, kids, showAdult, (byte) 3);
+                                composer.updateRememberedValue(onBack);
                             }
                             // true means entering a new PIN. "kidsNew", "adultNew" and "newPin"
                             // pass true.
-                            KidsControls.pinEntryScreen(true, null, pinSubmit2, (Function0) rememberedValue11, composer, 3462, 2);
+                            KidsControls.pinEntryScreen(true, null, onPin, (Function0) onBack, composer, 3462, 2);
                             composer.endReplaceGroup();
                             break;
                         }
                         case "adultNew": {
                             composer.startReplaceGroup(617763726);
-                            String stringResource = StringResources.stringResource(R.string.adult_pin_create, composer);
-                            Object changed9 = composer.rememberedValue();
-                            if (changed9 == obj) {
-                                changed9 = new AdultPinLambda(function04, (byte) 1);
-                                composer.updateRememberedValue(changed9);
+                            String prompt = StringResources.stringResource(R.string.adult_pin_create, composer);
+                            Object onPinSlot = composer.rememberedValue();
+                            if (onPinSlot == empty) {
+                                onPinSlot = new AdultPinLambda(closeDialog, (byte) 1);
+                                composer.updateRememberedValue(onPinSlot);
                             }
-                            Function1 pinSubmit5 = (Function1) changed9;
-                            Object rememberedValue12 = composer.rememberedValue();
-                            if (rememberedValue12 == obj) {
-                                rememberedValue12 = new KidsSettingsLambda(kl, mutableState3, mutableState2, mutableState, (byte) 1);
-                                composer.updateRememberedValue(rememberedValue12);
+                            Function1 onPin = (Function1) onPinSlot;
+                            Object onBack = composer.rememberedValue();
+                            if (onBack == empty) {
+                                onBack = new DialogCloseLambda(listFocus, dialog, kids, showAdult, (byte) 1);
+                                composer.updateRememberedValue(onBack);
                             }
-                            // Only this flow passes a title, so its default mask is 0 instead of
+                            // Only this flow passes a prompt, so its default mask is 0 instead of
                             // 2.
-                            KidsControls.pinEntryScreen(true, stringResource, pinSubmit5, (Function0) rememberedValue12, composer, 3462, 0);
+                            KidsControls.pinEntryScreen(true, prompt, onPin, (Function0) onBack, composer, 3462, 0);
                             composer.endReplaceGroup();
                             break;
                         }
                         case "panel": {
                             composer.startReplaceGroup(617756802);
-                            Object rememberedValue13 = composer.rememberedValue();
-                            if (rememberedValue13 == obj) {
-                                rememberedValue13 = new PinEntryLambda(kl2, mutableState3, (byte) 1);
-                                composer.updateRememberedValue(rememberedValue13);
+                            Object onChangePinSlot = composer.rememberedValue();
+                            if (onChangePinSlot == empty) {
+                                onChangePinSlot = new PinChangeLambda(overlayFocus, dialog, (byte) 1);
+                                composer.updateRememberedValue(onChangePinSlot);
                             }
-                            Function0 function06 = (Function0) rememberedValue13;
-                            Object rememberedValue14 = composer.rememberedValue();
-                            if (rememberedValue14 == obj) {
-                                rememberedValue14 = new KidsSettingsLambda(kl, mutableState3, mutableState2, mutableState, (byte) 5);
-                                composer.updateRememberedValue(rememberedValue14);
+                            Function0 onChangePin = (Function0) onChangePinSlot;
+                            Object onDone = composer.rememberedValue();
+                            if (onDone == empty) {
+                                onDone = new DialogCloseLambda(listFocus, dialog, kids, showAdult, (byte) 5);
+                                composer.updateRememberedValue(onDone);
                             }
-                            KidsControls.KidsSettingsScreen(function06, (Function0) rememberedValue14, composer, 54);
+                            KidsControls.KidsSettingsScreen(onChangePin, (Function0) onDone, composer, 54);
                             composer.endReplaceGroup();
                             break;
                         }
                         case "newPin": {
                             composer.startReplaceGroup(617753023);
-                            Object rememberedValue15 = composer.rememberedValue();
-                            if (rememberedValue15 == obj) {
-                                rememberedValue15 = new PinDigitLambda(kl2, mutableState3, (byte) 2);
-                                composer.updateRememberedValue(rememberedValue15);
+                            Object onPinSlot = composer.rememberedValue();
+                            if (onPinSlot == empty) {
+                                onPinSlot = new KidsPinLambda(overlayFocus, dialog, (byte) 2);
+                                composer.updateRememberedValue(onPinSlot);
                             }
-                            Function1 pinSubmit4 = (Function1) rememberedValue15;
-                            Object rememberedValue16 = composer.rememberedValue();
-                            if (rememberedValue16 == obj) {
-                                rememberedValue16 = new PinEntryLambda(kl2, mutableState3, (byte) 0);
-                                composer.updateRememberedValue(rememberedValue16);
+                            Function1 onPin = (Function1) onPinSlot;
+                            Object onBack = composer.rememberedValue();
+                            if (onBack == empty) {
+                                onBack = new PinChangeLambda(overlayFocus, dialog, (byte) 0);
+                                composer.updateRememberedValue(onBack);
                             }
-                            KidsControls.pinEntryScreen(true, null, pinSubmit4, (Function0) rememberedValue16, composer, 3462, 2);
+                            KidsControls.pinEntryScreen(true, null, onPin, (Function0) onBack, composer, 3462, 2);
                             composer.endReplaceGroup();
                             break;
                         }
                         case "regions": {
                             composer.startReplaceGroup(617759717);
-                            Object rememberedValue17 = composer.rememberedValue();
-                            if (rememberedValue17 == obj) {
-                                rememberedValue17 = new KidsSettingsLambda(kl, mutableState3, mutableState2, mutableState, (byte) 6);
-                                composer.updateRememberedValue(rememberedValue17);
+                            Object onBack = composer.rememberedValue();
+                            if (onBack == empty) {
+                                onBack = new DialogCloseLambda(listFocus, dialog, kids, showAdult, (byte) 6);
+                                composer.updateRememberedValue(onBack);
                             }
-                            SettingsOverlays.RegionsScreen((Function0) rememberedValue17, composer, 6);
+                            SettingsOverlays.RegionsScreen((Function0) onBack, composer, 6);
                             composer.endReplaceGroup();
                             break;
                         }
@@ -858,25 +858,25 @@ public abstract class ComposeScreens {
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            // Restarts with the original callbacks and i.
-            scope.updateScope(new SportsGroupUpdater(function0, function02, function03, i, (byte) 10));
+            // Restarts with the original callbacks and flags.
+            scope.updateScope(new SettingsScreenUpdater(onSearch, onSettings, onClose, changed, (byte) 10));
         }
     }
 
     /**
-     * Returns focus to kl, closes the dialog, resyncs the Kids and showAdult states, and clears
+     * Returns focus to listFocus, closes the dialog, resyncs the Kids and showAdult states, and clears
      * the repo cache.
      */
-    public static final void resetSettings(FocusRequester kl, MutableState mutableState, MutableState mutableState2, MutableState mutableState3) {
+    public static final void resetSettings(FocusRequester listFocus, MutableState dialog, MutableState kids, MutableState showAdult) {
         // A failed focus request is ignored so the reset still happens.
         try {
-            LoweredApiKt.requestFocusOf(kl);
+            LoweredApiKt.requestFocusOf(listFocus);
         } catch (Throwable unused) {
         }
-        mutableState.setValue(null);
-        mutableState2.setValue(Kids.INSTANCE.getOn());
+        dialog.setValue(null);
+        kids.setValue(Kids.INSTANCE.getOn());
         Repo repo = Repo.INSTANCE;
-        mutableState3.setValue(repo.getPrefs().getShowAdult());
+        showAdult.setValue(repo.getPrefs().getShowAdult());
         repo.clearCache();
         MutableState indexState = KidsControls.indexState;
         // Bumping indexState invalidates the favorites derived state that reads it.
@@ -884,14 +884,14 @@ public abstract class ComposeScreens {
     }
 
     /**
-     * Requests focus on kl, ignoring failure, then sets the state to str.
+     * Requests focus on overlayFocus, ignoring failure, then sets the dialog to key.
      */
-    public static final void updateValueSafely(FocusRequester kl, MutableState mutableState, String str) {
+    public static final void openDialog(FocusRequester overlayFocus, MutableState dialog, String key) {
         try {
-            LoweredApiKt.requestFocusOf(kl);
+            LoweredApiKt.requestFocusOf(overlayFocus);
         } catch (Throwable unused) {
         }
-        mutableState.setValue(str);
+        dialog.setValue(key);
     }
 
     /**

@@ -93,7 +93,7 @@ class TitleRowUpdater(
 }
 
 /** Restart block of ComposeScreens.SettingsScreen. */
-class SportsGroupUpdater(
+class SettingsScreenUpdater(
     private val onSearch: Function0<Any?>, private val onSettings: Function0<Any?>, private val onClose: Function0<Any?>, private val changed: Int,
     private val kind: Byte,
 ) : Function2<Any?, Any?, Unit> {
@@ -222,7 +222,7 @@ class SettingsLambda(
     private val langLabel: String, private val lang: String, private val onSettings: Function0<Any?>, private val listFocus: FocusRequester,
     private val kids: MutableState<Any?>, private val showAdult: MutableState<Any?>, private val onSearch: Function0<Any?>,
 ) : Function1<LazyListScope, Any?> {
-    private fun open(key: String) = { ComposeScreens.updateValueSafely(overlayFocus, dialog, key); kotlin.Unit }
+    private fun open(key: String) = { ComposeScreens.openDialog(overlayFocus, dialog, key); kotlin.Unit }
 
     // The focus goes back to the row that opened the dialog (the language row while none is open):
     // a row scrolled out of the list can't take it, and a focus with nowhere to go lands on the
@@ -343,7 +343,7 @@ class SettingsRowLambda(private val a: Any?, private val b: Any?, private val c:
  * A dialog's close action (kinds 0 phone, 1 adultNew, 2 adultCheck, 3 kidsNew, 4 kidsCheck,
  * 5 the kids panel, 6 regions): resetSettings; closing the kids panel also refreshes the rail.
  */
-class KidsSettingsLambda(
+class DialogCloseLambda(
     private val listFocus: FocusRequester, private val dialog: MutableState<Any?>, private val kids: MutableState<Any?>, private val showAdult: MutableState<Any?>,
     private val kind: Byte,
 ) : Function0<Any?> {
@@ -365,18 +365,18 @@ class AdultPinLambda(private val close: Function0<Any?>, private val kind: Byte)
 }
 
 /** The kids PIN was entered (kind 1), created (0) or changed (2; both stored): on to the kids panel. */
-class PinDigitLambda(private val overlayFocus: FocusRequester, private val dialog: MutableState<Any?>, private val kind: Byte) : Function1<Any?, Any?> {
+class KidsPinLambda(private val overlayFocus: FocusRequester, private val dialog: MutableState<Any?>, private val kind: Byte) : Function1<Any?, Any?> {
     override fun invoke(value: Any?): Any? {
         if (kind.toInt() != 1) Repo.prefs.kidsPin = value as String
-        ComposeScreens.updateValueSafely(overlayFocus, dialog, "panel")
+        ComposeScreens.openDialog(overlayFocus, dialog, "panel")
         return kotlin.Unit
     }
 }
 
 /** From the kids panel to the PIN change (kind 1), or back from it to the panel (kind 0). */
-class PinEntryLambda(private val overlayFocus: FocusRequester, private val dialog: MutableState<Any?>, private val kind: Byte) : Function0<Any?> {
+class PinChangeLambda(private val overlayFocus: FocusRequester, private val dialog: MutableState<Any?>, private val kind: Byte) : Function0<Any?> {
     override fun invoke(): Any? {
-        ComposeScreens.updateValueSafely(overlayFocus, dialog, if (kind.toInt() == 1) "newPin" else "panel")
+        ComposeScreens.openDialog(overlayFocus, dialog, if (kind.toInt() == 1) "newPin" else "panel")
         return kotlin.Unit
     }
 }

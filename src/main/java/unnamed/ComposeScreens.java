@@ -895,20 +895,20 @@ public abstract class ComposeScreens {
     }
 
     /**
-     * Titled horizontal list whose items come from handler2. Both parameters are always compared,
-     * whatever slots i carries.
+     * Titled horizontal list whose items come from content. Both parameters are always compared,
+     * whatever slots changed carries.
      */
-    public static final void TextButton(final String str, final Function1 handler2, Composer composer, final int i) {
+    public static final void TextButton(final String title, final Function1 content, Composer composer, final int changed) {
         composer.startRestartGroup(-125688711);
-        int dirty = i | (composer.changed(str) ? 4 : 2) | (composer.changedInstance(handler2) ? 32 : 16);
+        int dirty = changed | (composer.changed(title) ? 4 : 2) | (composer.changedInstance(content) ? 32 : 16);
         if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
             Modifier emptyModifier = Modifier.Companion;
-            Modifier c = Paddings.padding(Sizes.fillMaxWidth(emptyModifier, 1.0F), 0.0F, 0.0F, 0.0F, 26.0F, 7);
+            Modifier columnPadding = Paddings.padding(Sizes.fillMaxWidth(emptyModifier, 1.0F), 0.0F, 0.0F, 0.0F, 26.0F, 7);
             MeasurePolicy columnPolicy = MeasurePolicies.column(Arrangements.TOP, Alignments.start, composer, 0);
-            final long j = composer.getCompositeKeyHashCode();
-            final int i3 = (int) (j ^ (j >>> 32));
-            final CompositionLocalMap currentCompositionLocalScope = composer.getCurrentCompositionLocalMap();
-            final Modifier composed = ComposedModifierKt.materializeModifier(composer, c);
+            final long columnHash = composer.getCompositeKeyHashCode();
+            final int columnKey = (int) (columnHash ^ (columnHash >>> 32));
+            final CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
+            final Modifier columnModifier = ComposedModifierKt.materializeModifier(composer, columnPadding);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(UiNode.constructor);
@@ -916,27 +916,27 @@ public abstract class ComposeScreens {
                 composer.useNode();
             }
             Updaters.set(UiNode.setMeasurePolicy, composer, columnPolicy);
-            Updaters.set(UiNode.setLocalMap, composer, currentCompositionLocalScope);
-            Integer valueOf = i3;
-            Updaters.set(UiNode.setKeyHash, composer, valueOf);
+            Updaters.set(UiNode.setLocalMap, composer, columnLocals);
+            Integer columnKeyValue = columnKey;
+            Updaters.set(UiNode.setKeyHash, composer, columnKeyValue);
             Updaters.reconcile(composer);
-            Updaters.set(UiNode.setModifier, composer, composed);
+            Updaters.set(UiNode.setModifier, composer, columnModifier);
             long textSecondary = ColorPalette.textSecondary;
-            long sp = Utils.sp(20);
+            long titleSize = Utils.sp(20);
             ComposeFontWeight heading = ComposeFontWeight.heading;
-            ComposeTextRenderer.renderText(str, Paddings.padding(emptyModifier, 26.0F, 0.0F, 0.0F, 12.0F, 6), textSecondary, sp, heading, null, 0L, null, 0L, 0, false, 0, 0, null, composer,
+            ComposeTextRenderer.renderText(title, Paddings.padding(emptyModifier, 26.0F, 0.0F, 0.0F, 12.0F, 6), textSecondary, titleSize, heading, null, 0L, null, 0L, 0, false, 0, 0, null, composer,
                     (dirty & 0xe) | 0x186030, 0, 262056);
-            // (dirty << 24) & 0x70000000 moves handler2's slot (bits 4-6) to bits 28-30 of
+            // (dirty << 24) & 0x70000000 moves content's slot (bits 4-6) to bits 28-30 of
             // horizontalList's flags.
             ListLayouts.horizontalList(null, null, new ComposePaddingValues(26.0F, 6.0F, 26.0F, 6.0F), new ListSpacing(16.0F, new AlignLambda((byte) 5)), null, null, false,
-                    null, handler2, composer, (dirty << 24) & 0x70000000 | 0x6180);
+                    null, content, composer, (dirty << 24) & 0x70000000 | 0x6180);
             composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new TextButtonUpdater((byte) 11, i, str, handler2));
+            scope.updateScope(new TextButtonUpdater((byte) 11, changed, title, content));
         }
     }
 

@@ -941,70 +941,70 @@ public abstract class ComposeScreens {
     }
 
     /**
-     * Update row. It has no parameters, so i is the only restart input.
+     * Update row. It has no parameters, so changed is the only restart input.
      */
-    public static final void UpdateSection(int i, Composer composer) {
+    public static final void UpdateSection(int changed, Composer composer) {
         composer.startRestartGroup(1132195307);
-        if (composer.shouldExecute(i != 0, i & 1)) {
-            Object rememberedValue = composer.rememberedValue();
-            Object obj = Composer.Companion.getEmpty();
-            if (rememberedValue == obj) {
-                rememberedValue = AppViews.createScopeFor(composer);
-                composer.updateRememberedValue(rememberedValue);
+        if (composer.shouldExecute(changed != 0, changed & 1)) {
+            Object rememberedScope = composer.rememberedValue();
+            Object empty = Composer.Companion.getEmpty();
+            if (rememberedScope == empty) {
+                rememberedScope = AppViews.createScopeFor(composer);
+                composer.updateRememberedValue(rememberedScope);
             }
-            final CoroutineScope updateScope = (CoroutineScope) rememberedValue;
-            Object rememberedValue2 = composer.rememberedValue();
-            if (rememberedValue2 == obj) {
+            final CoroutineScope updateScope = (CoroutineScope) rememberedScope;
+            Object rememberedLatest = composer.rememberedValue();
+            if (rememberedLatest == empty) {
                 // latestVersion comes from prefs on first composition only. The check lambda
                 // writes newer values into this state.
-                rememberedValue2 = StateFactory.mutableStateOf(Repo.INSTANCE.getPrefs().getLatestVersion());
-                composer.updateRememberedValue(rememberedValue2);
+                rememberedLatest = StateFactory.mutableStateOf(Repo.INSTANCE.getPrefs().getLatestVersion());
+                composer.updateRememberedValue(rememberedLatest);
             }
-            final MutableState mutableState = (MutableState) rememberedValue2;
-            Object rememberedValue3 = composer.rememberedValue();
-            if (rememberedValue3 == obj) {
+            final MutableState latestVersion = (MutableState) rememberedLatest;
+            Object rememberedChecking = composer.rememberedValue();
+            if (rememberedChecking == empty) {
                 // This flag is true while a check runs, and the row text becomes an ellipsis.
-                rememberedValue3 = StateFactory.mutableStateOf(Boolean.FALSE);
-                composer.updateRememberedValue(rememberedValue3);
+                rememberedChecking = StateFactory.mutableStateOf(Boolean.FALSE);
+                composer.updateRememberedValue(rememberedChecking);
             }
-            final MutableState mutableState2 = (MutableState) rememberedValue3;
-            Object rememberedValue4 = composer.rememberedValue();
-            if (rememberedValue4 == obj) {
+            final MutableState checking = (MutableState) rememberedChecking;
+            Object rememberedUpToDate = composer.rememberedValue();
+            if (rememberedUpToDate == empty) {
                 // This flag is set after a check finds nothing newer, and the row shows
                 // up_to_date.
-                rememberedValue4 = StateFactory.mutableStateOf(Boolean.FALSE);
-                composer.updateRememberedValue(rememberedValue4);
+                rememberedUpToDate = StateFactory.mutableStateOf(Boolean.FALSE);
+                composer.updateRememberedValue(rememberedUpToDate);
             }
-            final State mutableState3 = (MutableState) rememberedValue4;
-            Object rememberedValue5 = composer.rememberedValue();
-            String i2 = null;
-            if (rememberedValue5 == obj) {
+            final State upToDate = (MutableState) rememberedUpToDate;
+            Object rememberedProgress = composer.rememberedValue();
+            String newVersion = null;
+            if (rememberedProgress == empty) {
                 // Install progress from 0 to 1. It stays null until an install starts.
-                rememberedValue5 = StateFactory.mutableStateOf(null);
-                composer.updateRememberedValue(rememberedValue5);
+                rememberedProgress = StateFactory.mutableStateOf(null);
+                composer.updateRememberedValue(rememberedProgress);
             }
-            final MutableState mutableState4 = (MutableState) rememberedValue5;
-            Object rememberedValue6 = composer.rememberedValue();
-            if (rememberedValue6 == obj) {
+            final MutableState progress = (MutableState) rememberedProgress;
+            Object rememberedMessage = composer.rememberedValue();
+            if (rememberedMessage == empty) {
                 // A string resource id for a status message. Null shows no message.
-                rememberedValue6 = StateFactory.mutableStateOf(null);
-                composer.updateRememberedValue(rememberedValue6);
+                rememberedMessage = StateFactory.mutableStateOf(null);
+                composer.updateRememberedValue(rememberedMessage);
             }
-            MutableState mutableState5 = (MutableState) rememberedValue6;
-            String str = (String) mutableState.getValue();
-            // i2 is non-null only when the stored version is higher than "1.0.2".
-            if (str != null && isNewerVersion(str)) {
-                i2 = str;
+            MutableState message = (MutableState) rememberedMessage;
+            String latest = (String) latestVersion.getValue();
+            // newVersion is non-null only when the stored version is higher than "1.0.2".
+            if (latest != null && isNewerVersion(latest)) {
+                newVersion = latest;
             }
             // A null holder means no installer is available, so an available update is shown as
             // text only.
-            final SearchLambda function0 = AppViews.holder;
+            final SearchLambda installer = AppViews.holder;
             MeasurePolicy columnPolicy = MeasurePolicies.column(Arrangements.TOP, Alignments.start, composer, 0);
-            final long j = composer.getCompositeKeyHashCode();
-            final int i3 = (int) (j ^ (j >>> 32));
-            final CompositionLocalMap currentCompositionLocalScope = composer.getCurrentCompositionLocalMap();
+            final long columnHash = composer.getCompositeKeyHashCode();
+            final int columnKey = (int) (columnHash ^ (columnHash >>> 32));
+            final CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
             Modifier emptyModifier = Modifier.Companion;
-            final Modifier composed = ComposedModifierKt.materializeModifier(composer, emptyModifier);
+            final Modifier columnModifier = ComposedModifierKt.materializeModifier(composer, emptyModifier);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(UiNode.constructor);
@@ -1012,88 +1012,88 @@ public abstract class ComposeScreens {
                 composer.useNode();
             }
             Updaters.set(UiNode.setMeasurePolicy, composer, columnPolicy);
-            Updaters.set(UiNode.setLocalMap, composer, currentCompositionLocalScope);
-            Integer valueOf = i3;
-            Updaters.set(UiNode.setKeyHash, composer, valueOf);
+            Updaters.set(UiNode.setLocalMap, composer, columnLocals);
+            Integer columnKeyValue = columnKey;
+            Updaters.set(UiNode.setKeyHash, composer, columnKeyValue);
             Updaters.reconcile(composer);
-            Updaters.set(UiNode.setModifier, composer, composed);
+            Updaters.set(UiNode.setModifier, composer, columnModifier);
             // The three branches are: no update, which offers a check row; an update with an
             // installer, which offers an install row; and an update without an installer, which
             // shows a notice.
-            if (i2 == null) {
+            if (newVersion == null) {
                 composer.startReplaceGroup(354999997);
-                String stringResource = StringResources.stringResource(R.string.check_updates, composer);
-                String stringResource2;
-                if ((Boolean) mutableState2.getValue()) {
+                String checkTitle = StringResources.stringResource(R.string.check_updates, composer);
+                String checkSubtitle;
+                if ((Boolean) checking.getValue()) {
                     composer.startReplaceGroup(355107022);
                     composer.endReplaceGroup();
-                    stringResource2 = "\u2026";
+                    checkSubtitle = "\u2026";
                 } else {
-                    if ((Boolean) mutableState3.getValue()) {
+                    if ((Boolean) upToDate.getValue()) {
                         composer.startReplaceGroup(288550008);
-                        stringResource2 = StringResources.stringResource(R.string.up_to_date, composer);
+                        checkSubtitle = StringResources.stringResource(R.string.up_to_date, composer);
                     } else {
                         composer.startReplaceGroup(288551471);
                         // "1.0.2" must match the constant in isNewerVersion, or the label and the
                         // comparison disagree.
-                        stringResource2 = StringResources.stringResource(R.string.version, new Object[]{"1.0.2"}, composer);
+                        checkSubtitle = StringResources.stringResource(R.string.version, new Object[]{"1.0.2"}, composer);
                     }
                     composer.endReplaceGroup();
                 }
-                boolean changedInstance = composer.changedInstance(updateScope);
-                Object rememberedValue7 = composer.rememberedValue();
-                if (changedInstance || rememberedValue7 == obj) {
-                    SettingsRowLambda checkLambda = new SettingsRowLambda(updateScope, mutableState2, mutableState, mutableState3, (byte) 2);
+                boolean scopeChanged = composer.changedInstance(updateScope);
+                Object onCheck = composer.rememberedValue();
+                if (scopeChanged || onCheck == empty) {
+                    SettingsRowLambda checkLambda = new SettingsRowLambda(updateScope, checking, latestVersion, upToDate, (byte) 2);
                     composer.updateRememberedValue(checkLambda);
-                    rememberedValue7 = checkLambda;
+                    onCheck = checkLambda;
                 }
-                // i2 = 4 defaults only the focus argument. The subtitle and action are passed.
-                TitleRow(stringResource, stringResource2, null, (Function0) rememberedValue7, composer, 0, 4);
+                // defaults = 4 omits only the focus argument. The subtitle and action are passed.
+                TitleRow(checkTitle, checkSubtitle, null, (Function0) onCheck, composer, 0, 4);
                 composer.endReplaceGroup();
-            } else if (function0 != null) {
+            } else if (installer != null) {
                 composer.startReplaceGroup(355764550);
-                Float f = (Float) mutableState4.getValue();
-                String stringResource3 = StringResources.stringResource(R.string.update_now, new Object[]{i2}, composer);
-                String str2;
-                if (f != null) {
+                Float progressValue = (Float) progress.getValue();
+                String installTitle = StringResources.stringResource(R.string.update_now, new Object[]{newVersion}, composer);
+                String installSubtitle;
+                if (progressValue != null) {
                     composer.startReplaceGroup(288574697);
                     // Progress is truncated to a whole percent. For example, 0.456F becomes 45.
-                    str2 = StringResources.stringResource(R.string.updating, new Object[]{(int) (f * 100.0F)}, composer);
+                    installSubtitle = StringResources.stringResource(R.string.updating, new Object[]{(int) (progressValue * 100.0F)}, composer);
                 } else {
                     composer.startReplaceGroup(288576540);
-                    str2 = StringResources.stringResource(R.string.update_now_sub, composer);
+                    installSubtitle = StringResources.stringResource(R.string.update_now_sub, composer);
                 }
                 composer.endReplaceGroup();
-                boolean changedInstance2 = composer.changedInstance(updateScope) | composer.changedInstance(function0);
-                Object rememberedValue8 = composer.rememberedValue();
-                if (changedInstance2 || rememberedValue8 == obj) {
+                boolean installInputsChanged = composer.changedInstance(updateScope) | composer.changedInstance(installer);
+                Object onInstall = composer.rememberedValue();
+                if (installInputsChanged || onInstall == empty) {
                     // The install lambda is rebuilt when the scope or the holder instance changes.
-                    SettingsRowLambda installLambda = new SettingsRowLambda(updateScope, mutableState4, mutableState5, function0, (byte) 3);
+                    SettingsRowLambda installLambda = new SettingsRowLambda(updateScope, progress, message, installer, (byte) 3);
                     composer.updateRememberedValue(installLambda);
-                    rememberedValue8 = installLambda;
+                    onInstall = installLambda;
                 }
-                TitleRow(stringResource3, str2, null, (Function0) rememberedValue8, composer, 0, 4);
+                TitleRow(installTitle, installSubtitle, null, (Function0) onInstall, composer, 0, 4);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(355585091);
-                String available = StringResources.stringResource(R.string.update_available, new Object[]{i2}, composer);
+                String available = StringResources.stringResource(R.string.update_available, new Object[]{newVersion}, composer);
                 long highlight = ColorPalette.highlight;
-                long sp = Utils.sp(15);
-                ComposeTextRenderer.renderText(available, Paddings.paddingSymmetric(emptyModifier, 0.0F, 10.0F, 1), highlight, sp, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24624,
+                long textSize = Utils.sp(15);
+                ComposeTextRenderer.renderText(available, Paddings.paddingSymmetric(emptyModifier, 0.0F, 10.0F, 1), highlight, textSize, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24624,
                         0, 262120);
                 composer.endReplaceGroup();
             }
-            Integer intValue = (Integer) mutableState5.getValue();
+            Integer messageId = (Integer) message.getValue();
             // Both keys are used even when no message is shown, so the trailing group always
             // exists.
-            if (intValue == null) {
+            if (messageId == null) {
                 composer.startReplaceGroup(356745978);
             } else {
                 composer.startReplaceGroup(356745979);
-                String stringResource4 = StringResources.stringResource(intValue.intValue(), composer);
-                long j2 = ColorPalette.highlight;
-                long sp = Utils.sp(14);
-                ComposeTextRenderer.renderText(stringResource4, Paddings.paddingSymmetric(emptyModifier, 0.0F, 8.0F, 1), j2, sp, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24624, 0,
+                String messageText = StringResources.stringResource(messageId.intValue(), composer);
+                long messageColor = ColorPalette.highlight;
+                long textSize = Utils.sp(14);
+                ComposeTextRenderer.renderText(messageText, Paddings.paddingSymmetric(emptyModifier, 0.0F, 8.0F, 1), messageColor, textSize, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24624, 0,
                         262120);
             }
             composer.endReplaceGroup();
@@ -1103,7 +1103,7 @@ public abstract class ComposeScreens {
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new UpdateSectionUpdater(i));
+            scope.updateScope(new UpdateSectionUpdater(changed));
         }
     }
 

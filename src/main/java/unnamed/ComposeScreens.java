@@ -1108,18 +1108,18 @@ public abstract class ComposeScreens {
     }
 
     // True when the given dotted version is higher than the installed "1.0.2"; missing parts count as 0.
-    public static final boolean isNewerVersion(String str) {
-        ArrayList list = parseVersion(str);
-        ArrayList list2 = parseVersion("1.0.2");
+    public static final boolean isNewerVersion(String version) {
+        ArrayList parts = parseVersion(version);
+        ArrayList installed = parseVersion("1.0.2");
         Integer zero = 0;
-        int max = Math.max(list.size(), list2.size());
+        int max = Math.max(parts.size(), installed.size());
         // The first differing part decides the result, so "2.0" beats "1.9.9".
         for (int i = 0; i < max; i++) {
-            int intValue = ((Number) ((i >= 0 && i < list.size()) ? list.get(i) : zero)).intValue();
-            int intValue2 = ((Number) ((i >= 0 && i < list2.size()) ? list2.get(i) : zero)).intValue();
-            if (intValue == intValue2) {
+            int part = ((Number) ((i >= 0 && i < parts.size()) ? parts.get(i) : zero)).intValue();
+            int installedPart = ((Number) ((i >= 0 && i < installed.size()) ? installed.get(i) : zero)).intValue();
+            if (part == installedPart) {
                 continue;
-            } else if (intValue > intValue2) {
+            } else if (part > installedPart) {
                 return true;
             } else {
                 return false;
@@ -1130,24 +1130,24 @@ public abstract class ComposeScreens {
     }
 
     // Splits on '.', keeps each part's leading digits and parses them, using 0 when nothing parses.
-    public static final ArrayList parseVersion(String str) {
+    public static final ArrayList parseVersion(String version) {
         // Example: "1.2b.x" gives [1, 2, 0]. "2b" keeps "2", and "x" keeps nothing.
-        Iterable parts = StringsKt.split(str, new char[]{'.'}, false, 0);
-        ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parts, 10));
-        for (String s : (Iterable<String>) parts) {
-            int length = s.length();
+        Iterable parts = StringsKt.split(version, new char[]{'.'}, false, 0);
+        ArrayList numbers = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parts, 10));
+        for (String part : (Iterable<String>) parts) {
+            int length = part.length();
             // Digits are kept only up to the first non-digit. Later digits are dropped, so "3rc4"
             // keeps "3".
             for (int i = 0; i < length; i++) {
-                if (!Character.isDigit(s.charAt(i))) {
-                    s = s.substring(0, i);
+                if (!Character.isDigit(part.charAt(i))) {
+                    part = part.substring(0, i);
                     break;
                 }
             }
             // A part with no leading digits becomes 0 instead of failing.
-            Integer intOrNull = StringsKt.toIntOrNull(s);
-            list.add(Integer.valueOf(intOrNull != null ? intOrNull.intValue() : 0));
+            Integer intOrNull = StringsKt.toIntOrNull(part);
+            numbers.add(Integer.valueOf(intOrNull != null ? intOrNull.intValue() : 0));
         }
-        return list;
+        return numbers;
     }
 }

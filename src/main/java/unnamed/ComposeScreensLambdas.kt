@@ -147,15 +147,15 @@ class TitleRowContent(private val title: String, private val subtitle: String?) 
 /** The favourite channels that kids mode allows (all of them while it is off), as produceState's producer. */
 class AllowedLiveProducer(private val favorites: List<*>, continuation: Continuation<*>?, private val kind: Byte) : Function2<Any?, Any?, Any?> {
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(scope: Any?, continuation: Any?): Any? = suspendBody(scope, continuation) { s: ProduceStateScope<Any?> ->
-        s.value = Repo.allowedLive(favorites as List<Live>)
+    override fun invoke(scope: Any?, continuation: Any?): Any? = suspendBody(scope, continuation) { producer: ProduceStateScope<Any?> ->
+        producer.value = Repo.allowedLive(favorites as List<Live>)
     }
 }
 
 /** Loads the search index once: channels (no header rows), films and shows; an index that can't load is empty. */
 class SearchIndexLoader(private val kind: Int, continuation: Continuation<*>?) : Function2<Any?, Any?, Any?> {
-    override fun invoke(scope: Any?, continuation: Any?): Any? = suspendBody(scope, continuation) { s: ProduceStateScope<Any?> ->
-        s.value = withContext(Dispatchers.IO) {
+    override fun invoke(scope: Any?, continuation: Any?): Any? = suspendBody(scope, continuation) { producer: ProduceStateScope<Any?> ->
+        producer.value = withContext(Dispatchers.IO) {
             runCatching { SearchResults(Repo.allLive().filter { !isHeaderName(it.name) }, Repo.allVod(), Repo.allSeries()) }
                 .getOrElse { SearchResults(emptyList<Any>(), emptyList<Any>(), emptyList<Any>()) }
         }
@@ -180,11 +180,11 @@ open class SearchLambda(
 class SearchQueryLambda(private val query: String, private val index: SearchResults, continuation: Continuation<*>?, private val kind: Byte) :
     Function2<Any?, Any?, Any?> {
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(scope: Any?, continuation: Any?): Any? = suspendBody(scope, continuation) { s: ProduceStateScope<Any?> ->
-        s.value = withContext(Dispatchers.Default) {
-            fun fold(t: String) = Normalizer.normalize(t, Normalizer.Form.NFD).replace(Regex("\\p{M}+"), "").lowercase()
+    override fun invoke(scope: Any?, continuation: Any?): Any? = suspendBody(scope, continuation) { producer: ProduceStateScope<Any?> ->
+        producer.value = withContext(Dispatchers.Default) {
+            fun fold(text: String) = Normalizer.normalize(text, Normalizer.Form.NFD).replace(Regex("\\p{M}+"), "").lowercase()
             val terms = fold(query).split(' ').filter { it.isNotBlank() }
-            fun hit(name: String) = fold(name).let { n -> terms.all { it in n } }
+            fun hit(name: String) = fold(name).let { folded -> terms.all { it in folded } }
             SearchResults((index.first as List<Live>).filter { hit(it.name) }, (index.second as List<Vod>).filter { hit(it.name) }.onePerFilm(),
                 (index.third as List<Series>).filter { hit(it.name) }.onePerShow())
         }
@@ -231,21 +231,21 @@ class SettingsLambda(
 
     override fun invoke(scope: LazyListScope): Any? {
         if (account != null) scope.item("account") {
-            val c = currentComposer
+            val composer = currentComposer
             val expires = account.expires?.let { DateFormat.getDateInstance(DateFormat.MEDIUM).format(Date(it * 1000L)) } ?: "\u2014"
-            ComposeScreens.TitleRow(stringResource(R.string.settings_server), account.server, null, null, c, 0, 0)
-            ComposeScreens.TitleRow(stringResource(R.string.settings_user), account.username, null, null, c, 0, 0)
-            ComposeScreens.TitleRow(stringResource(R.string.settings_expires), expires, null, null, c, 0, 0)
+            ComposeScreens.TitleRow(stringResource(R.string.settings_server), account.server, null, null, composer, 0, 0)
+            ComposeScreens.TitleRow(stringResource(R.string.settings_user), account.username, null, null, composer, 0, 0)
+            ComposeScreens.TitleRow(stringResource(R.string.settings_expires), expires, null, null, composer, 0, 0)
         }
         scope.item("language") {
-            val c = currentComposer
+            val composer = currentComposer
             var picked by remember { mutableStateOf(lang) }
             var picking by remember { mutableStateOf(false) }
             val codes = listOf("auto", "en", "es")
             val labels = listOf(stringResource(R.string.lang_auto), "English", "Espa\u00f1ol")
             val label = labels[codes.indexOf(picked).coerceAtLeast(0)]
             ComposeScreens.TitleRow(stringResource(R.string.settings_language),
-                if (picked == lang) langLabel else stringResource(R.string.lang_next_start, label), backFocus(null), { picking = !picking }, c, 0, 0)
+                if (picked == lang) langLabel else stringResource(R.string.lang_next_start, label), backFocus(null), { picking = !picking }, composer, 0, 0)
             fun close() { runCatching { listFocus.requestFocus() }; picking = false }
             if (picking) Box(Modifier.fillMaxWidth().height(260.dp)) {
                 LanguageOptions.drawLanguagePicker(codes, labels, { it == picked },
@@ -294,7 +294,10 @@ class SettingsLambda(
 
 /**
  * Settings row actions: 1 closes a dialog (resetSettings), 2 checks the remote config for a newer
- * version, 3 installs it through the held installer with its progress.
+ * version, 3 installs it through the held installer with its progress. What [a] to [d] hold depends
+ * on the kind: 1 the list focus and the dialog, kids and showAdult states; 2 the scope and the
+ * checking, latest-version and up-to-date states; 3 the scope, the progress and message states and
+ * the installer.
  */
 class SettingsRowLambda(private val a: Any?, private val b: Any?, private val c: Any?, private val d: Any?, private val kind: Byte) : Function0<Any?> {
     override fun invoke(): Any? {

@@ -57,7 +57,7 @@ internal fun <R> suspendBody(receiver: Any?, continuation: Any?, block: suspend 
     block.startCoroutineUninterceptedOrReturn(receiver as R, continuation as Continuation<kotlin.Unit>)
 
 /** Restart block of ComposeScreens.LiveTile. */
-class LiveTileBlock(private val kind: Byte, private val changed: Int, private val live: Live, private val onClick: Function0<Any?>) :
+class LiveTileUpdater(private val kind: Byte, private val changed: Int, private val live: Live, private val onClick: Function0<Any?>) :
     Function2<Any?, Any?, Unit> {
     override fun invoke(composer: Any?, ignored: Any?) {
         ComposeScreens.LiveTile(live, onClick, composer as Composer, Utils.updateFlags(changed or 1))
@@ -65,10 +65,10 @@ class LiveTileBlock(private val kind: Byte, private val changed: Int, private va
 }
 
 /** Restart block of ComposeScreens.FavoritesScreen (kind 4) and SearchScreen (kind 5). */
-class SportsScreenUpdater(private val state: SportsGroupState, private val changed: Int, private val kind: Byte) : Function2<Any?, Any?, Unit> {
+class FavoritesSearchUpdater(private val nav: SportsGroupState, private val changed: Int, private val kind: Byte) : Function2<Any?, Any?, Unit> {
     override fun invoke(composer: Any?, ignored: Any?) {
-        if (kind.toInt() == 4) ComposeScreens.FavoritesScreen(state, composer as Composer, Utils.updateFlags(changed or 1))
-        else ComposeScreens.SearchScreen(state, composer as Composer, Utils.updateFlags(changed or 1))
+        if (kind.toInt() == 4) ComposeScreens.FavoritesScreen(nav, composer as Composer, Utils.updateFlags(changed or 1))
+        else ComposeScreens.SearchScreen(nav, composer as Composer, Utils.updateFlags(changed or 1))
     }
 }
 
@@ -93,7 +93,7 @@ class TitleRowUpdater(
 }
 
 /** Restart block of ComposeScreens.SettingsScreen. */
-class SportsGroupUpdater(
+class SettingsScreenUpdater(
     private val onSearch: Function0<Any?>, private val onSettings: Function0<Any?>, private val onClose: Function0<Any?>, private val changed: Int,
     private val kind: Byte,
 ) : Function2<Any?, Any?, Unit> {
@@ -132,7 +132,7 @@ class LiveTileContent(private val live: Live, private val kind: Byte) : Function
 }
 
 /** A settings button's content: the title, and the subtitle in a softer tone at the end. */
-class TitleRowLambda(private val title: String, private val subtitle: String?) : Function2<Any?, Any?, Any?> {
+class TitleRowContent(private val title: String, private val subtitle: String?) : Function2<Any?, Any?, Any?> {
     override fun invoke(composer: Any?, changed: Any?): Any? {
         composeWith(composer) {
             Row(Modifier.fillMaxWidth().padding(vertical = 6.dp), verticalAlignment = Alignment.CenterVertically) {
@@ -145,17 +145,17 @@ class TitleRowLambda(private val title: String, private val subtitle: String?) :
 }
 
 /** The favourite channels that kids mode allows (all of them while it is off), as produceState's producer. */
-class SportsLoadCallback(private val favorites: List<*>, continuation: Continuation<*>?, private val kind: Byte) : Function2<Any?, Any?, Any?> {
+class AllowedLiveProducer(private val favorites: List<*>, continuation: Continuation<*>?, private val kind: Byte) : Function2<Any?, Any?, Any?> {
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(scope: Any?, continuation: Any?): Any? = suspendBody(scope, continuation) { s: ProduceStateScope<Any?> ->
-        s.value = Repo.allowedLive(favorites as List<Live>)
+    override fun invoke(scope: Any?, continuation: Any?): Any? = suspendBody(scope, continuation) { producer: ProduceStateScope<Any?> ->
+        producer.value = Repo.allowedLive(favorites as List<Live>)
     }
 }
 
 /** Loads the search index once: channels (no header rows), films and shows; an index that can't load is empty. */
-class SearchDebounce(private val kind: Int, continuation: Continuation<*>?) : Function2<Any?, Any?, Any?> {
-    override fun invoke(scope: Any?, continuation: Any?): Any? = suspendBody(scope, continuation) { s: ProduceStateScope<Any?> ->
-        s.value = withContext(Dispatchers.IO) {
+class SearchIndexLoader(private val kind: Int, continuation: Continuation<*>?) : Function2<Any?, Any?, Any?> {
+    override fun invoke(scope: Any?, continuation: Any?): Any? = suspendBody(scope, continuation) { producer: ProduceStateScope<Any?> ->
+        producer.value = withContext(Dispatchers.IO) {
             runCatching { SearchResults(Repo.allLive().filter { !isHeaderName(it.name) }, Repo.allVod(), Repo.allSeries()) }
                 .getOrElse { SearchResults(emptyList<Any>(), emptyList<Any>(), emptyList<Any>()) }
         }
@@ -168,11 +168,11 @@ class SearchDebounce(private val kind: Int, continuation: Continuation<*>?) : Fu
  * under this type.
  */
 open class SearchLambda(
-    private val query: MutableState<Any?>?, private val debounced: State<Any?>?, continuation: Continuation<*>?, private val kind: Byte,
+    private val text: MutableState<Any?>?, private val query: State<Any?>?, continuation: Continuation<*>?, private val kind: Byte,
 ) : Function2<Any?, Any?, Any?> {
     override fun invoke(scope: Any?, continuation: Any?): Any? = suspendBody(scope, continuation) { _: Any? ->
         delay(300)
-        (debounced as MutableState<Any?>).value = query!!.value
+        (query as MutableState<Any?>).value = text!!.value
     }
 }
 
@@ -180,11 +180,11 @@ open class SearchLambda(
 class SearchQueryLambda(private val query: String, private val index: SearchResults, continuation: Continuation<*>?, private val kind: Byte) :
     Function2<Any?, Any?, Any?> {
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(scope: Any?, continuation: Any?): Any? = suspendBody(scope, continuation) { s: ProduceStateScope<Any?> ->
-        s.value = withContext(Dispatchers.Default) {
-            fun fold(t: String) = Normalizer.normalize(t, Normalizer.Form.NFD).replace(Regex("\\p{M}+"), "").lowercase()
+    override fun invoke(scope: Any?, continuation: Any?): Any? = suspendBody(scope, continuation) { producer: ProduceStateScope<Any?> ->
+        producer.value = withContext(Dispatchers.Default) {
+            fun fold(text: String) = Normalizer.normalize(text, Normalizer.Form.NFD).replace(Regex("\\p{M}+"), "").lowercase()
             val terms = fold(query).split(' ').filter { it.isNotBlank() }
-            fun hit(name: String) = fold(name).let { n -> terms.all { it in n } }
+            fun hit(name: String) = fold(name).let { folded -> terms.all { it in folded } }
             SearchResults((index.first as List<Live>).filter { hit(it.name) }, (index.second as List<Vod>).filter { hit(it.name) }.onePerFilm(),
                 (index.third as List<Series>).filter { hit(it.name) }.onePerShow())
         }
@@ -200,7 +200,7 @@ class SearchInputLambda(private val text: MutableState<Any?>, private val kind: 
 }
 
 /** The search text's initial state (rememberSaveable's init). */
-class TaskLambda(private val kind: Byte) : Function0<Any?> {
+class SearchTextInit(private val kind: Byte) : Function0<Any?> {
     override fun invoke(): Any? = mutableStateOf("")
 }
 
@@ -222,7 +222,7 @@ class SettingsLambda(
     private val langLabel: String, private val lang: String, private val onSettings: Function0<Any?>, private val listFocus: FocusRequester,
     private val kids: MutableState<Any?>, private val showAdult: MutableState<Any?>, private val onSearch: Function0<Any?>,
 ) : Function1<LazyListScope, Any?> {
-    private fun open(key: String) = { ComposeScreens.updateValueSafely(overlayFocus, dialog, key); kotlin.Unit }
+    private fun open(key: String) = { ComposeScreens.openDialog(overlayFocus, dialog, key); kotlin.Unit }
 
     // The focus goes back to the row that opened the dialog (the language row while none is open):
     // a row scrolled out of the list can't take it, and a focus with nowhere to go lands on the
@@ -231,21 +231,21 @@ class SettingsLambda(
 
     override fun invoke(scope: LazyListScope): Any? {
         if (account != null) scope.item("account") {
-            val c = currentComposer
+            val composer = currentComposer
             val expires = account.expires?.let { DateFormat.getDateInstance(DateFormat.MEDIUM).format(Date(it * 1000L)) } ?: "\u2014"
-            ComposeScreens.TitleRow(stringResource(R.string.settings_server), account.server, null, null, c, 0, 0)
-            ComposeScreens.TitleRow(stringResource(R.string.settings_user), account.username, null, null, c, 0, 0)
-            ComposeScreens.TitleRow(stringResource(R.string.settings_expires), expires, null, null, c, 0, 0)
+            ComposeScreens.TitleRow(stringResource(R.string.settings_server), account.server, null, null, composer, 0, 0)
+            ComposeScreens.TitleRow(stringResource(R.string.settings_user), account.username, null, null, composer, 0, 0)
+            ComposeScreens.TitleRow(stringResource(R.string.settings_expires), expires, null, null, composer, 0, 0)
         }
         scope.item("language") {
-            val c = currentComposer
+            val composer = currentComposer
             var picked by remember { mutableStateOf(lang) }
             var picking by remember { mutableStateOf(false) }
             val codes = listOf("auto", "en", "es")
             val labels = listOf(stringResource(R.string.lang_auto), "English", "Espa\u00f1ol")
             val label = labels[codes.indexOf(picked).coerceAtLeast(0)]
             ComposeScreens.TitleRow(stringResource(R.string.settings_language),
-                if (picked == lang) langLabel else stringResource(R.string.lang_next_start, label), backFocus(null), { picking = !picking }, c, 0, 0)
+                if (picked == lang) langLabel else stringResource(R.string.lang_next_start, label), backFocus(null), { picking = !picking }, composer, 0, 0)
             fun close() { runCatching { listFocus.requestFocus() }; picking = false }
             if (picking) Box(Modifier.fillMaxWidth().height(260.dp)) {
                 LanguageOptions.drawLanguagePicker(codes, labels, { it == picked },
@@ -294,7 +294,10 @@ class SettingsLambda(
 
 /**
  * Settings row actions: 1 closes a dialog (resetSettings), 2 checks the remote config for a newer
- * version, 3 installs it through the held installer with its progress.
+ * version, 3 installs it through the held installer with its progress. What [a] to [d] hold depends
+ * on the kind: 1 the list focus and the dialog, kids and showAdult states; 2 the scope and the
+ * checking, latest-version and up-to-date states; 3 the scope, the progress and message states and
+ * the installer.
  */
 class SettingsRowLambda(private val a: Any?, private val b: Any?, private val c: Any?, private val d: Any?, private val kind: Byte) : Function0<Any?> {
     override fun invoke(): Any? {
@@ -343,7 +346,7 @@ class SettingsRowLambda(private val a: Any?, private val b: Any?, private val c:
  * A dialog's close action (kinds 0 phone, 1 adultNew, 2 adultCheck, 3 kidsNew, 4 kidsCheck,
  * 5 the kids panel, 6 regions): resetSettings; closing the kids panel also refreshes the rail.
  */
-class KidsSettingsLambda(
+class DialogCloseLambda(
     private val listFocus: FocusRequester, private val dialog: MutableState<Any?>, private val kids: MutableState<Any?>, private val showAdult: MutableState<Any?>,
     private val kind: Byte,
 ) : Function0<Any?> {
@@ -365,18 +368,18 @@ class AdultPinLambda(private val close: Function0<Any?>, private val kind: Byte)
 }
 
 /** The kids PIN was entered (kind 1), created (0) or changed (2; both stored): on to the kids panel. */
-class PinDigitLambda(private val overlayFocus: FocusRequester, private val dialog: MutableState<Any?>, private val kind: Byte) : Function1<Any?, Any?> {
+class KidsPinLambda(private val overlayFocus: FocusRequester, private val dialog: MutableState<Any?>, private val kind: Byte) : Function1<Any?, Any?> {
     override fun invoke(value: Any?): Any? {
         if (kind.toInt() != 1) Repo.prefs.kidsPin = value as String
-        ComposeScreens.updateValueSafely(overlayFocus, dialog, "panel")
+        ComposeScreens.openDialog(overlayFocus, dialog, "panel")
         return kotlin.Unit
     }
 }
 
 /** From the kids panel to the PIN change (kind 1), or back from it to the panel (kind 0). */
-class PinEntryLambda(private val overlayFocus: FocusRequester, private val dialog: MutableState<Any?>, private val kind: Byte) : Function0<Any?> {
+class PinChangeLambda(private val overlayFocus: FocusRequester, private val dialog: MutableState<Any?>, private val kind: Byte) : Function0<Any?> {
     override fun invoke(): Any? {
-        ComposeScreens.updateValueSafely(overlayFocus, dialog, if (kind.toInt() == 1) "newPin" else "panel")
+        ComposeScreens.openDialog(overlayFocus, dialog, if (kind.toInt() == 1) "newPin" else "panel")
         return kotlin.Unit
     }
 }

@@ -1,6 +1,6 @@
 package unnamed
 
-// The Compose API under the names ComposeScreens calls, and the composables behind them, with
+// The Compose API under the names ComposeScreensKt calls, and the composables behind them, with
 // plain JVM signatures for Java (Dp as Float, Color as Long, value classes kept out).
 
 import androidx.compose.foundation.background

@@ -47,7 +47,7 @@ import java.util.Date
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
-// The merged lambdas of ComposeScreens: restart blocks that run a function again with the
+// The merged lambdas of ComposeScreensKt: restart blocks that run a function again with the
 // caller's flags, tile and row contents, the favourites, search and update jobs, the settings list
 // and the actions of its rows and dialogs.
 
@@ -56,64 +56,64 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 internal fun <R> suspendBody(receiver: Any?, continuation: Any?, block: suspend (R) -> Unit): Any? =
     block.startCoroutineUninterceptedOrReturn(receiver as R, continuation as Continuation<kotlin.Unit>)
 
-/** Restart block of ComposeScreens.LiveTile. */
+/** Restart block of ComposeScreensKt.LiveTile. */
 class LiveTileUpdater(private val kind: Byte, private val changed: Int, private val live: Live, private val onClick: Function0<Any?>) :
     Function2<Any?, Any?, Unit> {
     override fun invoke(composer: Any?, ignored: Any?) {
-        ComposeScreens.LiveTile(live, onClick, composer as Composer, Utils.updateFlags(changed or 1))
+        ComposeScreensKt.LiveTile(live, onClick, composer as Composer, Utils.updateFlags(changed or 1))
     }
 }
 
-/** Restart block of ComposeScreens.FavoritesScreen (kind 4) and SearchScreen (kind 5). */
+/** Restart block of ComposeScreensKt.FavoritesScreen (kind 4) and SearchScreen (kind 5). */
 class FavoritesSearchUpdater(private val nav: SportsGroupState, private val changed: Int, private val kind: Byte) : Function2<Any?, Any?, Unit> {
     override fun invoke(composer: Any?, ignored: Any?) {
-        if (kind.toInt() == 4) ComposeScreens.FavoritesScreen(nav, composer as Composer, Utils.updateFlags(changed or 1))
-        else ComposeScreens.SearchScreen(nav, composer as Composer, Utils.updateFlags(changed or 1))
+        if (kind.toInt() == 4) ComposeScreensKt.FavoritesScreen(nav, composer as Composer, Utils.updateFlags(changed or 1))
+        else ComposeScreensKt.SearchScreen(nav, composer as Composer, Utils.updateFlags(changed or 1))
     }
 }
 
-/** Restart block of ComposeScreens.FavoritesList. */
+/** Restart block of ComposeScreensKt.FavoritesList. */
 class FavoritesListUpdater(
     private val live: List<*>, private val vod: List<*>, private val series: List<*>, private val state: SportsGroupState,
     private val changed: Int, private val kind: Byte,
 ) : Function2<Any?, Any?, Unit> {
     override fun invoke(composer: Any?, ignored: Any?) {
-        ComposeScreens.FavoritesList(live, vod, series, state, composer as Composer, Utils.updateFlags(changed or 1))
+        ComposeScreensKt.FavoritesList(live, vod, series, state, composer as Composer, Utils.updateFlags(changed or 1))
     }
 }
 
-/** Restart block of ComposeScreens.TitleRow. */
+/** Restart block of ComposeScreensKt.TitleRow. */
 class TitleRowUpdater(
     private val title: String, private val subtitle: String?, private val focus: FocusRequester?, private val onClick: Function0<Any?>?,
     private val changed: Int, private val defaults: Int,
 ) : Function2<Any?, Any?, Unit> {
     override fun invoke(composer: Any?, ignored: Any?) {
-        ComposeScreens.TitleRow(title, subtitle, focus, onClick, composer as Composer, Utils.updateFlags(changed or 1), defaults)
+        ComposeScreensKt.TitleRow(title, subtitle, focus, onClick, composer as Composer, Utils.updateFlags(changed or 1), defaults)
     }
 }
 
-/** Restart block of ComposeScreens.SettingsScreen. */
+/** Restart block of ComposeScreensKt.SettingsScreen. */
 class SettingsScreenUpdater(
     private val onSearch: Function0<Any?>, private val onSettings: Function0<Any?>, private val onClose: Function0<Any?>, private val changed: Int,
     private val kind: Byte,
 ) : Function2<Any?, Any?, Unit> {
     override fun invoke(composer: Any?, ignored: Any?) {
-        ComposeScreens.SettingsScreen(onSearch, onSettings, onClose, composer as Composer, Utils.updateFlags(changed or 1))
+        ComposeScreensKt.SettingsScreen(onSearch, onSettings, onClose, composer as Composer, Utils.updateFlags(changed or 1))
     }
 }
 
-/** Restart block of ComposeScreens.TextButton. */
+/** Restart block of ComposeScreensKt.TextButton. */
 class TextButtonUpdater(private val kind: Byte, private val changed: Int, private val title: String, private val content: Function1<*, Any?>) :
     Function2<Any?, Any?, Unit> {
     override fun invoke(composer: Any?, ignored: Any?) {
-        ComposeScreens.TextButton(title, content, composer as Composer, Utils.updateFlags(changed or 1))
+        ComposeScreensKt.TextButton(title, content, composer as Composer, Utils.updateFlags(changed or 1))
     }
 }
 
-/** Restart block of ComposeScreens.UpdateSection. */
+/** Restart block of ComposeScreensKt.UpdateSection. */
 class UpdateSectionUpdater(private val changed: Int) : Function2<Any?, Any?, Unit> {
     override fun invoke(composer: Any?, ignored: Any?) {
-        ComposeScreens.UpdateSection(Utils.updateFlags(changed or 1), composer as Composer)
+        ComposeScreensKt.UpdateSection(Utils.updateFlags(changed or 1), composer as Composer)
     }
 }
 
@@ -222,7 +222,7 @@ class SettingsLambda(
     private val langLabel: String, private val lang: String, private val onSettings: Function0<Any?>, private val listFocus: FocusRequester,
     private val kids: MutableState<Any?>, private val showAdult: MutableState<Any?>, private val onSearch: Function0<Any?>,
 ) : Function1<LazyListScope, Any?> {
-    private fun open(key: String) = { ComposeScreens.openDialog(overlayFocus, dialog, key); kotlin.Unit }
+    private fun open(key: String) = { ComposeScreensKt.openDialog(overlayFocus, dialog, key); kotlin.Unit }
 
     // The focus goes back to the row that opened the dialog (the language row while none is open):
     // a row scrolled out of the list can't take it, and a focus with nowhere to go lands on the
@@ -233,9 +233,9 @@ class SettingsLambda(
         if (account != null) scope.item("account") {
             val composer = currentComposer
             val expires = account.expires?.let { DateFormat.getDateInstance(DateFormat.MEDIUM).format(Date(it * 1000L)) } ?: "\u2014"
-            ComposeScreens.TitleRow(stringResource(R.string.settings_server), account.server, null, null, composer, 0, 0)
-            ComposeScreens.TitleRow(stringResource(R.string.settings_user), account.username, null, null, composer, 0, 0)
-            ComposeScreens.TitleRow(stringResource(R.string.settings_expires), expires, null, null, composer, 0, 0)
+            ComposeScreensKt.TitleRow(stringResource(R.string.settings_server), account.server, null, null, composer, 0, 0)
+            ComposeScreensKt.TitleRow(stringResource(R.string.settings_user), account.username, null, null, composer, 0, 0)
+            ComposeScreensKt.TitleRow(stringResource(R.string.settings_expires), expires, null, null, composer, 0, 0)
         }
         scope.item("language") {
             val composer = currentComposer
@@ -244,7 +244,7 @@ class SettingsLambda(
             val codes = listOf("auto", "en", "es")
             val labels = listOf(stringResource(R.string.lang_auto), "English", "Espa\u00f1ol")
             val label = labels[codes.indexOf(picked).coerceAtLeast(0)]
-            ComposeScreens.TitleRow(stringResource(R.string.settings_language),
+            ComposeScreensKt.TitleRow(stringResource(R.string.settings_language),
                 if (picked == lang) langLabel else stringResource(R.string.lang_next_start, label), backFocus(null), { picking = !picking }, composer, 0, 0)
             fun close() { runCatching { listFocus.requestFocus() }; picking = false }
             if (picking) Box(Modifier.fillMaxWidth().height(260.dp)) {
@@ -256,7 +256,7 @@ class SettingsLambda(
         scope.item("languages") { LanguageOptions.drawLanguagePreferences(0, currentComposer) }
         scope.item("adult") {
             val on = showAdult.value == true
-            ComposeScreens.TitleRow(stringResource(R.string.settings_adult), stringResource(if (on) R.string.settings_on else R.string.settings_off),
+            ComposeScreensKt.TitleRow(stringResource(R.string.settings_adult), stringResource(if (on) R.string.settings_on else R.string.settings_off),
                 backFocus("adultCheck", "adultNew"), {
                     if (on) {
                         Repo.prefs.showAdult = false
@@ -267,23 +267,23 @@ class SettingsLambda(
                 }, currentComposer, 0, 0)
         }
         scope.item("regions") {
-            ComposeScreens.TitleRow(stringResource(R.string.settings_regions), stringResource(R.string.regions_sub), backFocus("regions"), open("regions"),
+            ComposeScreensKt.TitleRow(stringResource(R.string.settings_regions), stringResource(R.string.regions_sub), backFocus("regions"), open("regions"),
                 currentComposer, 0, 0)
         }
         scope.item("kids") {
-            ComposeScreens.TitleRow(stringResource(R.string.kids_title),
+            ComposeScreensKt.TitleRow(stringResource(R.string.kids_title),
                 stringResource(if (kids.value == true) R.string.settings_on else R.string.settings_off),
                 backFocus("kidsCheck", "kidsNew", "panel", "newPin"),
                 PreferenceToggleAction(dialog, 15), currentComposer, 0, 0)
         }
         scope.item("phone") {
-            ComposeScreens.TitleRow(stringResource(R.string.settings_phone), stringResource(R.string.phone_sub), backFocus("phone"), open("phone"),
+            ComposeScreensKt.TitleRow(stringResource(R.string.settings_phone), stringResource(R.string.phone_sub), backFocus("phone"), open("phone"),
                 currentComposer, 0, 0)
         }
-        scope.item("update") { ComposeScreens.UpdateSection(0, currentComposer) }
-        scope.item("search") { ComposeScreens.TitleRow(stringResource(R.string.search), null, null, onSearch, currentComposer, 0, 0) }
+        scope.item("update") { ComposeScreensKt.UpdateSection(0, currentComposer) }
+        scope.item("search") { ComposeScreensKt.TitleRow(stringResource(R.string.search), null, null, onSearch, currentComposer, 0, 0) }
         scope.item("signOut") {
-            ComposeScreens.TitleRow(stringResource(R.string.sign_out), account?.username, null, {
+            ComposeScreensKt.TitleRow(stringResource(R.string.sign_out), account?.username, null, {
                 Repo.signOut()
                 onClose.invoke()
             }, currentComposer, 0, 0)
@@ -302,7 +302,7 @@ class SettingsLambda(
 class SettingsRowLambda(private val a: Any?, private val b: Any?, private val c: Any?, private val d: Any?, private val kind: Byte) : Function0<Any?> {
     override fun invoke(): Any? {
         when (kind.toInt()) {
-            1 -> ComposeScreens.resetSettings(a as FocusRequester, b as MutableState<Any?>, c as MutableState<Any?>, d as MutableState<Any?>)
+            1 -> ComposeScreensKt.resetSettings(a as FocusRequester, b as MutableState<Any?>, c as MutableState<Any?>, d as MutableState<Any?>)
             2 -> {
                 val checking = b as MutableState<Any?>
                 if (checking.value == true) return kotlin.Unit
@@ -312,7 +312,7 @@ class SettingsRowLambda(private val a: Any?, private val b: Any?, private val c:
                         if (Repo.fetchRemoteConfig().isSuccess) {
                             val latest = Repo.prefs.latestVersion
                             (c as MutableState<Any?>).value = latest
-                            (d as MutableState<Any?>).value = latest == null || !ComposeScreens.isNewerVersion(latest)
+                            (d as MutableState<Any?>).value = latest == null || !ComposeScreensKt.isNewerVersion(latest)
                         }
                     } finally {
                         checking.value = false
@@ -351,7 +351,7 @@ class DialogCloseLambda(
     private val kind: Byte,
 ) : Function0<Any?> {
     override fun invoke(): Any? {
-        ComposeScreens.resetSettings(listFocus, dialog, kids, showAdult)
+        ComposeScreensKt.resetSettings(listFocus, dialog, kids, showAdult)
         if (kind.toInt() == 5) kidsModeVersion.value++
         return kotlin.Unit
     }
@@ -371,7 +371,7 @@ class AdultPinLambda(private val close: Function0<Any?>, private val kind: Byte)
 class KidsPinLambda(private val overlayFocus: FocusRequester, private val dialog: MutableState<Any?>, private val kind: Byte) : Function1<Any?, Any?> {
     override fun invoke(value: Any?): Any? {
         if (kind.toInt() != 1) Repo.prefs.kidsPin = value as String
-        ComposeScreens.openDialog(overlayFocus, dialog, "panel")
+        ComposeScreensKt.openDialog(overlayFocus, dialog, "panel")
         return kotlin.Unit
     }
 }
@@ -379,7 +379,7 @@ class KidsPinLambda(private val overlayFocus: FocusRequester, private val dialog
 /** From the kids panel to the PIN change (kind 1), or back from it to the panel (kind 0). */
 class PinChangeLambda(private val overlayFocus: FocusRequester, private val dialog: MutableState<Any?>, private val kind: Byte) : Function0<Any?> {
     override fun invoke(): Any? {
-        ComposeScreens.openDialog(overlayFocus, dialog, if (kind.toInt() == 1) "newPin" else "panel")
+        ComposeScreensKt.openDialog(overlayFocus, dialog, if (kind.toInt() == 1) "newPin" else "panel")
         return kotlin.Unit
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-/** material3 Text as LanguageOptions (render), ComposeScreens (renderText) and KidsControls (text) call it. */
+/** material3 Text as LanguageOptions (render), ComposeScreensKt (renderText) and KidsControlsKt (text) call it. */
 public final class ComposeTextRenderer {
     private ComposeTextRenderer() {}
 

@@ -3,7 +3,7 @@ package unnamed;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-/** FlowRow as KidsControls calls it. */
+/** FlowRow as KidsControlsKt calls it. */
 public final class FlowRows {
     private FlowRows() {}
 

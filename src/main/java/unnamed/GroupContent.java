@@ -44,7 +44,7 @@ public final class GroupContent extends kotlin.jvm.internal.Lambda<Object>
                     Composer c = (Composer) composer;
                     if (kind == 0) {
                         Live live = (Live) item;
-                        ComposeScreens.LiveTile(live, () -> {
+                        ComposeScreensKt.LiveTile(live, () -> {
                             nav.play(new PlayCommand(new Playlist(CollectionsKt.listOf(live), 0)));
                             return kotlin.Unit.INSTANCE;
                         }, c, 0);
@@ -66,7 +66,7 @@ public final class GroupContent extends kotlin.jvm.internal.Lambda<Object>
     public Object invoke(Object itemScope, Object composer, Object changed) {
         Composer c = (Composer) composer;
         int title = kind == 0 ? R.string.live_tv : kind == 1 ? R.string.movies : R.string.series;
-        ComposeScreens.TextButton(StringResources.stringResource(title, c), (Function1<Object, Object>) this::invoke, c, 0);
+        ComposeScreensKt.TextButton(StringResources.stringResource(title, c), (Function1<Object, Object>) this::invoke, c, 0);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package unnamed
 
 import androidx.compose.ui.input.key.Key
 
-/** A key (Compose's Key value class) as KidsControls boxes it, with the digit keys it names. */
+/** A key (Compose's Key value class) as KidsControlsKt boxes it, with the digit keys it names. */
 data class KeyCode(@JvmField val keyCode: Long) {
     companion object {
         @JvmField val DIGIT_0 = Key.Zero.keyCode

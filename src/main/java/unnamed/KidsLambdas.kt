@@ -14,7 +14,7 @@ import com.jalvaza.tv.data.filterSweep
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
-// The merged lambdas of KidsControls: restart blocks that run a function again with the caller's
+// The merged lambdas of KidsControlsKt: restart blocks that run a function again with the caller's
 // flags, button and chip labels, the preset and rating chip rows, the kids filter effect, and the
 // click and key handlers of the settings and PIN screens.
 
@@ -33,49 +33,49 @@ private fun backspace(entry: MutableState<Any?>) {
     entry.value = (entry.value as String).dropLast(1)
 }
 
-/** Restart block of KidsControls.kidsActionButton. */
+/** Restart block of KidsControlsKt.kidsActionButton. */
 class KidsActionUpdate(
     private val title: String, private val enabled: Boolean, private val focus: FocusRequester?, private val onClick: Function0<Any?>,
     private val changed: Int, private val defaults: Int, private val kind: Byte,
 ) : Function2<Any?, Any?, Unit> {
     override fun invoke(composer: Any?, ignored: Any?) {
-        KidsControls.kidsActionButton(title, enabled, focus, onClick, composer as Composer, Utils.updateFlags(changed or 1), defaults)
+        KidsControlsKt.kidsActionButton(title, enabled, focus, onClick, composer as Composer, Utils.updateFlags(changed or 1), defaults)
     }
 }
 
-/** Restart block of KidsControls.kidsToggleButton. */
+/** Restart block of KidsControlsKt.kidsToggleButton. */
 class KidsToggleUpdate(
     private val title: String, private val enabled: Boolean, private val active: Boolean, private val onClick: Function0<Any?>,
     private val changed: Int, private val defaults: Int,
 ) : Function2<Any?, Any?, Unit> {
     override fun invoke(composer: Any?, ignored: Any?) {
-        KidsControls.kidsToggleButton(title, enabled, active, onClick, composer as Composer, Utils.updateFlags(changed or 1), defaults)
+        KidsControlsKt.kidsToggleButton(title, enabled, active, onClick, composer as Composer, Utils.updateFlags(changed or 1), defaults)
     }
 }
 
-/** Restart block of KidsControls.KidsSettingsScreen. */
+/** Restart block of KidsControlsKt.KidsSettingsScreen. */
 class SettingsUpdate(
     private val onChangePin: Function0<Any?>, private val onDone: Function0<Any?>, private val changed: Int, private val kind: Byte,
 ) : Function2<Any?, Any?, Unit> {
     override fun invoke(composer: Any?, ignored: Any?) {
-        KidsControls.KidsSettingsScreen(onChangePin, onDone, composer as Composer, Utils.updateFlags(changed or 1))
+        KidsControlsKt.KidsSettingsScreen(onChangePin, onDone, composer as Composer, Utils.updateFlags(changed or 1))
     }
 }
 
-/** Restart block of KidsControls.CheckingLabel (kind 0 after the early return for no progress, 1 after the label). */
+/** Restart block of KidsControlsKt.CheckingLabel (kind 0 after the early return for no progress, 1 after the label). */
 class CheckingUpdate(private val progress: ValuePair?, private val changed: Int, private val kind: Byte) : Function2<Any?, Any?, Unit> {
     override fun invoke(composer: Any?, ignored: Any?) {
-        KidsControls.CheckingLabel(progress, composer as Composer, Utils.updateFlags(changed or 1))
+        KidsControlsKt.CheckingLabel(progress, composer as Composer, Utils.updateFlags(changed or 1))
     }
 }
 
-/** Restart block of KidsControls.pinEntryScreen. */
+/** Restart block of KidsControlsKt.pinEntryScreen. */
 class PinScreenUpdate(
     private val creating: Boolean, private val prompt: String?, private val onPin: Function1<*, Any?>, private val onBack: Function0<Any?>,
     private val changed: Int, private val defaults: Int,
 ) : Function2<Any?, Any?, Unit> {
     override fun invoke(composer: Any?, ignored: Any?) {
-        KidsControls.pinEntryScreen(creating, prompt, onPin, onBack, composer as Composer, Utils.updateFlags(changed or 1), defaults)
+        KidsControlsKt.pinEntryScreen(creating, prompt, onPin, onBack, composer as Composer, Utils.updateFlags(changed or 1), defaults)
     }
 }
 
@@ -115,11 +115,11 @@ class PresetListLambda(
         for (pair in presets) {
             val preset = (pair as ValuePair).first as Kids.Preset
             val active = movies.value == preset.movie && tv.value == preset.tv
-            KidsControls.kidsToggleButton(StringResources.stringResource(pair.second as Int, composer as Composer), true, active,
+            KidsControlsKt.kidsToggleButton(StringResources.stringResource(pair.second as Int, composer as Composer), true, active,
                 {
                     movies.value = preset.movie
                     tv.value = preset.tv
-                    KidsControls.savePrefs(movies, tv)
+                    KidsControlsKt.savePrefs(movies, tv)
                 }, composer, 0, 0)
         }
         return kotlin.Unit
@@ -133,11 +133,11 @@ class PresetListLambda(
 class RatingRowLambda(private val own: MutableState<Any?>, private val other: MutableState<Any?>, private val kind: Byte) : Function2<Any?, Any?, Any?> {
     override fun invoke(composer: Any?, changed: Any?): Any? {
         for (rating in if (kind.toInt() == 0) Kids.Preset.ALL.movie else Kids.Preset.ALL.tv) {
-            KidsControls.kidsToggleButton(KidsControls.describeRating(rating), true, rating in own.value as Set<*>,
+            KidsControlsKt.kidsToggleButton(KidsControlsKt.describeRating(rating), true, rating in own.value as Set<*>,
                 {
                     val allowed = own.value as Set<*>
                     own.value = if (rating in allowed) allowed - rating else allowed + rating
-                    if (kind.toInt() == 0) KidsControls.savePrefs(own, other) else KidsControls.savePrefs(other, own)
+                    if (kind.toInt() == 0) KidsControlsKt.savePrefs(own, other) else KidsControlsKt.savePrefs(other, own)
                 }, composer as Composer, 0, 0)
         }
         return kotlin.Unit
@@ -174,9 +174,9 @@ class PinKeyEvents(
     override fun invoke(value: Any?): Any? {
         val event = value as KeyEvent
         if (event.type != KeyEventType.KeyDown) return false
-        val digit = KidsControls.pinKeyMap[KeyCode(event.key.keyCode)] as Char?
+        val digit = KidsControlsKt.pinKeyMap[KeyCode(event.key.keyCode)] as Char?
         when {
-            digit != null -> KidsControls.onPinDigit(digit, onPin, entry, mismatch, first, creating)
+            digit != null -> KidsControlsKt.onPinDigit(digit, onPin, entry, mismatch, first, creating)
             event.key == Key.Backspace -> backspace(entry)
             else -> return false
         }
@@ -190,7 +190,7 @@ class PinKeyClick(
     private val first: MutableState<Any?>, private val creating: Boolean,
 ) : Function0<Any?> {
     override fun invoke(): Any? {
-        if (key == '<') backspace(entry) else KidsControls.onPinDigit(key, onPin, entry, mismatch, first, creating)
+        if (key == '<') backspace(entry) else KidsControlsKt.onPinDigit(key, onPin, entry, mismatch, first, creating)
         return kotlin.Unit
     }
 }

@@ -64,14 +64,14 @@ object ColorPalette {
     @JvmField val accent: Long = Accent.value.toLong()
     @JvmField val warning: Long = TrialColor.value.toLong()
     @JvmField val codeBackground: Long = TrackColor.value.toLong()
-    // KidsControls
+    // KidsControlsKt
     @JvmField val SURFACE: Long = CardBg.value.toLong()
     @JvmField val TEXT_PRIMARY: Long = TextPrimary.value.toLong()
     @JvmField val TEXT_SECONDARY: Long = TextSecondary.value.toLong()
     @JvmField val TEXT_LABEL: Long = TextSecondary.value.toLong()
     @JvmField val TEXT_MUTED: Long = TextTertiary.value.toLong()
     @JvmField val ACCENT: Long = Accent.value.toLong()
-    // ComposeScreens
+    // ComposeScreensKt
     @JvmField val highlight: Long = Accent.value.toLong()
     @JvmField val textPrimary: Long = TextPrimary.value.toLong()
     @JvmField val textSecondary: Long = TextSecondary.value.toLong()
@@ -80,14 +80,14 @@ object ColorPalette {
     @JvmField val border: Long = TrackColor.value.toLong()
 }
 
-/** A FontWeight as ComposeScreens and KidsControls type it; LanguageOptions reads a real one. */
+/** A FontWeight as ComposeScreensKt and KidsControlsKt type it; LanguageOptions reads a real one. */
 class ComposeFontWeight(@JvmField val real: FontWeight) {
     companion object {
         @JvmField val labelWeight: FontWeight = FontWeight.SemiBold
         @JvmField val SEMI_BOLD = ComposeFontWeight(FontWeight.SemiBold)
         @JvmField val BOLD = ComposeFontWeight(FontWeight.Bold)
         @JvmField val MEDIUM = ComposeFontWeight(FontWeight.Medium)
-        // ComposeScreens
+        // ComposeScreensKt
         @JvmField val heading = ComposeFontWeight(FontWeight.SemiBold)
         @JvmField val subtitle = ComposeFontWeight(FontWeight.Normal)
     }

@@ -68,7 +68,7 @@ import com.jalvaza.tv.data.License
 import com.jalvaza.tv.data.Live
 import com.jalvaza.tv.data.Repo
 import com.jalvaza.tv.data.isHeaderName
-import unnamed.ComposeScreens.isNewerVersion
+import unnamed.ComposeScreensKt.isNewerVersion
 import java.text.DateFormat
 import java.util.Date
 

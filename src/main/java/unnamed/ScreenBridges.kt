@@ -1,6 +1,6 @@
 package unnamed
 
-// Kotlin entry points for the screens written as hand-lowered code (ComposeScreens.java,
+// Kotlin entry points for the screens written as hand-lowered code (ComposeScreensKt.java,
 // CategoryScreens.kt), as MainContent.kt calls them.
 
 import androidx.compose.runtime.Composable
@@ -14,12 +14,12 @@ fun MoviesScreen(nav: SportsGroupState) = MoviesScreen(nav, currentComposer, 0)
 fun SeriesScreen(nav: SportsGroupState) = SeriesScreen(nav, currentComposer, 0)
 
 @Composable
-fun FavoritesScreen(nav: SportsGroupState) = ComposeScreens.FavoritesScreen(nav, currentComposer, 0)
+fun FavoritesScreen(nav: SportsGroupState) = ComposeScreensKt.FavoritesScreen(nav, currentComposer, 0)
 
 @Composable
-fun SearchScreen(nav: SportsGroupState) = ComposeScreens.SearchScreen(nav, currentComposer, 0)
+fun SearchScreen(nav: SportsGroupState) = ComposeScreensKt.SearchScreen(nav, currentComposer, 0)
 
 @Composable
 fun SettingsScreen(onSearch: () -> Unit, onSettings: () -> Unit, onClose: () -> Unit) =
-    ComposeScreens.SettingsScreen(onSearch, onSettings, onClose,
+    ComposeScreensKt.SettingsScreen(onSearch, onSettings, onClose,
         currentComposer, 0)

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Objects;
 
-/** kotlin.Triple as ComposeScreens reads it: the search index or results (live, films, shows). */
+/** kotlin.Triple as ComposeScreensKt reads it: the search index or results (live, films, shows). */
 public final class SearchResults {
     public final Object first;
     public final Object second;

@@ -1,6 +1,6 @@
 package unnamed
 
-// The settings overlays that ComposeScreens opens by key: the phone remote set-up ("phone") and
+// The settings overlays that ComposeScreensKt opens by key: the phone remote set-up ("phone") and
 // the region picker ("regions"), and the focus modifier of the overlay box.
 
 import androidx.activity.compose.BackHandler
@@ -45,7 +45,7 @@ import com.jalvaza.tv.data.Regions
 import com.onebox.player.R
 
 
-/** The settings' phone set-up and region picker overlays, for ComposeScreens. */
+/** The settings' phone set-up and region picker overlays, for ComposeScreensKt. */
 object SettingsOverlays {
     @JvmStatic fun CastSetupScreen(onClose: Function0<Any?>, composer: Composer, changed: Int) = composeWith(composer) { CastSetupPanel(onClose) }
     @JvmStatic fun RegionsScreen(onClose: Function0<Any?>, composer: Composer, changed: Int) = composeWith(composer) { RegionsPanel(onClose) }

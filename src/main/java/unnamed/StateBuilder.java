@@ -5,7 +5,7 @@ import androidx.compose.runtime.State;
 
 import kotlin.jvm.functions.Function2;
 
-/** produceState under the names ComposeScreens calls: the producer fills the state, restarted when a key changes. */
+/** produceState under the names ComposeScreensKt calls: the producer fills the state, restarted when a key changes. */
 public final class StateBuilder {
     private StateBuilder() {}
 

@@ -8,7 +8,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.TextUnit
 
-/** material3 Text as CategoryScreens.kt calls it, and string concatenation as KidsControls does. */
+/** material3 Text as CategoryScreens.kt calls it, and string concatenation as KidsControlsKt does. */
 object Texts {
     @JvmStatic fun concat(a: String, b: String) = a + b
 

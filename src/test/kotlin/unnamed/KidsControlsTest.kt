@@ -30,7 +30,7 @@ class KidsControlsTest {
 
     @Test
     fun settingsTurnKidsModeOnAndPickRatings() {
-        val screen = Screen { KidsControls.KidsSettingsScreen({ }, { }, currentComposer, 0) }
+        val screen = Screen { KidsControlsKt.KidsSettingsScreen({ }, { }, currentComposer, 0) }
         assertTrue(screen.texts().toString(), "Kids mode" in screen.texts())
         screen.click("Turn on kids mode")
         assertTrue(Repo.prefs.kidsOn)
@@ -52,7 +52,7 @@ class KidsControlsTest {
         var entered: Any? = null
         var back = 0
         val screen = Screen {
-            KidsControls.pinEntryScreen(false, null, { pin: Any? -> entered = pin }, { back++ }, currentComposer, 0, 0)
+            KidsControlsKt.pinEntryScreen(false, null, { pin: Any? -> entered = pin }, { back++ }, currentComposer, 0, 0)
         }
         // The focus effect puts the focus on key '1' after a short wait; keys go to the focused node.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
@@ -78,8 +78,8 @@ class KidsControlsTest {
         var shown: ValuePair? = null
         val screen = Screen {
             val composer = currentComposer
-            shown = KidsControls.pickRatingOption(listOf("1", "2", "3"), true, { rating: Any? -> rating }, composer, 0)
-            KidsControls.CheckingLabel(shown!!.second as ValuePair?, composer, 0)
+            shown = KidsControlsKt.pickRatingOption(listOf("1", "2", "3"), true, { rating: Any? -> rating }, composer, 0)
+            KidsControlsKt.CheckingLabel(shown!!.second as ValuePair?, composer, 0)
         }
         screen.idle()
         assertEquals(listOf("1", "3"), shown!!.first)
@@ -89,7 +89,7 @@ class KidsControlsTest {
 
     @Test
     fun checkingLabelShowsProgress() {
-        val screen = Screen { KidsControls.CheckingLabel(ValuePair(3, 12), currentComposer, 0) }
+        val screen = Screen { KidsControlsKt.CheckingLabel(ValuePair(3, 12), currentComposer, 0) }
         assertTrue(screen.texts().toString(), "Checking ratings\u2026 3/12" in screen.texts())
     }
 }

@@ -32,7 +32,7 @@ fun List<Vod>.onePerFilm(): List<Vod> = distinctBy { it.tmdb ?: "#${it.id}" }
 /** One entry per show: versions sharing a TMDB id collapse into the first one. */
 fun List<Series>.onePerShow(): List<Series> = distinctBy { it.tmdb ?: "#${it.id}" }
 
-fun JSONArray.objects() = XtreamJson.objects(this)
-val LIVE_KEYS: Set<String> get() = XtreamJson.LIVE_KEYS
-val VOD_KEYS: Set<String> get() = XtreamJson.VOD_KEYS
-val SERIES_KEYS: Set<String> get() = XtreamJson.SERIES_KEYS
+fun JSONArray.objects() = XtreamKt.objects(this)
+val LIVE_KEYS: Set<String> get() = XtreamKt.LIVE_KEYS
+val VOD_KEYS: Set<String> get() = XtreamKt.VOD_KEYS
+val SERIES_KEYS: Set<String> get() = XtreamKt.SERIES_KEYS

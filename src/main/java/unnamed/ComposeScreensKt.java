@@ -37,7 +37,7 @@ import kotlinx.coroutines.CoroutineScope;
  * and no key, so calls are matched by position within their group. Keep the order and count of
  * remember calls on each path unchanged, or values land in the wrong slots.
  */
-public abstract class ComposeScreens {
+public abstract class ComposeScreensKt {
     /**
      * Renders one live channel as a 220-wide rounded toggle button. Its content lambda is created
      * with the channel, and onClick is the click action.
@@ -109,7 +109,7 @@ public abstract class ComposeScreens {
             List shownList = Kids.INSTANCE.getOn() ? EmptyList.INSTANCE : favoriteLive;
             // Reading indexState here makes it an input of the derived state. resetSettings bumps
             // it to force the live list to recompute.
-            Object indexValue = KidsControls.indexState.getValue();
+            Object indexValue = KidsControlsKt.indexState.getValue();
             boolean favoriteLiveChanged = composer.changedInstance(favoriteLive);
             Object allowedProducer = composer.rememberedValue();
             // The producer is keyed on the list instance, so a fresh query result rebuilds it.
@@ -133,7 +133,7 @@ public abstract class ComposeScreens {
             }
             // Returns the filtered VOD list as first and an optional progress pair as second. The
             // second argument is true here and false for series.
-            ValuePair vodPick = KidsControls.pickRatingOption(favoriteVod, true, (Function1) vodRatingLambda, composer, 432);
+            ValuePair vodPick = KidsControlsKt.pickRatingOption(favoriteVod, true, (Function1) vodRatingLambda, composer, 432);
             final List shownVod = (List) vodPick.first;
             final ValuePair vodProgress = (ValuePair) vodPick.second;
             boolean seriesChanged = composer.changed(favVersion);
@@ -148,7 +148,7 @@ public abstract class ComposeScreens {
                 seriesRatingLambda = new RatingLambda((byte) 21);
                 composer.updateRememberedValue(seriesRatingLambda);
             }
-            ValuePair seriesPick = KidsControls.pickRatingOption(favoriteSeries, false, (Function1) seriesRatingLambda, composer, 432);
+            ValuePair seriesPick = KidsControlsKt.pickRatingOption(favoriteSeries, false, (Function1) seriesRatingLambda, composer, 432);
             final List shownSeries = (List) seriesPick.first;
             final ValuePair seriesProgress = (ValuePair) seriesPick.second;
             Modifier fillMaxSize = Sizes.fillMaxSize;
@@ -177,7 +177,7 @@ public abstract class ComposeScreens {
             Updaters.set(UiNode.setModifier, composer, columnModifier);
             AppViews.renderCaption(StringResources.stringResource(R.string.favorites, composer), Paddings.padding(Modifier.Companion, 26.0F, 24.0F, 0.0F, 10.0F, 4), composer, 48);
             // The VOD progress wins when both lists produced one.
-            KidsControls.CheckingLabel(vodProgress == null ? seriesProgress : vodProgress, composer, 0);
+            KidsControlsKt.CheckingLabel(vodProgress == null ? seriesProgress : vodProgress, composer, 0);
             // The "empty" check uses the filtered lists, so favorites hidden by Kids or rating
             // rules still count as none.
             if (((List) allowedLive.getValue()).isEmpty() && shownVod.isEmpty() && shownSeries.isEmpty()) {
@@ -388,7 +388,7 @@ public abstract class ComposeScreens {
                     vodRatingLambda = new RatingLambda((byte) 22);
                     composer.updateRememberedValue(vodRatingLambda);
                 }
-                ValuePair vodPick = KidsControls.pickRatingOption(vodResults, true, (Function1) vodRatingLambda, composer, 432);
+                ValuePair vodPick = KidsControlsKt.pickRatingOption(vodResults, true, (Function1) vodRatingLambda, composer, 432);
                 List shownVod = (List) vodPick.first;
                 ValuePair vodProgress = (ValuePair) vodPick.second;
                 List seriesResults;
@@ -405,11 +405,11 @@ public abstract class ComposeScreens {
                     seriesRatingLambda = new RatingLambda((byte) 23);
                     composer.updateRememberedValue(seriesRatingLambda);
                 }
-                ValuePair seriesPick = KidsControls.pickRatingOption(seriesResults, false, (Function1) seriesRatingLambda, composer, 432);
+                ValuePair seriesPick = KidsControlsKt.pickRatingOption(seriesResults, false, (Function1) seriesRatingLambda, composer, 432);
                 List shownSeries = (List) seriesPick.first;
                 ValuePair seriesProgress = (ValuePair) seriesPick.second;
                 // Same preference as favorites: the VOD progress wins over the series progress.
-                KidsControls.CheckingLabel(vodProgress == null ? seriesProgress : vodProgress, composer, 0);
+                KidsControlsKt.CheckingLabel(vodProgress == null ? seriesProgress : vodProgress, composer, 0);
                 // The derived result can still be null here, so a plain loading indicator is shown
                 // without text.
                 if (results == null) {
@@ -730,7 +730,7 @@ public abstract class ComposeScreens {
                             }
                             // false means checking an existing PIN. The final 2 marks the prompt
                             // argument as defaulted.
-                            KidsControls.pinEntryScreen(false, null, onPin, (Function0) onBack, composer, 3462, 2);
+                            KidsControlsKt.pinEntryScreen(false, null, onPin, (Function0) onBack, composer, 3462, 2);
                             composer.endReplaceGroup();
                             break;
                         }
@@ -747,7 +747,7 @@ public abstract class ComposeScreens {
                                 onBack = new DialogCloseLambda(listFocus, dialog, kids, showAdult, (byte) 4);
                                 composer.updateRememberedValue(onBack);
                             }
-                            KidsControls.pinEntryScreen(false, null, onPin, (Function0) onBack, composer, 3462, 2);
+                            KidsControlsKt.pinEntryScreen(false, null, onPin, (Function0) onBack, composer, 3462, 2);
                             composer.endReplaceGroup();
                             break;
                         }
@@ -766,7 +766,7 @@ public abstract class ComposeScreens {
                             }
                             // true means entering a new PIN. "kidsNew", "adultNew" and "newPin"
                             // pass true.
-                            KidsControls.pinEntryScreen(true, null, onPin, (Function0) onBack, composer, 3462, 2);
+                            KidsControlsKt.pinEntryScreen(true, null, onPin, (Function0) onBack, composer, 3462, 2);
                             composer.endReplaceGroup();
                             break;
                         }
@@ -786,7 +786,7 @@ public abstract class ComposeScreens {
                             }
                             // Only this flow passes a prompt, so its default mask is 0 instead of
                             // 2.
-                            KidsControls.pinEntryScreen(true, prompt, onPin, (Function0) onBack, composer, 3462, 0);
+                            KidsControlsKt.pinEntryScreen(true, prompt, onPin, (Function0) onBack, composer, 3462, 0);
                             composer.endReplaceGroup();
                             break;
                         }
@@ -803,7 +803,7 @@ public abstract class ComposeScreens {
                                 onDone = new DialogCloseLambda(listFocus, dialog, kids, showAdult, (byte) 5);
                                 composer.updateRememberedValue(onDone);
                             }
-                            KidsControls.KidsSettingsScreen(onChangePin, (Function0) onDone, composer, 54);
+                            KidsControlsKt.KidsSettingsScreen(onChangePin, (Function0) onDone, composer, 54);
                             composer.endReplaceGroup();
                             break;
                         }
@@ -820,7 +820,7 @@ public abstract class ComposeScreens {
                                 onBack = new PinChangeLambda(overlayFocus, dialog, (byte) 0);
                                 composer.updateRememberedValue(onBack);
                             }
-                            KidsControls.pinEntryScreen(true, null, onPin, (Function0) onBack, composer, 3462, 2);
+                            KidsControlsKt.pinEntryScreen(true, null, onPin, (Function0) onBack, composer, 3462, 2);
                             composer.endReplaceGroup();
                             break;
                         }
@@ -878,7 +878,7 @@ public abstract class ComposeScreens {
         Repo repo = Repo.INSTANCE;
         showAdult.setValue(repo.getPrefs().getShowAdult());
         repo.clearCache();
-        MutableState indexState = KidsControls.indexState;
+        MutableState indexState = KidsControlsKt.indexState;
         // Bumping indexState invalidates the favorites derived state that reads it.
         indexState.setValue(((Number) indexState.getValue()).intValue() + 1);
     }

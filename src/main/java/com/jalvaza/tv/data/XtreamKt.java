@@ -13,7 +13,7 @@ import kotlin.collections.SetsKt;
 import kotlin.ranges.RangesKt;
 
 /** The JSON of an Xtream panel: a list of its objects, and the fields of live, VOD and series entries. */
-public final class XtreamJson {
+public final class XtreamKt {
 
     /** JSONArray → list of its JSONObject elements. */
     public static final List<JSONObject> objects(JSONArray array) {

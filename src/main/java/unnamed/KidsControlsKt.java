@@ -43,7 +43,7 @@ import kotlin.jvm.internal.Intrinsics;
 /** Kid-mode UI: the settings screen (toggle, presets, allowed movie/TV ratings), the PIN
  *  entry screen and helpers for filtering and labelling ratings.
  */
-public abstract class KidsControls {
+public abstract class KidsControlsKt {
 
     /** Bumped to force the kid-mode filter in {@link #pickRatingOption} to run again. */
     public static final MutableState indexState = StateFactory.mutableStateOf(0);

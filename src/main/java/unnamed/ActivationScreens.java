@@ -89,9 +89,9 @@ public abstract class ActivationScreens {
             }
             AppViews.launchedEffect((Function2) callbackEffectValue, composer, unit);
             Modifier fillMaxSize = Sizes.fillMaxSize;
-            long topColor = ColorPalette.backgroundTop;
+            long topColor = ColorPalette.surface;
             Color topStop = new Color(topColor);
-            long bottomColor = ColorPalette.backgroundBottom;
+            long bottomColor = ColorPalette.background;
             List colors = CollectionsKt.listOf(new Color[]{topStop, new Color(bottomColor)});
             Modifier backgroundModifier = Modifiers.background(fillMaxSize, new VerticalGradient(colors, 1400.0F));
             MeasurePolicy rootPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
@@ -157,7 +157,7 @@ public abstract class ActivationScreens {
             Updaters.setKeyHash(columnKey, composer, setKey, composer);
             Updaters.set(setModifier, composer, columnModifier);
             String title = StringResources.stringResource(R.string.activate_title, composer);
-            long titleColor = ColorPalette.titleText;
+            long titleColor = ColorPalette.textPrimary;
             long titleSize = Utils.sp(32);
             FontWeight titleWeight = FontWeight.Companion.getBold();
             ComposeTextRenderer.render(title, null, titleColor, titleSize, titleWeight, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 1597440, 0, 262058);
@@ -221,10 +221,10 @@ public abstract class ActivationScreens {
                 composer.startReplaceGroup(779980623);
             }
             composer.endReplaceGroup();
-            ComposeTextRenderer.render(offerText, null, ColorPalette.subtitleText, Utils.sp(17), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262122);
+            ComposeTextRenderer.render(offerText, null, ColorPalette.textSecondary, Utils.sp(17), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262122);
             Utils.spacer(composer, Sizes.height(base, 22.0F));
             String stepOne = StringResources.stringResource(R.string.activate_step1, composer);
-            long stepColor = ColorPalette.bodyText;
+            long stepColor = ColorPalette.textPrimary;
             ComposeTextRenderer.render(stepOne, null, stepColor, Utils.sp(16), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262122);
             ComposeTextRenderer.render(StringResources.stringResource(R.string.activate_url, composer), null, titleColor, Utils.sp(24), statusWeight, null, 0L, null, 0L, 0, false, 0, 0, null,
                     composer, 1597440, 0, 262058);
@@ -234,7 +234,7 @@ public abstract class ActivationScreens {
             long codeColor = ColorPalette.accent;
             long codeSize = Utils.sp(40);
             Modifier codeShape = ClipKt.clip(Paddings.padding(base, 0.0F, 4.0F, 0.0F, 0.0F, 13), ShapeFactory.roundedCorners(12.0F));
-            long codeBackground = ColorPalette.codeBackground;
+            long codeBackground = ColorPalette.track;
             Shape shape = RectangleShapeKt.getRectangleShape();
             ComposeTextRenderer.render(deviceCode, Paddings.paddingSymmetric(Modifiers.background(codeShape, codeBackground, shape), 18.0F, 6.0F),
                     codeColor, codeSize, titleWeight, FontFamily.Companion.getMonospace(), 0L, null, 0L, 0, false, 0, 0, null,

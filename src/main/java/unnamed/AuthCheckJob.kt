@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 class AuthCheckJob(
-    val groupState: SportsGroupState,
+    val nav: NavigationState,
     val checkFailed: MutableState<Boolean>
 ) : Function2<Any?, Any?, Any?> {
     // Runs the check directly on the caller's continuation.
@@ -27,7 +27,7 @@ class AuthCheckJob(
         // An expired license ends the check before any credentials are read or a login is
         // attempted.
         if (licenseResult.status == License.Status.EXPIRED) {
-            groupState.update(LicenseExpiredState(true))
+            nav.update(LicenseExpiredState(true))
             return
         }
 
@@ -36,13 +36,13 @@ class AuthCheckJob(
         val pass = Repo.prefs.password
 
         if (server.isNullOrBlank() || user == null || pass == null) {
-            groupState.update(LoginRequiredState.INSTANCE)
+            nav.update(LoginRequiredState.INSTANCE)
         } else {
             try {
                 Repo.login(server, user, pass)
-                groupState.update(LoggedInState.INSTANCE)
+                nav.update(LoggedInState.INSTANCE)
             } catch (e: AuthException) {
-                groupState.update(LoginRequiredState.INSTANCE)
+                nav.update(LoginRequiredState.INSTANCE)
             } catch (e: Exception) {
                 checkFailed.value = true
             }

@@ -33,7 +33,7 @@ import com.onebox.player.R
  * everything, with Cancel.
  */
 @Composable
-fun CastOverlay(holder: SportsGroupState) {
+fun CastOverlay(holder: NavigationState) {
     LaunchedEffect(Unit) {
         Cast.incoming.collect { o ->
             when {

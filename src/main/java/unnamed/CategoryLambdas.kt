@@ -109,8 +109,8 @@ class SectionField(private val kind: Byte) : Fn1 {
 /** A section's onSelect(nav, item): the film's (6) or show's (5) detail screen. */
 class SectionOpener(private val kind: Byte) {
     fun call(nav: Any?, item: Any?): Any? {
-        if (kind.toInt() == 6) (nav as SportsGroupState).navigate(VodSelected(item as Vod))
-        else (nav as SportsGroupState).navigate(SeriesSelected(item as Series))
+        if (kind.toInt() == 6) (nav as NavigationState).navigate(VodSelected(item as Vod))
+        else (nav as NavigationState).navigate(SeriesSelected(item as Series))
         return kotlin.Unit
     }
 }
@@ -182,7 +182,7 @@ class FocusRequestTask(private val focus: FocusRequester, continuation: Continua
 }
 
 /** Opens an item: with several versions they go to the picker, else the item is selected at once. */
-private fun open(item: Any?, section: SectionConfig, nav: SportsGroupState, scope: CoroutineScope, versions: MutableState<Any?>) {
+private fun open(item: Any?, section: SectionConfig, nav: NavigationState, scope: CoroutineScope, versions: MutableState<Any?>) {
     scope.launch {
         val all = section.versions.call(item) as List<*>
         if (all.size > 1) versions.value = all else section.onSelect.call(nav, item)
@@ -207,7 +207,7 @@ private fun PosterCard(item: Any?, section: SectionConfig, modifier: Modifier, o
 
 /** The trending groups: each group's title over a row of its posters. */
 class TrendingListContent(
-    private val groups: List<*>, private val section: SectionConfig, private val nav: SportsGroupState, private val scope: CoroutineScope,
+    private val groups: List<*>, private val section: SectionConfig, private val nav: NavigationState, private val scope: CoroutineScope,
     private val versions: MutableState<Any?>, private val kind: Byte,
 ) : Fn1 {
     override fun invoke(list: Any?): Any? {
@@ -229,7 +229,7 @@ class TrendingListContent(
 
 /** The grid of the selected entry's items ([current] is the entry it was built for). */
 class ItemsGridContent(
-    private val items: List<*>, private val section: SectionConfig, private val current: String?, private val nav: SportsGroupState,
+    private val items: List<*>, private val section: SectionConfig, private val current: String?, private val nav: NavigationState,
     private val scope: CoroutineScope, private val versions: MutableState<Any?>,
 ) : Fn1 {
     override fun invoke(grid: Any?): Any? {
@@ -261,7 +261,7 @@ class VersionListContent(
 
 /** Restart block of CategoryBrowser. */
 class RecomposeBlock(
-    private val kind: Byte, private val changed: Int, private val nav: SportsGroupState, private val section: SectionConfig,
+    private val kind: Byte, private val changed: Int, private val nav: NavigationState, private val section: SectionConfig,
 ) : Function2<Any?, Any?, Unit> {
     override fun invoke(composer: Any?, ignored: Any?) {
         CategoryBrowser(nav, section, composer as Composer, Utils.updateFlags(changed or 1))
@@ -269,7 +269,7 @@ class RecomposeBlock(
 }
 
 /** Restart block of MoviesScreen (3) and SeriesScreen (2). */
-class ScreenRecomposeBlock(private val nav: SportsGroupState, private val changed: Int, private val kind: Byte) :
+class ScreenRecomposeBlock(private val nav: NavigationState, private val changed: Int, private val kind: Byte) :
     Function2<Any?, Any?, Unit> {
     override fun invoke(composer: Any?, ignored: Any?) {
         if (kind.toInt() == 3) MoviesScreen(nav, composer as Composer, Utils.updateFlags(changed or 1))

@@ -72,7 +72,7 @@ val seriesSection = SectionConfig("s", "series", SectionFetch(1, null, 6.toByte(
     SectionField(0.toByte()))
 
 /** Category list on the left, items of the selected category on the right, version picker on top. */
-fun CategoryBrowser(nav: SportsGroupState, section: SectionConfig, composer: Composer, changed: Int) {
+fun CategoryBrowser(nav: NavigationState, section: SectionConfig, composer: Composer, changed: Int) {
     // Node setters and layout defaults are read once here and reused for every Box, Column and Row
     // node emitted below.
     val startAlign = Alignment.Start
@@ -735,7 +735,7 @@ fun CategoryBrowser(nav: SportsGroupState, section: SectionConfig, composer: Com
     }
 }
 
-fun MoviesScreen(nav: SportsGroupState, composer: Composer, changed: Int) {
+fun MoviesScreen(nav: NavigationState, composer: Composer, changed: Int) {
     // Computes nav's dirty bits the same way CategoryBrowser does, then passes vodSection with
     // those nav bits plus bit 8. The section bits stay zero, so CategoryBrowser compares the
     // section itself.
@@ -759,7 +759,7 @@ fun MoviesScreen(nav: SportsGroupState, composer: Composer, changed: Int) {
     }
 }
 
-fun SeriesScreen(nav: SportsGroupState, composer: Composer, changed: Int) {
+fun SeriesScreen(nav: NavigationState, composer: Composer, changed: Int) {
     // Works like MoviesScreen but passes seriesSection, and it uses its own group key and restart
     // block tag.
     composer.startRestartGroup(525398685)

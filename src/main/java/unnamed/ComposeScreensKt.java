@@ -19,6 +19,7 @@ import androidx.compose.ui.focus.FocusRequester;
 import androidx.compose.ui.focus.FocusRequesterModifierKt;
 import androidx.compose.ui.graphics.Shape;
 import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.text.font.FontWeight;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -81,7 +82,7 @@ public abstract class ComposeScreensKt {
      * Favorites screen: caption, kids filter progress, then either a "no favorites" message or the
      * combined live/VOD/series list.
      */
-    public static final void FavoritesScreen(final SportsGroupState nav, Composer composer, final int changed) {
+    public static final void FavoritesScreen(final NavigationState nav, Composer composer, final int changed) {
         composer.startRestartGroup(173802796);
         int dirty;
         if ((changed & 6) == 0) {
@@ -107,9 +108,9 @@ public abstract class ComposeScreensKt {
             // With Kids on, the shown live list is empty. The unfiltered list is still passed
             // alongside it to the derived state.
             List shownList = Kids.INSTANCE.getOn() ? EmptyList.INSTANCE : favoriteLive;
-            // Reading indexState here makes it an input of the derived state. resetSettings bumps
+            // Reading filterRefresh here makes it an input of the derived state. resetSettings bumps
             // it to force the live list to recompute.
-            Object indexValue = KidsControlsKt.indexState.getValue();
+            Object indexValue = KidsControlsKt.filterRefresh.getValue();
             boolean favoriteLiveChanged = composer.changedInstance(favoriteLive);
             Object allowedProducer = composer.rememberedValue();
             // The producer is keyed on the list instance, so a fresh query result rebuilds it.
@@ -133,7 +134,7 @@ public abstract class ComposeScreensKt {
             }
             // Returns the filtered VOD list as first and an optional progress pair as second. The
             // second argument is true here and false for series.
-            ValuePair vodPick = KidsControlsKt.pickRatingOption(favoriteVod, true, (Function1) vodRatingLambda, composer, 432);
+            ValuePair vodPick = KidsControlsKt.kidsFiltered(favoriteVod, true, (Function1) vodRatingLambda, composer, 432);
             final List shownVod = (List) vodPick.first;
             final ValuePair vodProgress = (ValuePair) vodPick.second;
             boolean seriesChanged = composer.changed(favVersion);
@@ -148,7 +149,7 @@ public abstract class ComposeScreensKt {
                 seriesRatingLambda = new RatingLambda((byte) 21);
                 composer.updateRememberedValue(seriesRatingLambda);
             }
-            ValuePair seriesPick = KidsControlsKt.pickRatingOption(favoriteSeries, false, (Function1) seriesRatingLambda, composer, 432);
+            ValuePair seriesPick = KidsControlsKt.kidsFiltered(favoriteSeries, false, (Function1) seriesRatingLambda, composer, 432);
             final List shownSeries = (List) seriesPick.first;
             final ValuePair seriesProgress = (ValuePair) seriesPick.second;
             Modifier fillMaxSize = Sizes.fillMaxSize;
@@ -216,7 +217,7 @@ public abstract class ComposeScreensKt {
      * Shared vertical list for favorites and search results, with 10 of top padding and 30 of
      * bottom padding. The three lists and nav feed one remembered item builder.
      */
-    public static final void FavoritesList(final List liveChannels, final List vodList, final List seriesList, final SportsGroupState nav, Composer composer, final int changed) {
+    public static final void FavoritesList(final List liveChannels, final List vodList, final List seriesList, final NavigationState nav, Composer composer, final int changed) {
         composer.startRestartGroup(1937966606);
         int dirty;
         if ((changed & 6) == 0) {
@@ -268,7 +269,7 @@ public abstract class ComposeScreensKt {
     /**
      * Search screen: a text field, a status line, and results grouped like favorites.
      */
-    public static final void SearchScreen(final SportsGroupState nav, Composer composer, final int changed) {
+    public static final void SearchScreen(final NavigationState nav, Composer composer, final int changed) {
         composer.startRestartGroup(-79675687);
         int dirty;
         if ((changed & 6) == 0) {
@@ -332,11 +333,11 @@ public abstract class ComposeScreensKt {
             Updaters.set(UiNode.setModifier, composer, columnModifier);
             String fieldText = (String) textState.getValue();
             FieldStyle fieldStyle = new FieldStyle(0, 3, 119);
-            long highlight = ColorPalette.highlight;
+            long highlight = ColorPalette.accent;
             long textPrimary = ColorPalette.textPrimary;
             long textSecondary = ColorPalette.textSecondary;
             long surface = ColorPalette.surface;
-            long border = ColorPalette.border;
+            long border = ColorPalette.track;
             InputColors colors = InputColorDefaults.colors(textSecondary, textSecondary, surface, surface, highlight, highlight, textPrimary, 0L, 0L, border, border, composer, 1744824012);
             Shape shape = ShapeFactory.roundedCorners(14.0F);
             Modifier fieldModifier = Paddings.padding(Sizes.fillMaxWidth(Modifier.Companion, 1.0F), 26.0F, 24.0F, 26.0F, 8.0F);
@@ -388,7 +389,7 @@ public abstract class ComposeScreensKt {
                     vodRatingLambda = new RatingLambda((byte) 22);
                     composer.updateRememberedValue(vodRatingLambda);
                 }
-                ValuePair vodPick = KidsControlsKt.pickRatingOption(vodResults, true, (Function1) vodRatingLambda, composer, 432);
+                ValuePair vodPick = KidsControlsKt.kidsFiltered(vodResults, true, (Function1) vodRatingLambda, composer, 432);
                 List shownVod = (List) vodPick.first;
                 ValuePair vodProgress = (ValuePair) vodPick.second;
                 List seriesResults;
@@ -405,7 +406,7 @@ public abstract class ComposeScreensKt {
                     seriesRatingLambda = new RatingLambda((byte) 23);
                     composer.updateRememberedValue(seriesRatingLambda);
                 }
-                ValuePair seriesPick = KidsControlsKt.pickRatingOption(seriesResults, false, (Function1) seriesRatingLambda, composer, 432);
+                ValuePair seriesPick = KidsControlsKt.kidsFiltered(seriesResults, false, (Function1) seriesRatingLambda, composer, 432);
                 List shownSeries = (List) seriesPick.first;
                 ValuePair seriesProgress = (ValuePair) seriesPick.second;
                 // Same preference as favorites: the VOD progress wins over the series progress.
@@ -531,15 +532,15 @@ public abstract class ComposeScreensKt {
                 Updaters.set(UiNode.setKeyHash, composer, rowKeyValue);
                 Updaters.reconcile(composer);
                 Updaters.set(UiNode.setModifier, composer, rowModifier);
-                long titleColor = ColorPalette.textTitle;
+                long titleColor = ColorPalette.textPrimary;
                 long titleSize = Utils.sp(16);
-                // (dirty & 0xe) passes title's slot to renderText.
-                ComposeTextRenderer.renderText(title, Modifiers.weight(1.0F), titleColor, titleSize, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, (dirty & 0xe) | 0x6000, 0, 262120);
+                // (dirty & 0xe) passes title's slot to render.
+                ComposeTextRenderer.render(title, Modifiers.weight(1.0F), titleColor, titleSize, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, (dirty & 0xe) | 0x6000, 0, 262120);
                 // The subtitle sits in its own group whether shown or not. The two keys keep both
                 // paths distinct.
                 if (subtitle != null) {
                     composer.startReplaceGroup(1710426388);
-                    ComposeTextRenderer.renderText(subtitle, null, ColorPalette.textSecondary, Utils.sp(16), ComposeFontWeight.subtitle, null, 0L, null, 0L, 0, false, 0, 0, null, composer, ((dirty >> 3) & 0xe) | 0x186000, 0, 262058);
+                    ComposeTextRenderer.render(subtitle, null, ColorPalette.textSecondary, Utils.sp(16), FontWeights.NORMAL, null, 0L, null, 0L, 0, false, 0, 0, null, composer, ((dirty >> 3) & 0xe) | 0x186000, 0, 262058);
                 } else {
                     composer.startReplaceGroup(1483687358);
                 }
@@ -878,9 +879,9 @@ public abstract class ComposeScreensKt {
         Repo repo = Repo.INSTANCE;
         showAdult.setValue(repo.getPrefs().getShowAdult());
         repo.clearCache();
-        MutableState indexState = KidsControlsKt.indexState;
-        // Bumping indexState invalidates the favorites derived state that reads it.
-        indexState.setValue(((Number) indexState.getValue()).intValue() + 1);
+        MutableState filterRefresh = KidsControlsKt.filterRefresh;
+        // Bumping filterRefresh invalidates the favorites derived state that reads it.
+        filterRefresh.setValue(((Number) filterRefresh.getValue()).intValue() + 1);
     }
 
     /**
@@ -898,7 +899,7 @@ public abstract class ComposeScreensKt {
      * Titled horizontal list whose items come from content. Both parameters are always compared,
      * whatever slots changed carries.
      */
-    public static final void TextButton(final String title, final Function1 content, Composer composer, final int changed) {
+    public static final void TitledTileRow(final String title, final Function1 content, Composer composer, final int changed) {
         composer.startRestartGroup(-125688711);
         int dirty = changed | (composer.changed(title) ? 4 : 2) | (composer.changedInstance(content) ? 32 : 16);
         if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
@@ -923,8 +924,8 @@ public abstract class ComposeScreensKt {
             Updaters.set(UiNode.setModifier, composer, columnModifier);
             long textSecondary = ColorPalette.textSecondary;
             long titleSize = Utils.sp(20);
-            ComposeFontWeight heading = ComposeFontWeight.heading;
-            ComposeTextRenderer.renderText(title, Paddings.padding(emptyModifier, 26.0F, 0.0F, 0.0F, 12.0F, 6), textSecondary, titleSize, heading, null, 0L, null, 0L, 0, false, 0, 0, null, composer,
+            FontWeight heading = FontWeights.SEMI_BOLD;
+            ComposeTextRenderer.render(title, Paddings.padding(emptyModifier, 26.0F, 0.0F, 0.0F, 12.0F, 6), textSecondary, titleSize, heading, null, 0L, null, 0L, 0, false, 0, 0, null, composer,
                     (dirty & 0xe) | 0x186030, 0, 262056);
             // (dirty << 24) & 0x70000000 moves content's slot (bits 4-6) to bits 28-30 of
             // horizontalList's flags.
@@ -936,7 +937,7 @@ public abstract class ComposeScreensKt {
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new TextButtonUpdater((byte) 11, changed, title, content));
+            scope.updateScope(new TitledTileRowUpdater((byte) 11, changed, title, content));
         }
     }
 
@@ -1077,9 +1078,9 @@ public abstract class ComposeScreensKt {
             } else {
                 composer.startReplaceGroup(355585091);
                 String available = StringResources.stringResource(R.string.update_available, new Object[]{newVersion}, composer);
-                long highlight = ColorPalette.highlight;
+                long highlight = ColorPalette.accent;
                 long textSize = Utils.sp(15);
-                ComposeTextRenderer.renderText(available, Paddings.paddingSymmetric(emptyModifier, 0.0F, 10.0F, 1), highlight, textSize, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24624,
+                ComposeTextRenderer.render(available, Paddings.paddingSymmetric(emptyModifier, 0.0F, 10.0F, 1), highlight, textSize, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24624,
                         0, 262120);
                 composer.endReplaceGroup();
             }
@@ -1091,9 +1092,9 @@ public abstract class ComposeScreensKt {
             } else {
                 composer.startReplaceGroup(356745979);
                 String messageText = StringResources.stringResource(messageId.intValue(), composer);
-                long messageColor = ColorPalette.highlight;
+                long messageColor = ColorPalette.accent;
                 long textSize = Utils.sp(14);
-                ComposeTextRenderer.renderText(messageText, Paddings.paddingSymmetric(emptyModifier, 0.0F, 8.0F, 1), messageColor, textSize, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24624, 0,
+                ComposeTextRenderer.render(messageText, Paddings.paddingSymmetric(emptyModifier, 0.0F, 8.0F, 1), messageColor, textSize, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24624, 0,
                         262120);
             }
             composer.endReplaceGroup();

@@ -65,7 +65,7 @@ class LiveTileUpdater(private val kind: Byte, private val changed: Int, private 
 }
 
 /** Restart block of ComposeScreensKt.FavoritesScreen (kind 4) and SearchScreen (kind 5). */
-class FavoritesSearchUpdater(private val nav: SportsGroupState, private val changed: Int, private val kind: Byte) : Function2<Any?, Any?, Unit> {
+class FavoritesSearchUpdater(private val nav: NavigationState, private val changed: Int, private val kind: Byte) : Function2<Any?, Any?, Unit> {
     override fun invoke(composer: Any?, ignored: Any?) {
         if (kind.toInt() == 4) ComposeScreensKt.FavoritesScreen(nav, composer as Composer, Utils.updateFlags(changed or 1))
         else ComposeScreensKt.SearchScreen(nav, composer as Composer, Utils.updateFlags(changed or 1))
@@ -74,7 +74,7 @@ class FavoritesSearchUpdater(private val nav: SportsGroupState, private val chan
 
 /** Restart block of ComposeScreensKt.FavoritesList. */
 class FavoritesListUpdater(
-    private val live: List<*>, private val vod: List<*>, private val series: List<*>, private val state: SportsGroupState,
+    private val live: List<*>, private val vod: List<*>, private val series: List<*>, private val state: NavigationState,
     private val changed: Int, private val kind: Byte,
 ) : Function2<Any?, Any?, Unit> {
     override fun invoke(composer: Any?, ignored: Any?) {
@@ -102,11 +102,11 @@ class SettingsScreenUpdater(
     }
 }
 
-/** Restart block of ComposeScreensKt.TextButton. */
-class TextButtonUpdater(private val kind: Byte, private val changed: Int, private val title: String, private val content: Function1<*, Any?>) :
+/** Restart block of ComposeScreensKt.TitledTileRow. */
+class TitledTileRowUpdater(private val kind: Byte, private val changed: Int, private val title: String, private val content: Function1<*, Any?>) :
     Function2<Any?, Any?, Unit> {
     override fun invoke(composer: Any?, ignored: Any?) {
-        ComposeScreensKt.TextButton(title, content, composer as Composer, Utils.updateFlags(changed or 1))
+        ComposeScreensKt.TitledTileRow(title, content, composer as Composer, Utils.updateFlags(changed or 1))
     }
 }
 

@@ -40,7 +40,7 @@ import com.onebox.player.R
  * the seasons and episodes (kind 3) for a show. Back closes it.
  */
 @Composable
-fun DetailScreen(target: Any, holder: SportsGroupState) {
+fun DetailScreen(target: Any, holder: NavigationState) {
     val vod = (target as? VodSelected)?.vod ?: target as? Vod
     val series = (target as? SeriesSelected)?.series ?: target as? Series
     BackHandler { holder.target = null }

@@ -25,9 +25,9 @@ public final class GroupContent extends kotlin.jvm.internal.Lambda<Object>
         implements Function1<Object, Object>, kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
     public final byte kind;
     public final List items;
-    public final SportsGroupState nav;
+    public final NavigationState nav;
 
-    public GroupContent(List items, SportsGroupState nav, byte kind) {
+    public GroupContent(List items, NavigationState nav, byte kind) {
         super(3);
         this.kind = kind;
         this.items = items;
@@ -66,7 +66,7 @@ public final class GroupContent extends kotlin.jvm.internal.Lambda<Object>
     public Object invoke(Object itemScope, Object composer, Object changed) {
         Composer c = (Composer) composer;
         int title = kind == 0 ? R.string.live_tv : kind == 1 ? R.string.movies : R.string.series;
-        ComposeScreensKt.TextButton(StringResources.stringResource(title, c), (Function1<Object, Object>) this::invoke, c, 0);
+        ComposeScreensKt.TitledTileRow(StringResources.stringResource(title, c), (Function1<Object, Object>) this::invoke, c, 0);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -19,13 +19,13 @@ public final class ItemContent implements kotlin.jvm.functions.Function4<Object,
     public final Object arg1;
     public final Object arg2;
     public final Object arg3;
-    public final SportsGroupState nav;
+    public final NavigationState nav;
 
-    public ItemContent(List items, Series series, SportsGroupState nav, List same, Modifier modifier) {
+    public ItemContent(List items, Series series, NavigationState nav, List same, Modifier modifier) {
         this(items, series, modifier, null, nav, (byte) 0);
     }
 
-    public ItemContent(List items, Object selection, Object group, Object expanded, SportsGroupState nav, byte kind) {
+    public ItemContent(List items, Object selection, Object group, Object expanded, NavigationState nav, byte kind) {
         this.kind = kind;
         this.items = items;
         this.arg1 = selection;

@@ -11,7 +11,7 @@ import com.onebox.player.R
 
 /** An episode of a show's detail screen ("3. Title"); picking it plays it. */
 @Composable
-fun EpisodeRow(episode: Episode, series: Series, nav: SportsGroupState, modifier: Modifier?) {
+fun EpisodeRow(episode: Episode, series: Series, nav: NavigationState, modifier: Modifier?) {
     FocusSurface(onClick = { nav.play(PlayCommand(series, episode)) }, modifier = modifier ?: Modifier) {
         Text(stringResource(R.string.episode_n, episode.num, episode.title), maxLines = 1)
     }
@@ -19,7 +19,7 @@ fun EpisodeRow(episode: Episode, series: Series, nav: SportsGroupState, modifier
 
 /** A source of an expanded sports group; picking it plays the group from there. */
 @Composable
-fun SourceRow(sources: List<*>, index: Int, selection: SportsSelection, group: Sports.Group, nav: SportsGroupState) {
+fun SourceRow(sources: List<*>, index: Int, selection: SportsSelection, group: Sports.Group, nav: NavigationState) {
     SourceChip(sources[index] as Sports.Event, index == selection.sourceIndex.value) {
         selection.sourceIndex.value = index
         selectGroup(nav, group, index)

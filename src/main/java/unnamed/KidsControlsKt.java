@@ -5,7 +5,7 @@
  * composable functions that keep their state in composer slots, build nested box, column and row
  * nodes by hand, and register a ScopeUpdateScope so they can be re-run with the same arguments.
  * onPinDigit holds the entry logic and works on the entry, first and mismatch states that
- * pinEntryScreen remembers and gives to its key handlers. pickRatingOption hands callers a rating
+ * pinEntryScreen remembers and gives to its key handlers. kidsFiltered hands callers a rating
  * list that is filtered only while kid mode is on, with progress that CheckingLabel shows, and
  * describeRating builds the text for one rating.
  */
@@ -27,6 +27,7 @@ import androidx.compose.ui.focus.FocusRequester;
 import androidx.compose.ui.graphics.Shape;
 import androidx.compose.ui.input.key.KeyInputModifierKt;
 import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.text.font.FontWeight;
 
 import java.util.List;
 import java.util.Map;
@@ -45,8 +46,8 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public abstract class KidsControlsKt {
 
-    /** Bumped to force the kid-mode filter in {@link #pickRatingOption} to run again. */
-    public static final MutableState indexState = StateFactory.mutableStateOf(0);
+    /** Bumped to force the kid-mode filter in {@link #kidsFiltered} to run again. */
+    public static final MutableState filterRefresh = StateFactory.mutableStateOf(0);
 
     /** Maps the top-row digit keys and the numpad keys to the digit they type. */
     public static final Map pinKeyMap;
@@ -274,7 +275,7 @@ public abstract class KidsControlsKt {
             // filled with SURFACE, vertically scrollable, with 26 padding added last in the chain.
             Modifier panelModifier = Paddings.padding(Modifiers.verticalScroll(Modifiers.background(
                     ClipKt.clip(Sizes.widthIn(Sizes.fillMaxWidth(base, 0.86F), 0.0F, 640.0F, 1),
-                            ShapeFactory.roundedCorners(20.0F)), ColorPalette.SURFACE, rectangle),
+                            ShapeFactory.roundedCorners(20.0F)), ColorPalette.surface, rectangle),
                     AppViews.rememberScroll(composer)), 26.0F);
             MeasurePolicy columnPolicy = MeasurePolicies.column(Arrangements.TOP, Alignments.start, composer, 0);
             long columnKey = composer.getCompositeKeyHashCode();
@@ -291,11 +292,11 @@ public abstract class KidsControlsKt {
             Updaters.set(setLocals, composer, columnLocals);
             Updaters.setKeyHash(columnKeyHash, composer, setKeyHash, composer);
             Updaters.set(setModifier, composer, columnMaterialized);
-            ComposeTextRenderer.text(StringResources.stringResource(R.string.kids_title, composer), null,
-                    ColorPalette.TEXT_PRIMARY, Utils.sp(24), ComposeFontWeight.BOLD, null, 0L, null, 0L, 0, false, 0, 0,
+            ComposeTextRenderer.render(StringResources.stringResource(R.string.kids_title, composer), null,
+                    ColorPalette.textPrimary, Utils.sp(24), FontWeights.BOLD, null, 0L, null, 0L, 0, false, 0, 0,
                     null, composer, 1597440, 0, 262058);
-            ComposeTextRenderer.text(StringResources.stringResource(R.string.kids_sub, composer), null,
-                    ColorPalette.TEXT_SECONDARY, Utils.sp(14), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer,
+            ComposeTextRenderer.render(StringResources.stringResource(R.string.kids_sub, composer), null,
+                    ColorPalette.textSecondary, Utils.sp(14), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer,
                     24576, 0, 262122);
             Utils.spacer(composer, Sizes.height(base, 16.0F));
             // The label names the action: kids_turn_off while on is true, kids_turn_on while it is
@@ -315,10 +316,10 @@ public abstract class KidsControlsKt {
             kidsActionButton(toggleLabel, toggleEnabled, focus, (Function0) toggleAction, composer, 3456, 0);
             Utils.spacer(composer, Sizes.height(base, 18.0F));
             String allowedLabel = StringResources.stringResource(R.string.kids_allowed, composer);
-            long labelColor = ColorPalette.TEXT_LABEL;
+            long labelColor = ColorPalette.textSecondary;
             long labelSize = Utils.sp(14);
-            ComposeFontWeight semiBold = ComposeFontWeight.SEMI_BOLD;
-            ComposeTextRenderer.text(allowedLabel, null, labelColor, labelSize, semiBold, null, 0L, null, 0L, 0, false, 0,
+            FontWeight semiBold = FontWeights.SEMI_BOLD;
+            ComposeTextRenderer.render(allowedLabel, null, labelColor, labelSize, semiBold, null, 0L, null, 0L, 0, false, 0,
                     0, null, composer, 1597440, 0, 262058);
             Utils.spacer(composer, Sizes.height(base, 8.0F));
             // Preset chips in display order, each paired with its label resource; the lambda
@@ -332,7 +333,7 @@ public abstract class KidsControlsKt {
                     ComposableLambdas.rememberLambda(303164275, new PresetListLambda(presets, kidsMovies, kidsTv, (byte) 1),
                             composer), composer, 1573296);
             Utils.spacer(composer, Sizes.height(base, 18.0F));
-            ComposeTextRenderer.text(StringResources.stringResource(R.string.kids_movies, composer), null, labelColor,
+            ComposeTextRenderer.render(StringResources.stringResource(R.string.kids_movies, composer), null, labelColor,
                     Utils.sp(14), semiBold, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 1597440, 0, 262058);
             Utils.spacer(composer, Sizes.height(base, 8.0F));
             // Movie ratings row: RatingRowLambda gets kidsMovies first and kidsTv second, and the
@@ -341,15 +342,15 @@ public abstract class KidsControlsKt {
                     ComposableLambdas.rememberLambda(-1760198116, new RatingRowLambda(kidsMovies, kidsTv, (byte) 0), composer),
                     composer, 1573296);
             Utils.spacer(composer, Sizes.height(base, 16.0F));
-            ComposeTextRenderer.text(StringResources.stringResource(R.string.kids_shows, composer), null, labelColor,
+            ComposeTextRenderer.render(StringResources.stringResource(R.string.kids_shows, composer), null, labelColor,
                     Utils.sp(14), semiBold, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 1597440, 0, 262058);
             Utils.spacer(composer, Sizes.height(base, 8.0F));
             FlowRows.flowRow(null, Arrangements.spacedBy(10.0F), Arrangements.spacedBy(10.0F), null, 0, 0,
                     ComposableLambdas.rememberLambda(1551775803, new RatingRowLambda(kidsTv, kidsMovies, (byte) 1), composer),
                     composer, 1573296);
             Utils.spacer(composer, Sizes.height(base, 16.0F));
-            ComposeTextRenderer.text(StringResources.stringResource(R.string.kids_note, composer), null,
-                    ColorPalette.TEXT_MUTED, Utils.sp(13), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer,
+            ComposeTextRenderer.render(StringResources.stringResource(R.string.kids_note, composer), null,
+                    ColorPalette.textMuted, Utils.sp(13), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer,
                     24576, 0, 262122);
             Utils.spacer(composer, Sizes.height(base, 16.0F));
             // Bottom row holding Done and Change PIN, 12 apart and vertically centred.
@@ -416,12 +417,12 @@ public abstract class KidsControlsKt {
                 return;
             }
             // kids_checking is formatted with first and then second, the (done, total) pair from
-            // pickRatingOption; for example (3, 12) fills its two placeholders with 3 and 12.
+            // kidsFiltered; for example (3, 12) fills its two placeholders with 3 and 12.
             String label = StringResources.stringResource(R.string.kids_checking,
                     new Object[]{progress.first, progress.second}, composer);
-            long color = ColorPalette.ACCENT;
+            long color = ColorPalette.accent;
             long size = Utils.sp(13);
-            ComposeTextRenderer.text(label,
+            ComposeTextRenderer.render(label,
                     Paddings.padding(Modifier.Companion, 12.0F, 12.0F, 0.0F, 0.0F, 12), color, size,
                     null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24624, 0, 262120);
         } else {
@@ -560,7 +561,7 @@ public abstract class KidsControlsKt {
             // children horizontally.
             Modifier panelModifier = Paddings.padding(Modifiers.background(
                     ClipKt.clip(Sizes.width(460.0F), ShapeFactory.roundedCorners(20.0F)),
-                    ColorPalette.SURFACE, rectangle), 26.0F);
+                    ColorPalette.surface, rectangle), 26.0F);
             Alignment.Horizontal centerHorizontal = Alignments.centerHorizontally;
             MeasurePolicy columnPolicy = MeasurePolicies.column(Arrangements.TOP, centerHorizontal, composer, 48);
             long columnKey = composer.getCompositeKeyHashCode();
@@ -577,12 +578,12 @@ public abstract class KidsControlsKt {
             Updaters.set(setLocals, composer, columnLocals);
             Updaters.setKeyHash(columnKeyHash, composer, setKeyHash, composer);
             Updaters.set(setModifier, composer, columnMaterialized);
-            ComposeTextRenderer.text(Texts.concat("\ud83d\udd12  ", StringResources.stringResource(R.string.kids_title, composer)),
-                    null, ColorPalette.ACCENT, Utils.sp(14), ComposeFontWeight.SEMI_BOLD, null, 0L, null, 0L, 0, false, 0,
+            ComposeTextRenderer.render(Texts.concat("\ud83d\udd12  ", StringResources.stringResource(R.string.kids_title, composer)),
+                    null, ColorPalette.accent, Utils.sp(14), FontWeights.SEMI_BOLD, null, 0L, null, 0L, 0, false, 0,
                     0, null, composer, 1597440, 0, 262058);
             Modifier base = Modifier.Companion;
             Utils.spacer(composer, Sizes.height(base, 6.0F));
-            ComposeTextRenderer.text(title, null, ColorPalette.TEXT_PRIMARY, Utils.sp(20), ComposeFontWeight.BOLD, null,
+            ComposeTextRenderer.render(title, null, ColorPalette.textPrimary, Utils.sp(20), FontWeights.BOLD, null,
                     0L, new TextAlignment(3), 0L, 0, false, 0, 0, null, composer, 1597440, 0, 261034);
             Utils.spacer(composer, Sizes.height(base, 16.0F));
             MeasurePolicy dotsPolicy = MeasurePolicies.row(new SpacedArrangement(14.0F, new AlignLambda((byte) 5)),
@@ -605,14 +606,14 @@ public abstract class KidsControlsKt {
             // One dot per PIN digit, filled once that digit has been typed.
             for (int position = 0; position < 4; position++) {
                 // Fill and border both read the current entry length; for example, entry "12"
-                // fills positions 0 and 1 with ACCENT and leaves positions 2 and 3 transparent with a
-                // TEXT_MUTED border.
+                // fills positions 0 and 1 with accent and leaves positions 2 and 3 transparent with a
+                // textMuted border.
                 Modifier dotSize = Sizes.size(base, 18.0F);
                 Shape circle = ShapeFactory.CIRCLE;
                 Modifier dot = Modifiers.background(ClipKt.clip(dotSize, circle),
-                        position < ((String) entry.getValue()).length() ? ColorPalette.ACCENT : Color.transparent,
+                        position < ((String) entry.getValue()).length() ? ColorPalette.accent : Color.transparent,
                         rectangle);
-                long borderColor = position < ((String) entry.getValue()).length() ? ColorPalette.ACCENT : ColorPalette.TEXT_MUTED;
+                long borderColor = position < ((String) entry.getValue()).length() ? ColorPalette.accent : ColorPalette.textMuted;
                 SolidBrush border = new SolidBrush(borderColor);
                 BoxLayouts.box(dot.then(LoweredApiKt.border(2.0F, border, circle)), composer, 0);
             }
@@ -636,7 +637,7 @@ public abstract class KidsControlsKt {
             String messageLine = message == null ? " " : message;
             long messageColor = Color.argb(4294937216L);
             long messageSize = Utils.sp(13);
-            ComposeTextRenderer.text(messageLine, Paddings.padding(base, 0.0F, 10.0F, 0.0F, 6.0F, 5),
+            ComposeTextRenderer.render(messageLine, Paddings.padding(base, 0.0F, 10.0F, 0.0F, 6.0F, 5),
                     messageColor, messageSize, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 25008, 0, 262120);
             // Keypad rows; '<' is the backspace key.
             Iterable keypadRows = CollectionsKt.listOf(new String[]{"123", "456", "789", "<0"});
@@ -764,13 +765,13 @@ public abstract class KidsControlsKt {
 
     /** Returns the options unchanged while kid mode is off; otherwise a remembered
      *  (filtered list, progress) pair that a side effect fills in. */
-    public static final ValuePair pickRatingOption(List options, boolean movie, Function1 tmdbId,
+    public static final ValuePair kidsFiltered(List options, boolean movie, Function1 tmdbId,
                                                    Composer composer, int changed) {
         // The whole body is one replace group, closed on both return paths.
         composer.startReplaceGroup(701316274);
-        // indexState is read on every call and becomes part of the keys below, so bumping it
+        // filterRefresh is read on every call and becomes part of the keys below, so bumping it
         // starts a fresh filtering pass.
-        int index = ((Number) indexState.getValue()).intValue();
+        int index = ((Number) filterRefresh.getValue()).intValue();
         // Kid mode off: the options come back unfiltered with null progress, which makes
         // CheckingLabel draw nothing.
         if (!Kids.INSTANCE.getOn()) {

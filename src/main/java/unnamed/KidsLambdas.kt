@@ -8,6 +8,7 @@ import androidx.compose.ui.input.key.KeyEvent
 import androidx.compose.ui.input.key.KeyEventType
 import androidx.compose.ui.input.key.key
 import androidx.compose.ui.input.key.type
+import androidx.compose.ui.text.font.FontWeight
 import com.jalvaza.tv.data.Kids
 import com.jalvaza.tv.data.Repo
 import com.jalvaza.tv.data.filterSweep
@@ -24,8 +25,8 @@ private const val CONTENT_COLOR = 262062
 /** Text's default mask with colour, size and weight given. */
 private const val OWN_COLOR = 262058
 
-private fun label(composer: Any?, text: String, sp: Int, weight: ComposeFontWeight, color: Long?) =
-    ComposeTextRenderer.text(text, null, color ?: 0L, Utils.sp(sp), weight, null, 0L, null, 0L, 0, false, 0, 0, null,
+private fun label(composer: Any?, text: String, sp: Int, weight: FontWeight, color: Long?) =
+    ComposeTextRenderer.render(text, null, color ?: 0L, Utils.sp(sp), weight, null, 0L, null, 0L, 0, false, 0, 0, null,
         composer as Composer, 0, 0, if (color == null) CONTENT_COLOR else OWN_COLOR)
 
 /** Deletes the last typed digit ('<' on the keypad, Backspace on a keyboard). */
@@ -82,7 +83,7 @@ class PinScreenUpdate(
 /** An action button's label: bold when [enabled] (the screen's main action), medium otherwise. */
 class KidsActionLabel(private val enabled: Boolean, private val title: String, private val kind: Byte) : Function2<Any?, Any?, Any?> {
     override fun invoke(composer: Any?, changed: Any?): Any? {
-        label(composer, title, 15, if (enabled) ComposeFontWeight.BOLD else ComposeFontWeight.MEDIUM, null)
+        label(composer, title, 15, if (enabled) FontWeights.BOLD else FontWeights.MEDIUM, null)
         return kotlin.Unit
     }
 }
@@ -91,7 +92,7 @@ class KidsActionLabel(private val enabled: Boolean, private val title: String, p
 class KidsToggleLabel(private val title: String, private val active: Boolean, private val enabled: Boolean) : Function2<Any?, Any?, Any?> {
     override fun invoke(composer: Any?, changed: Any?): Any? {
         label(composer, if (active) "\u2713  $title" else title, 14,
-            if (active) ComposeFontWeight.SEMI_BOLD else ComposeFontWeight.MEDIUM, if (enabled) null else ColorPalette.TEXT_MUTED)
+            if (active) FontWeights.SEMI_BOLD else FontWeights.MEDIUM, if (enabled) null else ColorPalette.textMuted)
         return kotlin.Unit
     }
 }
@@ -99,7 +100,7 @@ class KidsToggleLabel(private val title: String, private val active: Boolean, pr
 /** A keypad key's label; '<' is drawn as the backspace sign. */
 class PinKeyLabel(private val key: Char) : Function2<Any?, Any?, Any?> {
     override fun invoke(composer: Any?, changed: Any?): Any? {
-        label(composer, if (key == '<') "\u232B" else key.toString(), 22, ComposeFontWeight.SEMI_BOLD, null)
+        label(composer, if (key == '<') "\u232B" else key.toString(), 22, FontWeights.SEMI_BOLD, null)
         return kotlin.Unit
     }
 }
@@ -145,7 +146,7 @@ class RatingRowLambda(private val own: MutableState<Any?>, private val other: Mu
 }
 
 /**
- * The kids filter of pickRatingOption, as a LaunchedEffect block: sweeps [options] through the
+ * The kids filter of kidsFiltered, as a LaunchedEffect block: sweeps [options] through the
  * ratings ([movie] films or shows; [tmdbId] gives an item's TMDB id) and writes (allowed so far,
  * (done, total)) into [state] as it goes, then (allowed, null) when the sweep is over.
  */

@@ -172,7 +172,7 @@ public abstract class LanguageOptions {
         int dirty = (composer.changed(text) ? 4 : 2) | changed;
         if (composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
             // Passes text's change bits through as the low slot of the renderer's flags.
-            ComposeTextRenderer.render(text, Paddings.padding(Modifier.Companion, 0.0f, 0.0f, 0.0f, 2.0f, 7), ColorPalette.textColor, Utils.sp(15), ComposeFontWeight.labelWeight, null, 0L, null, 0L, 0, false, 0, 0, null, composer, (dirty & 14) | 1597488, 0, 262056);
+            ComposeTextRenderer.render(text, Paddings.padding(Modifier.Companion, 0.0f, 0.0f, 0.0f, 2.0f, 7), ColorPalette.textColor, Utils.sp(15), FontWeights.SEMI_BOLD, null, 0L, null, 0L, 0, false, 0, 0, null, composer, (dirty & 14) | 1597488, 0, 262056);
         } else {
             composer.skipToGroupEnd();
         }

@@ -55,42 +55,22 @@ internal fun argb(argb: Long): Long = RealColor(argb.toInt()).value.toLong()
 
 object ColorPalette {
     @JvmField val textColor: Long = argb(0xFFE6E6EB)
-    // ActivationScreens
-    @JvmField val backgroundTop: Long = CardBg.value.toLong()
-    @JvmField val backgroundBottom: Long = RailBg.value.toLong()
-    @JvmField val titleText: Long = TextPrimary.value.toLong()
-    @JvmField val subtitleText: Long = TextSecondary.value.toLong()
-    @JvmField val bodyText: Long = TextPrimary.value.toLong()
-    @JvmField val accent: Long = Accent.value.toLong()
-    @JvmField val warning: Long = TrialColor.value.toLong()
-    @JvmField val codeBackground: Long = TrackColor.value.toLong()
-    // KidsControlsKt
-    @JvmField val SURFACE: Long = CardBg.value.toLong()
-    @JvmField val TEXT_PRIMARY: Long = TextPrimary.value.toLong()
-    @JvmField val TEXT_SECONDARY: Long = TextSecondary.value.toLong()
-    @JvmField val TEXT_LABEL: Long = TextSecondary.value.toLong()
-    @JvmField val TEXT_MUTED: Long = TextTertiary.value.toLong()
-    @JvmField val ACCENT: Long = Accent.value.toLong()
-    // ComposeScreensKt
-    @JvmField val highlight: Long = Accent.value.toLong()
+    @JvmField val background: Long = RailBg.value.toLong()
+    @JvmField val surface: Long = CardBg.value.toLong()
     @JvmField val textPrimary: Long = TextPrimary.value.toLong()
     @JvmField val textSecondary: Long = TextSecondary.value.toLong()
-    @JvmField val textTitle: Long = TextPrimary.value.toLong()
-    @JvmField val surface: Long = CardBg.value.toLong()
-    @JvmField val border: Long = TrackColor.value.toLong()
+    @JvmField val textMuted: Long = TextTertiary.value.toLong()
+    @JvmField val accent: Long = Accent.value.toLong()
+    @JvmField val warning: Long = TrialColor.value.toLong()
+    @JvmField val track: Long = TrackColor.value.toLong()
 }
 
-/** A FontWeight as ComposeScreensKt and KidsControlsKt type it; LanguageOptions reads a real one. */
-class ComposeFontWeight(@JvmField val real: FontWeight) {
-    companion object {
-        @JvmField val labelWeight: FontWeight = FontWeight.SemiBold
-        @JvmField val SEMI_BOLD = ComposeFontWeight(FontWeight.SemiBold)
-        @JvmField val BOLD = ComposeFontWeight(FontWeight.Bold)
-        @JvmField val MEDIUM = ComposeFontWeight(FontWeight.Medium)
-        // ComposeScreensKt
-        @JvmField val heading = ComposeFontWeight(FontWeight.SemiBold)
-        @JvmField val subtitle = ComposeFontWeight(FontWeight.Normal)
-    }
+/** The font weights the lowered files use (FontWeight's companion, for Java). */
+object FontWeights {
+    @JvmField val NORMAL: FontWeight = FontWeight.Normal
+    @JvmField val MEDIUM: FontWeight = FontWeight.Medium
+    @JvmField val SEMI_BOLD: FontWeight = FontWeight.SemiBold
+    @JvmField val BOLD: FontWeight = FontWeight.Bold
 }
 
 /** Backgrounds for Modifiers. */

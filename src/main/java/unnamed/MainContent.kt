@@ -134,7 +134,7 @@ fun CategoryRail(
     }
 }
 @Composable
-fun ChannelPane(groupState: SportsGroupState, channels: List<Live>, title: String) {
+fun ChannelPane(nav: NavigationState, channels: List<Live>, title: String) {
     val listState = rememberLazyListState()
     // Reading the version here makes the star markers refresh when favorites change.
     val favVersion = Repo.favVersion.value
@@ -177,7 +177,7 @@ fun ChannelPane(groupState: SportsGroupState, channels: List<Live>, title: Strin
                     FocusSurface(
                         onClick = { previewIndex = index },
                         modifier = Modifier.fillMaxWidth(),
-                        focusRequester = restoreFocusFor(groupState, live.id.toString()),
+                        focusRequester = restoreFocusFor(nav, live.id.toString()),
                         onFocused = {
                             previewIndex = index
                             focusedAt = System.currentTimeMillis()
@@ -256,7 +256,7 @@ fun CategoryTabs(groups: List<Triple<String, String, Int>>, selected: String, on
 }
 @Composable
 fun MainScreen(
-    groupState: SportsGroupState,
+    nav: NavigationState,
     selectedTab: Int,
     onTab: (Int) -> Unit,
     onSearch: () -> Unit,
@@ -271,7 +271,7 @@ fun MainScreen(
     LaunchedEffect(Unit) {
         // The rail is not focused while a focusKey restore is pending, so the restored channel
         // keeps focus.
-        if (groupState.focusKey == null) runCatching { focusRequesters[railTab].requestFocus() }
+        if (nav.focusKey == null) runCatching { focusRequesters[railTab].requestFocus() }
     }
     var expanded by remember { mutableStateOf(true) }
     // Back from the content area returns focus to the rail.
@@ -345,21 +345,21 @@ fun MainScreen(
         }
         Box(Modifier.fillMaxSize()) {
             when (selectedTab) {
-                0 -> LiveScreen(groupState)
+                0 -> LiveScreen(nav)
                 // selectedTab can still be 1 in Kids mode even though the tab is hidden, so Live
                 // is shown in its place.
-                1 -> if (Kids.on) LiveScreen(groupState) else SportsScreen(groupState)
-                2 -> MoviesScreen(groupState)
-                3 -> SeriesScreen(groupState)
-                4 -> FavoritesScreen(groupState)
-                5 -> SearchScreen(groupState)
-                else -> SettingsScreen(onSearch, onSettings) { groupState.focusKey = null }
+                1 -> if (Kids.on) LiveScreen(nav) else SportsScreen(nav)
+                2 -> MoviesScreen(nav)
+                3 -> SeriesScreen(nav)
+                4 -> FavoritesScreen(nav)
+                5 -> SearchScreen(nav)
+                else -> SettingsScreen(onSearch, onSettings) { nav.focusKey = null }
             }
         }
     }
 }
 @Composable
-fun LiveScreen(groupState: SportsGroupState) {
+fun LiveScreen(nav: NavigationState) {
     val (categoriesState, retryCategories) = rememberLoad { Repo.categories("live") }
     val selectedCategory = rememberSaveable { mutableStateOf<String?>(null) }
     when (categoriesState) {
@@ -436,7 +436,7 @@ fun LiveScreen(groupState: SportsGroupState) {
                                     // fallback title.
                                     val title = shown.firstOrNull { it.id == selectedCategory.value }?.name
                                         ?: stringResource(R.string.favorites)
-                                    ChannelPane(groupState, channels, title)
+                                    ChannelPane(nav, channels, title)
                                 } else {
                                     EmptyView(
                                         stringResource(
@@ -711,17 +711,17 @@ fun <T> rememberLoad(vararg keys: Any?, load: suspend () -> T): Pair<LoadState<T
  * and focuses it once.
  */
 @Composable
-fun restoreFocusFor(groupState: SportsGroupState, key: String?): FocusRequester? {
+fun restoreFocusFor(nav: NavigationState, key: String?): FocusRequester? {
     // Only the entry whose key equals the pending focusKey gets a requester. The effect clears
     // focusKey after one focus attempt, so later recompositions of every entry return null and
     // never pull focus back.
-    if (groupState.focusKey != key) return null
+    if (nav.focusKey != key) return null
     val focusRequester = remember { FocusRequester() }
     LaunchedEffect(Unit) {
         // requestFocus throws if the requester is not attached yet. The failure is swallowed and
         // focusKey is still cleared.
         runCatching { focusRequester.requestFocus() }
-        groupState.focusKey = null
+        nav.focusKey = null
     }
     return focusRequester
 }

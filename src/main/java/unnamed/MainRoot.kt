@@ -25,7 +25,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 @Composable
 fun MainRoot(activity: Activity) {
-    val holder = remember { SportsGroupState() }
+    val holder = remember { NavigationState() }
     val checkFailed = remember { mutableStateOf(false) }
     var attempt by remember { mutableIntStateOf(0) }
     var tab by rememberSaveable { mutableIntStateOf(0) }

@@ -44,7 +44,7 @@ import com.onebox.player.R
  * position is saved on leaving (Repo.saveResume), and the film or show is marked watched.
  */
 @Composable
-fun PlayerScreen(command: PlayCommand, holder: SportsGroupState) {
+fun PlayerScreen(command: PlayCommand, holder: NavigationState) {
     BackHandler { holder.playing = null }
     val api = Repo.api
     if (!License.canWatch || api == null) {

@@ -8,16 +8,16 @@ import androidx.compose.runtime.currentComposer
 
 
 @Composable
-fun MoviesScreen(nav: SportsGroupState) = MoviesScreen(nav, currentComposer, 0)
+fun MoviesScreen(nav: NavigationState) = MoviesScreen(nav, currentComposer, 0)
 
 @Composable
-fun SeriesScreen(nav: SportsGroupState) = SeriesScreen(nav, currentComposer, 0)
+fun SeriesScreen(nav: NavigationState) = SeriesScreen(nav, currentComposer, 0)
 
 @Composable
-fun FavoritesScreen(nav: SportsGroupState) = ComposeScreensKt.FavoritesScreen(nav, currentComposer, 0)
+fun FavoritesScreen(nav: NavigationState) = ComposeScreensKt.FavoritesScreen(nav, currentComposer, 0)
 
 @Composable
-fun SearchScreen(nav: SportsGroupState) = ComposeScreensKt.SearchScreen(nav, currentComposer, 0)
+fun SearchScreen(nav: NavigationState) = ComposeScreensKt.SearchScreen(nav, currentComposer, 0)
 
 @Composable
 fun SettingsScreen(onSearch: () -> Unit, onSettings: () -> Unit, onClose: () -> Unit) =

@@ -47,14 +47,14 @@ import com.jalvaza.tv.data.Repo
 import com.jalvaza.tv.data.Sports
 import kotlinx.coroutines.launch
 
-val LocalGroupState = staticCompositionLocalOf<SportsGroupState?> { null }
+val LocalNavigation = staticCompositionLocalOf<NavigationState?> { null }
 
 /**
  * The sports wall: a category rail beside the sections of the chosen
  * category, or a loading / error / empty state.
  */
 @Composable
-fun SportsScreen(groupState: SportsGroupState) {
+fun SportsScreen(nav: NavigationState) {
     val state = Repo.sportsState.value
     val failed = remember { mutableStateOf(false) }
     val retry = remember { mutableStateOf(0) }
@@ -184,7 +184,7 @@ fun SportsScreen(groupState: SportsGroupState) {
             // Keying on the category discards the pane's focus and back-handling state when the
             // category changes.
             key(category.value) {
-                GroupPane(groupState, sections, selection)
+                GroupPane(nav, sections, selection)
             }
         }
     }
@@ -196,7 +196,7 @@ fun SportsScreen(groupState: SportsGroupState) {
  */
 @Composable
 fun GroupPane(
-    groupState: SportsGroupState,
+    nav: NavigationState,
     sections: List<Pair<String, List<Sports.Group>>>,
     selection: SportsSelection,
 ) {
@@ -248,7 +248,7 @@ fun GroupPane(
                             selection.selectedKey.value = groupKey(group)
                             selection.sourceIndex.value = 0
                             lastTuned.value = System.currentTimeMillis()
-                            selectGroup(groupState, group, 0)
+                            selectGroup(nav, group, 0)
                         },
                     )
                 }
@@ -318,7 +318,7 @@ fun GroupPane(
                                 onClick = {
                                     selection.sourceIndex.value = index
                                     lastTuned.value = System.currentTimeMillis()
-                                    selectGroup(groupState, current, index)
+                                    selectGroup(nav, current, index)
                                 },
                             )
                         }
@@ -330,7 +330,7 @@ fun GroupPane(
 }
 
 /** Plays the group's sources as one playlist starting at [index]. */
-fun selectGroup(groupState: SportsGroupState, group: Sports.Group, index: Int) {
+fun selectGroup(nav: NavigationState, group: Sports.Group, index: Int) {
     // The playing name is the group title alone for a blank source, otherwise title, a spaced
     // middle dot, and source, e.g. "A vs B  ·  Feed 2".
     val lives = group.sources.map { event ->
@@ -339,9 +339,9 @@ fun selectGroup(groupState: SportsGroupState, group: Sports.Group, index: Int) {
         )
     }
     // Stored in the same prefixed form the selection uses.
-    groupState.activeKey = groupKey(group)
+    nav.activeKey = groupKey(group)
     // The whole group goes into one playlist, and the index only picks where it starts.
-    groupState.play(PlayCommand(Playlist(lives, index)))
+    nav.play(PlayCommand(Playlist(lives, index)))
 }
 
 /**

@@ -57,7 +57,7 @@ public final class TaskDispatcher2 implements Function1 {
          case 2: {
             List versions = (List)this.arg1;
             Vod vod = (Vod)this.arg2;
-            SportsGroupState nav = (SportsGroupState)this.arg3;
+            NavigationState nav = (NavigationState)this.arg3;
             MutableState expanded = (MutableState)this.arg4;
             int position = (Integer)input;
             // The menu collapses on every pick; navigation happens only when a different entry is
@@ -72,7 +72,7 @@ public final class TaskDispatcher2 implements Function1 {
          case 3: {
             List episodes = (List)this.arg1;
             Series series = (Series)this.arg2;
-            SportsGroupState nav = (SportsGroupState)this.arg3;
+            NavigationState nav = (NavigationState)this.arg3;
             Modifier modifier = (Modifier)this.arg4;
             ListScope scope = (ListScope)input;
             // getClass() throws if the scope is null.
@@ -89,7 +89,7 @@ public final class TaskDispatcher2 implements Function1 {
          case 4: {
             List versions = (List)this.arg1;
             Series series = (Series)this.arg2;
-            SportsGroupState nav = (SportsGroupState)this.arg3;
+            NavigationState nav = (NavigationState)this.arg3;
             MutableState expanded = (MutableState)this.arg4;
             int position = (Integer)input;
             expanded.setValue(Boolean.FALSE);
@@ -101,7 +101,7 @@ public final class TaskDispatcher2 implements Function1 {
          }
          case 8: {
             GroupHolder groupHolder = (GroupHolder)this.arg1;
-            SportsGroupState nav = (SportsGroupState)this.arg2;
+            NavigationState nav = (NavigationState)this.arg2;
             List versions = (List)this.arg3;
             MutableState pickerVersions = (MutableState)this.arg4;
             int position = (Integer)input;
@@ -162,7 +162,7 @@ public final class TaskDispatcher2 implements Function1 {
             List live = (List)this.arg1;
             List vod = (List)this.arg2;
             List series = (List)this.arg3;
-            SportsGroupState nav = (SportsGroupState)this.arg4;
+            NavigationState nav = (NavigationState)this.arg4;
             ListScope scope = (ListScope)input;
             scope.getClass();
             // A section is added only when its list has items, always in live, vod, series order.
@@ -187,7 +187,7 @@ public final class TaskDispatcher2 implements Function1 {
             Sports.Group group = (Sports.Group)this.arg1;
             SportsSelection selection = (SportsSelection)this.arg2;
             MutableState expanded = (MutableState)this.arg3;
-            SportsGroupState nav = (SportsGroupState)this.arg4;
+            NavigationState nav = (NavigationState)this.arg4;
             ListScope scope = (ListScope)input;
             scope.getClass();
             List<Sports.Event> sources = group.getSources();

@@ -33,7 +33,7 @@ class ComposeScreensTest {
         Repo.toggleFavorite(live)
         Repo.toggleFavorite(Vod(5004, "EN - Oppenheimer (2023)", null, "21", "mkv", "8.1", false, tmdb = "872585"))
         Repo.toggleFavorite(Series(8003, "EN - The Last of Us (2023)", null, "30", null, "8.6", "2023", tmdb = "100088"))
-        val nav = SportsGroupState()
+        val nav = NavigationState()
         val screen = Screen { ComposeScreensKt.FavoritesScreen(nav, currentComposer, 0) }
         screen.waitFor("favourites") { "The Last of Us (2023)" in it }
 

@@ -78,7 +78,7 @@ class KidsControlsTest {
         var shown: ValuePair? = null
         val screen = Screen {
             val composer = currentComposer
-            shown = KidsControlsKt.pickRatingOption(listOf("1", "2", "3"), true, { rating: Any? -> rating }, composer, 0)
+            shown = KidsControlsKt.kidsFiltered(listOf("1", "2", "3"), true, { item: Any? -> item }, composer, 0)
             KidsControlsKt.CheckingLabel(shown!!.second as ValuePair?, composer, 0)
         }
         screen.idle()

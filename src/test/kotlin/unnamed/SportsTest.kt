@@ -15,14 +15,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /** The navigation holder that the root remembers, read from the activity's composition. */
-internal fun Screen.rootHolder(): SportsGroupState {
+internal fun Screen.rootHolder(): NavigationState {
     fun views(v: View): Sequence<View> =
         sequenceOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { views(g.getChildAt(it)) } } ?: emptySequence())
     fun call(o: Any, name: String) = o.javaClass.getMethod(name).apply { isAccessible = true }.invoke(o)
     val wrapped = views(activity.window.decorView).firstNotNullOf { it.getTag(androidx.compose.ui.R.id.wrapped_composition_tag) }
     val table = call(call(wrapped, "getOriginal"), "getSlotTable\$runtime") as CompositionData
-    fun find(groups: Iterable<CompositionGroup>): SportsGroupState? =
-        groups.firstNotNullOfOrNull { g -> g.data.filterIsInstance<SportsGroupState>().firstOrNull() ?: find(g.compositionGroups) }
+    fun find(groups: Iterable<CompositionGroup>): NavigationState? =
+        groups.firstNotNullOfOrNull { g -> g.data.filterIsInstance<NavigationState>().firstOrNull() ?: find(g.compositionGroups) }
     return find(table.compositionGroups)!!
 }
 

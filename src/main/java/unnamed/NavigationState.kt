@@ -13,7 +13,7 @@ import com.jalvaza.tv.data.Vod
  * ([state]), what the player should play, which detail screen is open, and which entry gets focus
  * back ([focusKey]) or is playing ([activeKey]).
  */
-class SportsGroupState {
+class NavigationState {
     /** null while the start-up check runs, then LicenseExpiredState, LoginRequiredState or LoggedInState. */
     var state by mutableStateOf<Any?>(null)
         private set

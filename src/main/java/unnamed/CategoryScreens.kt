@@ -146,7 +146,7 @@ fun CategoryBrowser(nav: NavigationState, section: SectionConfig, composer: Comp
         // contents.
         var scopeHolder = composer.rememberedValue()
         if (scopeHolder === empty) {
-            scopeHolder = CommonViews.newScope(composer)
+            scopeHolder = AppViews.createScopeFor(composer)
             composer.updateRememberedValue(scopeHolder)
         }
         val scope = scopeHolder as CoroutineScope

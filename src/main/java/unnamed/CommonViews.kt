@@ -9,19 +9,13 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.RememberObserver
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.unit.dp
-import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.cancel
 
-/** The category browser's loading, failure and empty views, its effect, its coroutine scope and the picker's focus requester. */
+/** The category browser's loading, failure and empty views, and its effect. */
 object CommonViews {
     /** A spinner in the middle of the space left; bit 0 of [defaults] keeps the modifier at fillMaxSize. */
     @JvmStatic fun Loading(modifier: Modifier?, label: Any?, composer: Composer, changed: Int, defaults: Int) = composer.call {
@@ -46,20 +40,4 @@ object CommonViews {
     @Suppress("UNCHECKED_CAST")
     @JvmStatic fun launch(block: SuspendBlock, composer: Composer, key: Any?) =
         composer.call { LaunchedEffect(key, block as suspend CoroutineScope.() -> kotlin.Unit) }
-
-    /** rememberCoroutineScope's scope, for the caller's remembered slot: cancelled when the composition forgets it. */
-    @OptIn(InternalComposeApi::class)
-    @JvmStatic fun newScope(composer: Composer): CoroutineScope = CompositionScope(composer.applyCoroutineContext)
-
-}
-
-/** A coroutine scope on the composition's context that ends when it leaves the composition. */
-class CompositionScope(context: CoroutineContext) : CoroutineScope, RememberObserver {
-    override val coroutineContext: CoroutineContext = context + Job(context[Job])
-
-    override fun onRemembered() {}
-
-    override fun onForgotten() = coroutineContext.cancel()
-
-    override fun onAbandoned() = coroutineContext.cancel()
 }

@@ -91,6 +91,6 @@ fun DetailScreen(target: Any, holder: NavigationState) {
         }
         val episodes = seasons[season].orEmpty()
         val list = remember(episodes) { TaskDispatcher2(episodes, series, holder, Modifier.fillMaxWidth(), 3.toByte()) }
-        LazyColumn(verticalArrangement = Arrangement.spacedBy(6.dp)) { list.invoke(ListScope(this)) }
+        LazyColumn(verticalArrangement = Arrangement.spacedBy(6.dp)) { list.invoke(this) }
     }
 }

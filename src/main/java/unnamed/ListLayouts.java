@@ -18,8 +18,7 @@ public final class ListLayouts {
     public static void verticalList(Modifier modifier, Object state, ComposePaddingValues padding, Object arrangement, Object horizontalAlignment,
             Object fling, boolean userScrollEnabled, Object overscroll, Function1 content, Composer composer, int changed, int defaults) {
         ComposeBridgesKt.LoweredLazyColumn(LoweredApiKt.orEmpty(modifier), padding.getReal(),
-                androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(),
-                (Function1) scope -> content.invoke(new ListScope((androidx.compose.foundation.lazy.LazyListScope) scope)), composer, 0);
+                androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), content, composer, 0);
     }
 
     public static void horizontalList(Modifier modifier, Object state, ComposePaddingValues padding, ListSpacing arrangement, Object verticalAlignment,

@@ -9,7 +9,9 @@ import com.jalvaza.tv.data.Tmdb;
 import com.jalvaza.tv.data.Vod;
 import com.jalvaza.tv.data.XtreamApi;
 
+import androidx.compose.foundation.lazy.LazyListScope;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Modifier;
 
 import java.io.File;
@@ -22,6 +24,7 @@ import java.util.Set;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
@@ -74,7 +77,7 @@ public final class TaskDispatcher2 implements Function1 {
             Series series = (Series)this.arg2;
             NavigationState nav = (NavigationState)this.arg3;
             Modifier modifier = (Modifier)this.arg4;
-            ListScope scope = (ListScope)input;
+            LazyListScope scope = (LazyListScope)input;
             // getClass() throws if the scope is null.
             scope.getClass();
             ComposeProviderKey keyFactory = new ComposeProviderKey((byte)25);
@@ -83,7 +86,7 @@ public final class TaskDispatcher2 implements Function1 {
             IndexedItemSelector keys = new IndexedItemSelector(keyFactory, episodes, (byte)1);
             IndexedItemSelector contentTypes = new IndexedItemSelector(episodes, (byte)2);
             ItemContent content = new ItemContent(episodes, series, nav, episodes, modifier);
-            scope.items(size, keys, contentTypes, new ComposeLambda(2039820996, true, content));
+            scope.items(size, keys, contentTypes, (Function4) ComposableLambdaKt.composableLambdaInstance(2039820996, true, content));
             return result;
          }
          case 4: {
@@ -163,22 +166,22 @@ public final class TaskDispatcher2 implements Function1 {
             List vod = (List)this.arg2;
             List series = (List)this.arg3;
             NavigationState nav = (NavigationState)this.arg4;
-            ListScope scope = (ListScope)input;
+            LazyListScope scope = (LazyListScope)input;
             scope.getClass();
             // A section is added only when its list has items, always in live, vod, series order.
             if (!live.isEmpty()) {
                GroupContent content = new GroupContent(live, nav, (byte)0);
-               ListSections.item(scope, "live", new ComposeLambda(934248254, true, content), 2);
+               ListSections.item(scope, "live", ComposableLambdaKt.composableLambdaInstance(934248254, true, content), 2);
             }
 
             if (!vod.isEmpty()) {
                GroupContent content = new GroupContent(vod, nav, (byte)1);
-               ListSections.item(scope, "vod", new ComposeLambda(-1891777227, true, content), 2);
+               ListSections.item(scope, "vod", ComposableLambdaKt.composableLambdaInstance(-1891777227, true, content), 2);
             }
 
             if (!series.isEmpty()) {
                GroupContent content = new GroupContent(series, nav, (byte)2);
-               ListSections.item(scope, "series", new ComposeLambda(-1969767498, true, content), 2);
+               ListSections.item(scope, "series", ComposableLambdaKt.composableLambdaInstance(-1969767498, true, content), 2);
             }
 
             return result;
@@ -188,7 +191,7 @@ public final class TaskDispatcher2 implements Function1 {
             SportsSelection selection = (SportsSelection)this.arg2;
             MutableState expanded = (MutableState)this.arg3;
             NavigationState nav = (NavigationState)this.arg4;
-            ListScope scope = (ListScope)input;
+            LazyListScope scope = (LazyListScope)input;
             scope.getClass();
             List<Sports.Event> sources = group.getSources();
             SortKey sortKey = new SortKey((byte)15);
@@ -197,7 +200,7 @@ public final class TaskDispatcher2 implements Function1 {
             ItemKeyProvider keys = new ItemKeyProvider(sortKey, sources, (byte)14);
             IndexedItemSelector contentTypes = new IndexedItemSelector(sources, (byte)14);
             ItemContent content = new ItemContent(sources, selection, group, expanded, nav, (byte)2);
-            scope.items(size, keys, contentTypes, new ComposeLambda(2039820996, true, content));
+            scope.items(size, keys, contentTypes, (Function4) ComposableLambdaKt.composableLambdaInstance(2039820996, true, content));
             return result;
          }
          case 13:
